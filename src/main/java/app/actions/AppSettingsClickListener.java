@@ -1,0 +1,26 @@
+package app.actions;
+
+import android.content.Intent;
+import android.view.View;
+
+import mini.lemon.PermissionActivity;
+
+/**
+ * Stateless, so one shared instance serves every view. It holds no activity and gets the package
+ * name and context through u_2.a().
+ */
+public final class AppSettingsClickListener implements View.OnClickListener {
+    public static final AppSettingsClickListener instance = new AppSettingsClickListener();
+
+    @Override
+    public final void onClick(View v) {
+        int marker = PermissionActivity.clinitMarker;
+        String packageName = com.blankj.utilcode.util.u_2.a().getPackageName();
+        if (!com.blankj.utilcode.util.w_2.e(packageName)) {
+            Intent intent = com.blankj.utilcode.util.w_2.b(packageName, true);
+            if (com.blankj.utilcode.util.w_2.d(intent)) {
+                com.blankj.utilcode.util.u_2.a().startActivity(intent);
+            }
+        }
+    }
+}

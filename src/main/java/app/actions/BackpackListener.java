@@ -1,0 +1,103 @@
+package app.actions;
+
+import android.content.Intent;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.binding.TabBarBinding;
+import mini.lemon.BackpackActivity;
+
+/**
+ * One object handles three callbacks for BackpackActivity. a() switches tabs, b() handles a
+ * returned activity result, and c() loads more items.
+ */
+public final class BackpackListener implements w2.a_2, s5.b_2, androidx.activity.result.a_2 {
+    public final BackpackActivity activity;
+
+    @Override
+    public void a(int id) {
+        BackpackActivity activity = this.activity;
+        y1.a_2.j(activity, "this$0");
+        // The four ids map in order to ViewPager pages 0 to 3. Any other id is ignored.
+        switch (id) {
+            case 2131231522: {
+                TabBarBinding binding = activity.binding;
+                if (binding == null) {
+                    y1.a_2.t("binding");
+                    throw null;
+                }
+                ((ViewPager) binding.tabSix).setCurrentItem(0);
+                return;
+            }
+            case 2131231523: {
+                TabBarBinding binding = activity.binding;
+                if (binding == null) {
+                    y1.a_2.t("binding");
+                    throw null;
+                }
+                ((ViewPager) binding.tabSix).setCurrentItem(1);
+                return;
+            }
+            case 2131231524: {
+                TabBarBinding binding = activity.binding;
+                if (binding == null) {
+                    y1.a_2.t("binding");
+                    throw null;
+                }
+                ((ViewPager) binding.tabSix).setCurrentItem(2);
+                return;
+            }
+            case 2131231525: {
+                TabBarBinding binding = activity.binding;
+                if (binding == null) {
+                    y1.a_2.t("binding");
+                    throw null;
+                }
+                ((ViewPager) binding.tabSix).setCurrentItem(3);
+                return;
+            }
+            default:
+        }
+    }
+
+    @Override
+    public void b(Object result) {
+        BackpackActivity activity = this.activity;
+        Intent intent = (Intent) result;
+        y1.a_2.j(activity, "this$0");
+        // A null intent is ignored. A missing "type" extra counts as 1, and values other than 1
+        // and 2 do nothing.
+        if (intent != null) {
+            int intExtra = intent.getIntExtra("type", 1);
+            if (intExtra != 1) {
+                if (intExtra == 2) {
+                    activity.onResultTypeTwo();
+                }
+            } else {
+                activity.onResultTypeOne();
+            }
+        }
+    }
+
+    @Override
+    public void c() {
+        BackpackActivity activity = this.activity;
+        y1.a_2.j(activity, "this$0");
+        // On the last page no request is made; only the adapter is touched, and a null adapter
+        // skips even that.
+        if (activity.pageInfo.getEnd()) {
+            v2.a_2 adapter = activity.adapter;
+            if (adapter != null) {
+                y2.c_2.f(adapter.p(), false, 1, null);
+            }
+        } else {
+            // loadingMore is set before loadPage, so it is already true while the next page loads.
+            activity.loadingMore = true;
+            activity.loadPage(activity.pageInfo.getNowPage() + 1);
+        }
+    }
+
+    public BackpackListener(BackpackActivity activity) {
+        this.activity = activity;
+    }
+}

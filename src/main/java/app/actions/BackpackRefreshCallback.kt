@@ -1,0 +1,18 @@
+package app.actions
+
+import com.lxj.xpopup.core.BasePopupView
+import mini.lemon.BackpackActivity
+import p1.ThreadUtils
+
+class BackpackRefreshCallback(private val activity: BackpackActivity, private val popup: BasePopupView) : ThreadUtils() {
+
+    override fun onFinish() {
+        popup.l()
+    }
+
+    override fun onSuccess(responseBody: String) {
+        // The response body is unused. A successful call only triggers a reload.
+        activity.refreshBackpack()
+    }
+
+}

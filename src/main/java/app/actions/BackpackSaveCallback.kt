@@ -1,0 +1,27 @@
+package app.actions
+
+import com.blankj.utilcode.util.g_2
+import mini.lemon.BackpackEditItemActivity
+import mini.lemon.MyApplication
+import mini.lemon.utils.Utils
+import p1.ThreadUtils
+import kotlin.concurrent.thread
+
+/**
+ * Stores the response in the cache, records the items version, then shows the items.
+ */
+class BackpackSaveCallback(private val cacheKey: String, private val activity: BackpackEditItemActivity) : ThreadUtils() {
+    override fun onSuccess(responseBody: String) {
+        try {
+            // The cache holds only the encrypted form. BackpackItemsLoader decrypts it before
+            // showing.
+            val data = Utils.rc4Encrypt(responseBody)
+            g_2.d(cacheKey, data)
+            activity.mmkv.h("itemsVersion", MyApplication.appConfig.itemsVersion)
+            // showItems gets the plaintext body, not the cached data, and runs on a new thread.
+            thread(start = true) { activity.showItems(responseBody) }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.actions
+
+import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.k_2
+import com.lxj.xpopup.core.BasePopupView
+import app.codec.TextCodec
+import mini.lemon.EditMapActivity
+import mini.lemon.utils.ToastUtils
+import p1.ThreadUtils
+
+class EditMapNameSaveCallback(private val activity: EditMapActivity,private val defaultContent: String,
+                              private val filePath: String, private val popup: BasePopupView) : ThreadUtils() {
+
+    override fun onFinish() {
+        popup.l()
+    }
+
+    override fun onSuccess(responseBody: String) {
+        // This local filePath shadows the constructor's. The response is written to this.filePath.
+        val filePath = activity.miniMap?.mapPathName!!
+
+        val descPath = k_2.b() + "/wdesc"
+
+        // Creates the desc directory before any file is written into it.
+        i_2.d(descPath)
+
+        val descFilePath = "$descPath/$filePath.fb"
+
+        // defaultContent is written only when the desc file is missing. An existing one is kept.
+        if (!i_2.l(descFilePath)) {
+            TextCodec.writeHexToFile(activity, descFilePath, defaultContent)
+        }
+
+        TextCodec.writeHexToFile(activity, this.filePath, responseBody)
+
+        ToastUtils.toast2("修改成功")
+    }
+
+}

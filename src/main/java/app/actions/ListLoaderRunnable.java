@@ -1,0 +1,182 @@
+package app.actions;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.List;
+
+import mini.lemon.BackpackActivity;
+import mini.lemon.BackpackActivity$loadBackups$1$1$backpackBackupsAdapter$1;
+import mini.lemon.EditRuneActivity;
+import mini.lemon.PianoScriptActivity;
+import mini.lemon.PianoScriptActivity$loadLocal$1$1$pianoScriptAdapter$1;
+import mini.lemon.VipActivity;
+import mini.lemon.utils.ToastUtils;
+import mini.lemon.utils.float_.ItemsFloatService;
+import app.base.BaseListAdapter;
+import app.binding.ListItemBinding;
+import app.binding.SideMenuBinding;
+import app.callback.NoToastCallback;
+import app.floating.FloatItemsAdapter;
+import app.http.HttpClient;
+
+public final class ListLoaderRunnable implements Runnable {
+  public final Object first;
+  public final Object second;
+
+  public ListLoaderRunnable(Object first, Object second, int kind) {
+    this.kind = kind;
+    this.first = first;
+    this.second = second;
+  }
+  public final int kind;
+
+  @Override
+  public final void run() {
+    switch (kind) {
+      case 0:
+       {
+        BackpackActivity activity = (BackpackActivity) first;
+        List list = (List) second;
+        y1.a_2.j(activity, "this$0");
+        y1.a_2.j(list, "$backpackList");
+        BaseListAdapter adapter = new BackpackActivity$loadBackups$1$1$backpackBackupsAdapter$1(list, activity);
+        StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        RecyclerView recyclerView = activity.backupRecyclerView;
+        if (recyclerView != null) {
+          recyclerView.setLayoutManager(manager);
+        }
+        RecyclerView recyclerView1 = activity.backupRecyclerView;
+        if (recyclerView1 != null) {
+          recyclerView1.setAdapter(adapter);
+        }
+        adapter.setEmptyView(2131427434);
+        activity.setLoading(4, false);
+        return;
+       }
+      case 1:
+       {
+        EditRuneActivity activity = (EditRuneActivity) first;
+        List list = (List) second;
+        int i = EditRuneActivity.CLASS_INIT;
+        y1.a_2.j(activity, "this$0");
+        y1.a_2.j(list, "$runeHexList");
+        BaseListAdapter adapter = new RuneHexAdapter(list, activity);
+        ListItemBinding binding = activity.binding;
+        if (binding == null) {
+          y1.a_2.t("binding");
+          throw null;
+        }
+        binding.recyclerList.setAdapter(adapter);
+        ListItemBinding binding1 = activity.binding;
+        if (binding1 == null) {
+          y1.a_2.t("binding");
+          throw null;
+        }
+        binding1.recyclerList.setLayoutManager(new LinearLayoutManager(1, false));
+        adapter.setEmptyView(2131427434);
+        activity.setLoading(false);
+        return;
+       }
+      case 2:
+       {
+        PianoScriptActivity activity = (PianoScriptActivity) first;
+        List list = (List) second;
+        y1.a_2.j(activity, "this$0");
+        y1.a_2.j(list, "$pianoScriptList");
+        BaseListAdapter adapter = new PianoScriptActivity$loadLocal$1$1$pianoScriptAdapter$1(list, activity);
+        StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        RecyclerView recyclerView = activity.localRecyclerView;
+        if (recyclerView != null) {
+          recyclerView.setLayoutManager(manager);
+        }
+        RecyclerView recyclerView1 = activity.localRecyclerView;
+        if (recyclerView1 != null) {
+          recyclerView1.setAdapter(adapter);
+        }
+        adapter.setEmptyView(2131427434);
+        activity.setLoading(1, false);
+        return;
+       }
+      case 3:
+       {
+        JSONObject json = (JSONObject) first;
+        VipActivity activity = (VipActivity) second;
+        y1.a_2.j(activity, "this$0");
+        // 9000: paid, 6001: cancelled, 6002: network error
+        Integer integer = json.getInteger("resultStatus");
+        if (integer != null && integer.intValue() == 9000) {
+          VipActivity.onPaySuccess(activity);
+        } else if (integer != null && integer.intValue() == 6001) {
+          ToastUtils.Companion.toast2("取消支付");
+        } else if (integer != null && integer.intValue() == 6002) {
+          ToastUtils.Companion.toast2("网络连接出错");
+        } else {
+          ToastUtils.Companion.toast2("支付未成功");
+        }
+        return;
+       }
+      case 4:
+       {
+        JSONObject json = (JSONObject) first;
+        NoToastCallback callback = (NoToastCallback) second;
+        y1.a_2.j(callback, "$noToastHttpCallBack");
+        try {
+          String msg = json.getString("msg");
+          HttpClient.Companion companion = HttpClient.companion;
+          if (companion.isError(json, false)) {
+            y1.a_2.i(msg, "msg");
+            callback.onMessage(msg, false);
+          } else {
+            String data = json.getString("data");
+            y1.a_2.i(msg, "msg");
+            callback.onMessage(msg, true);
+            y1.a_2.i(data, "data");
+            callback.onData(data);
+          }
+        } catch (Exception e) {
+          e.printStackTrace();
+          callback.onFailure();
+        }
+        return;
+       }
+      default:
+       {
+        ItemsFloatService service = (ItemsFloatService) first;
+        List items = (List) second;
+        int i = ItemsFloatService.UNSET;
+        y1.a_2.j(service, "this$0");
+        y1.a_2.j(items, "$pItems");
+        String text = service.currentPage + "/" + service.pageCount;
+        SideMenuBinding binding = service.binding;
+        if (binding == null) {
+          y1.a_2.t("binding");
+          throw null;
+        }
+        ((TextView) binding.subtitleView).setText(text);
+        BaseListAdapter adapter = new FloatItemsAdapter(items);
+        SideMenuBinding binding1 = service.binding;
+        if (binding1 == null) {
+          y1.a_2.t("binding");
+          throw null;
+        }
+        ((RecyclerView) binding1.recyclerTop).setAdapter(adapter);
+        StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        SideMenuBinding binding2 = service.binding;
+        if (binding2 == null) {
+          y1.a_2.t("binding");
+          throw null;
+        }
+        ((RecyclerView) binding2.recyclerTop).setLayoutManager(manager);
+        adapter.setEmptyView(2131427435);
+        service.setLoadingState(false);
+        return;
+       }
+    }
+  }
+}

@@ -1,0 +1,73 @@
+package app.actions;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.lxj.xpopup.core.BasePopupView;
+
+import mini.lemon.ItemsActivity;
+import mini.lemon.MailEditActivity;
+import mini.lemon.MyApplication;
+import mini.lemon.R;
+import mini.lemon.entity.User;
+import mini.lemon.popup.VipToastPopup;
+import mini.lemon.utils.ToastUtils;
+
+import app.popup.PopupOptions;
+import app.runtime.Intrinsics;
+import app.util.ThreadUtils;
+
+public final class MailEditActionListener implements View.OnClickListener {
+    public final int kind;
+    public final MailEditActivity activity;
+
+    public MailEditActionListener(MailEditActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // kind picks the handler: 0 starts item selection, and any other value finishes the
+        // activity.
+        switch (this.kind) {
+            case 0: {
+                MailEditActivity activity = this.activity;
+                int marker = MailEditActivity.clinitMarker;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                ThreadUtils.sleep(10L);
+                MyApplication app = MyApplication.instance;
+                User user = MyApplication.currentUser;
+                // The null check must come before getVip. A signed-out user gets the hint toast,
+                // and a non-VIP user gets the VIP popup.
+                if (user == null) {
+                    ToastUtils.Companion.toast2(activity.getString(R.string.main_hint_3));
+                    return;
+                } else if (!user.getVip()) {
+                    BasePopupView popupView = new VipToastPopup(activity);
+                    com.blankj.utilcode.util.a_2.a();
+                    PopupOptions popupOptions = new PopupOptions();
+                    popupOptions.displayMode = 1;
+                    popupView.a = popupOptions;
+                    popupView.w();
+                    return;
+                } else {
+                    // Only VIP users reach item selection. The isSelect extra is set to true on
+                    // the intent given to selectItemLauncher.
+                    Intent putExtra = new Intent(activity, ItemsActivity.class).putExtra("isSelect", true);
+                    activity.selectItemLauncher.a(putExtra, null);
+                    return;
+                }
+            }
+            default: {
+                Activity thisActivity = this.activity;
+                int marker = MailEditActivity.clinitMarker;
+                Intrinsics.checkNotNullParameter(thisActivity, "this$0");
+                ThreadUtils.sleep(10L);
+                thisActivity.finish();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.actions
+
+import app.login.MessageRunnable
+import app.login.XiaomiLoginHelper
+import com.blankj.utilcode.util.ThreadUtils
+import com.lxj.xpopup.core.BasePopupView
+import mini.lemon.MainActivity
+
+class PopupMessageCallback(private val activity: MainActivity, private val popup: BasePopupView) :
+    XiaomiLoginHelper(activity) {
+    /**
+     * Shows the error text, then marks the popup failed, both on the UI thread.
+     */
+    override fun onLoginError(s: String) {
+        ThreadUtils.runOnUiThread(MessageRunnable(s, 1))
+        activity.runOnUiThread(PopupFailureRunnable(popup, 1))
+    }
+}

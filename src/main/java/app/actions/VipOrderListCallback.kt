@@ -1,0 +1,25 @@
+package app.actions
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.fastjson.JSON
+import mini.lemon.VipOrderActivity
+import mini.lemon.entity.VipOrder
+import p1.ThreadUtils
+
+class VipOrderListCallback(private val activity: VipOrderActivity) : ThreadUtils() {
+
+    override fun onSuccess(responseBody: String) {
+        val vipOrders = JSON.parseArray(responseBody, VipOrder::class.java)
+        // updateView(false) ends the state that VipUserRefreshCallback set with updateView(true).
+        activity.updateView(false)
+
+        // A new adapter is built on each response, replacing any earlier list.
+        val adapter = VipOrderAdapter(vipOrders, activity)
+        activity.binding.recyclerView.setAdapter(adapter)
+
+        activity.binding.recyclerView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
+        // The adapter is already attached, so it receives this call.
+        adapter.t(2131427434)
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.actions
+
+import com.alibaba.fastjson.JSON
+import app.http.HttpClient
+import mini.lemon.MyApplication
+import mini.lemon.VipOrderActivity
+import mini.lemon.entity.User
+import p1.ThreadUtils
+
+class VipUserRefreshCallback(private val activity: VipOrderActivity) : ThreadUtils() {
+
+    override fun onSuccess(responseBody: String) {
+        MyApplication.user = JSON.parseObject(responseBody, User::class.java)
+        // The order list is requested only after the user is stored. VipOrderListCallback later
+        // calls updateView(false).
+        activity.updateView(true)
+        HttpClient.request(5, VipOrderListCallback(activity), true)
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.input;
+
+import android.view.View;
+
+import mini.lemon.popup.LoginPopup;
+
+/**
+ * Action 0 closes. Every other value agrees, so an unknown code counts as agreement.
+ */
+public final class LoginPopupClickListener implements View.OnClickListener {
+    public final int action;
+    public final LoginPopup popup;
+
+    public LoginPopupClickListener(LoginPopup popup, int action) {
+        this.action = action;
+        this.popup = popup;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (action) {
+            case 0: {
+                popup.onCloseClick();
+                break;
+            }
+            default: {
+                popup.onAgreeClick();
+                break;
+            }
+        }
+    }
+}

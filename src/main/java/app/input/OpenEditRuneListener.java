@@ -1,0 +1,72 @@
+package app.input;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.e_2;
+
+import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.BottomPopupView;
+import com.lxj.xpopup.core.CenterPopupView;
+
+import options.PopupOptions;
+
+import java.util.List;
+
+import mini.lemon.popup.EditRunePopup;
+import mini.lemon.popup.EditRunePopup$onCreate$5$1;
+
+import threads.ThreadUtils;
+
+/**
+ * Opens the type picker for one rune slot, anchored to the view passed in as editTypeView.
+ */
+public final class OpenEditRuneListener implements View.OnClickListener {
+    public final int index;
+    public final View editTypeView;
+    public final EditRunePopup popup;
+    public final EditText editText;
+    public final TextView textView;
+
+    public OpenEditRuneListener(View editTypeView, EditRunePopup runePopup, EditText editText, TextView textView, int runeIndex) {
+        this.editTypeView = editTypeView;
+        this.popup = runePopup;
+        this.editText = editText;
+        this.textView = textView;
+        this.index = runeIndex;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        View editTypeView = this.editTypeView;
+        ThreadUtils.sleep(10L);
+        Context context = this.popup.getContext();
+        List<String> runeNames = this.popup.runeNames;
+        // The current value goes in as edit text and label text joined by a dash, e.g. "12" and
+        // "34" give "12-34".
+        String currentValue = this.editText.getText() + "-" + this.textView.getText();
+        BasePopupView typePopup = new EditRunePopup$onCreate$5$1(this.index, this.editText, context, runeNames, currentValue);
+        a_2.a();
+        PopupOptions xpBuilder = new PopupOptions();
+        xpBuilder.anchorView = editTypeView;
+        xpBuilder.positionMode = 1;
+        xpBuilder.hasShadowBg = Boolean.TRUE;
+        xpBuilder.animationType = 3;
+        // Negative offsets move the popup left and up from its anchor.
+        xpBuilder.offsetX = -e_2.c(34.0f);
+        xpBuilder.offsetY = -e_2.c(55.0f);
+        // Black at alpha 0x4D, about 30% opacity.
+        xpBuilder.shadowBgColor = Color.parseColor("#4D000000");
+        xpBuilder.adjustEnabled = false;
+        if (!(typePopup instanceof CenterPopupView)) {
+            boolean isBottomPopup = typePopup instanceof BottomPopupView;
+        }
+        // The options are attached before w() is called on this popup.
+        typePopup.a = xpBuilder;
+        typePopup.w();
+    }
+}

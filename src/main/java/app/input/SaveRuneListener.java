@@ -1,0 +1,109 @@
+package app.input;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.blankj.utilcode.util.e_2;
+
+import java.nio.charset.Charset;
+import java.util.Objects;
+
+import mini.lemon.popup.EditRunePopup;
+import mini.lemon.utils.ToastUtils;
+
+import text.CharsetConstants;
+import text.StringUtils2;
+
+/**
+ * Writes the edited rune fields into a copy of the rune's hex text and passes the result, with the
+ * rune's start and end, to the popup.
+ */
+public final class SaveRuneListener implements View.OnClickListener {
+    public final EditText idEditText;
+    public final EditText value0EditText;
+    public final EditText value1EditText;
+    public final EditRunePopup popup;
+    public final int idLength;
+    public final int value0Length;
+    public final int value1Length;
+
+    public SaveRuneListener(EditText editTextNumId, EditText editTextNumA, EditText editTextNumB, EditRunePopup editRunePopup, int originalNumIdLength, int originalNumALength, int originalNumBLength) {
+        this.idEditText = editTextNumId;
+        this.value0EditText = editTextNumA;
+        this.value1EditText = editTextNumB;
+        this.popup = editRunePopup;
+        this.idLength = originalNumIdLength;
+        this.value0Length = originalNumALength;
+        this.value1Length = originalNumBLength;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        String newNumId = this.idEditText.getText().toString();
+        String newNumA = this.value0EditText.getText().toString();
+        String newNumB = this.value1EditText.getText().toString();
+        // Only when all three fields are empty does it skip writing and call popup.l(). Any one
+        // filled field goes on to the writes below.
+        if (newNumId.length() == 0 && newNumA.length() == 0 && newNumB.length() == 0) {
+            this.popup.l();
+            return;
+        }
+        String s = this.popup.rune.getRuneHex();
+        Objects.requireNonNull(s);
+        // Keys are always looked up in the rune's own hex, not in sb. This works only because each
+        // replacement keeps the text the same length.
+        StringBuilder sb = new StringBuilder(s);
+        // Each new value is hex-encoded and overwrites the old value right after its key
+        if (newNumId.length() > 0) {
+            // The new text must be as long as the old, so the hex span it overwrites stays the
+            // same size. A mismatch aborts the whole save, even after earlier fields were written
+            // to sb.
+            if (newNumId.length() != this.idLength) {
+                ToastUtils.Companion.show("新属性Id长度与原来不一致");
+                return;
+            }
+            Charset charset = CharsetConstants.DEFAULT;
+            byte[] bytes = newNumId.getBytes(charset);
+            String hexStr0 = e_2.b(bytes, false);
+            String search0 = this.popup.rune.getRuneHex();
+            Objects.requireNonNull(search0);
+            // The key marker is 20 hex chars, so +20 lands on the first char of the value after
+            // it.
+            int startIndex = StringUtils2.indexOf(search0, "2272756e656964223a20", 0, false, 6) + 20;
+            sb.replace(startIndex, hexStr0.length() + startIndex, hexStr0);
+        }
+        if (newNumA.length() > 0) {
+            if (newNumA.length() != this.value0Length) {
+                ToastUtils.Companion.show("新加成1数值长度与原来不一致");
+                return;
+            }
+            Charset charset2 = CharsetConstants.DEFAULT;
+            byte[] bytes2 = newNumA.getBytes(charset2);
+            String hexStr1 = e_2.b(bytes2, false);
+            String search1 = this.popup.rune.getRuneHex();
+            Objects.requireNonNull(search1);
+            // This marker is 16 hex chars, hence +16.
+            int startIndex2 = StringUtils2.indexOf(search1, "2276616c30223a20", 0, false, 6) + 16;
+            sb.replace(startIndex2, hexStr1.length() + startIndex2, hexStr1);
+        }
+        if (newNumB.length() > 0) {
+            if (newNumB.length() != this.value1Length) {
+                ToastUtils.Companion.show("新加成2数值长度与原来不一致");
+                return;
+            }
+            Charset charset3 = CharsetConstants.DEFAULT;
+            byte[] bytes3 = newNumB.getBytes(charset3);
+            String hexStr2 = e_2.b(bytes3, false);
+            String search2 = this.popup.rune.getRuneHex();
+            Objects.requireNonNull(search2);
+            int startIndex3 = StringUtils2.indexOf(search2, "2276616c31223a20", 0, false, 6) + 16;
+            sb.replace(startIndex3, hexStr2.length() + startIndex3, hexStr2);
+        }
+        // The rune's own start and end are passed unchanged, which holds only because the edits
+        // never change the length.
+        int start = this.popup.rune.getStartIndex();
+        int end = this.popup.rune.getEndIndex();
+        String sb2 = sb.toString();
+        this.popup.onOptionPicked(start, end, sb2);
+    }
+}

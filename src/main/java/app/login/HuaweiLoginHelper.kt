@@ -1,0 +1,30 @@
+package app.login
+
+import com.blankj.utilcode.util.t_2
+import com.huawei.hms.support.account.result.AuthAccount
+import com.huawei.hms.support.account.service.AccountAuthService
+import mini.lemon.MainActivity
+
+open class HuaweiLoginHelper(context: MainActivity) {
+    var activity: MainActivity = context
+    var huaweiService: AccountAuthService? = null
+
+    fun handleAccount(account: AuthAccount) {
+        onLoginResult(
+            account.getUnionId(),
+            account.getDisplayName(),
+            account.getAvatarUriString()
+        )
+    }
+
+    fun reportError(error: String?) {
+        t_2.a(MessageRunnable(error, 0))
+    }
+
+    // Handled by subclasses
+    open fun onLoginResult(unionId: String, nickname: String, avatarUrl: String) {
+        // The base version always throws, so every caller needs a subclass that overrides
+        // onLoginResult with the real login handling.
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,333 @@
+package mini.lemon.adapter
+
+import android.graphics.Color
+import android.graphics.Paint
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.actions.ActionClickListener
+import base.BaseListAdapter
+import com.blankj.utilcode.util.e_2
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.lihang.ShadowLayout
+import drawable.LoadingDrawable
+import format.DateFormatter
+import mini.lemon.MyApplication
+import mini.lemon.R
+import mini.lemon.entity.BackpackCloud
+import mini.lemon.entity.BackpackLocal
+import mini.lemon.entity.Creature
+import mini.lemon.entity.PianoScript
+import mini.lemon.entity.PianoScriptCloud
+import mini.lemon.entity.RuneHex
+import mini.lemon.entity.Text
+import mini.lemon.entity.VipOrder
+import mini.lemon.entity.VipType
+import theme.ThemedContext
+import util.ThreadUtils
+import java.text.DecimalFormat
+import java.util.regex.Pattern
+
+/**
+ * itemType picks both the layout and the convert branch. Each branch casts obj to one entity type,
+ * so datas must hold only that type. Any other element throws ClassCastException while binding.
+ */
+open class MixedItemAdapter(layoutResId: Int, datas: MutableList<Any>, var itemType: Int) :
+    BaseListAdapter<Any>(layoutResId, datas) {
+
+    // Types other than 1..8 use the order list layout and are shown as type 0.
+    constructor(datas: MutableList<Any>, itemType: Int) : this(
+        when (itemType) {
+            1 -> R.layout.activity_catalog_step_sub_item
+            // Types 2, 3 and 6 share the bag layout. Types 3 and 6 hide its line view and type 2
+            // leaves it alone.
+            2, 3, 6 -> R.layout.activity_bag_item
+            4 -> R.layout.activity_catalog_step_item_pet
+            5 -> R.layout.activity_bag_dialog_list_item
+            7 -> R.layout.activity_catalog_step_sub_item_vip
+            8 -> R.layout.activity_catalog_step_item_vip_order
+            else -> 2131427447
+        },
+        datas,
+        if (itemType in 1..8) itemType else 0
+    )
+
+    override fun convert(holder: BaseViewHolder, obj: Any) {
+
+        // Types and entities: 0 VipOrder, 1 VipType, 2 BackpackCloud, 3 BackpackLocal, 4 Creature,
+        // 5 PianoScriptCloud, 6 PianoScript, 7 RuneHex, anything else Text.
+        when (itemType) {
+            0 -> {
+                val obj = obj as VipOrder
+                val ivSuccess: ImageView = holder.getView(R.id.vip_iv_success)
+                val tvPayNo: TextView = holder.getView(R.id.vip_tv_pay_no)
+                val tvVipName: TextView = holder.getView(R.id.vip_tv_vip_name)
+                val tvPayAmount: TextView = holder.getView(R.id.vip_tv_pay_amount)
+                val tvTime: TextView = holder.getView(R.id.vip_tv_time)
+                val ivJiangLai: ImageView = holder.getView(R.id.vip_iv_xinjiadong)
+                val v: ShadowLayout = holder.getView(R.id.v_card)
+                // Only payCode 200 shows success. A null code or any other value shows the failed
+                // icon.
+                if (obj.payCode==null||obj.payCode != 200) {
+                    ivSuccess.setImageResource(R.drawable.icon_vip_order_failed)
+                } else {
+                    ivSuccess.setImageResource(R.drawable.icon_vip_order_success)
+                }
+                tvPayNo.text = "订单号：" + obj.payNo
+                tvVipName.text = "开通类型：" + obj.vipName
+                tvPayAmount.text =
+                    "￥" + DecimalFormat("#0.00").format(obj.totalAmount)
+                val time = DateFormatter().format(obj.createDate)
+                // Every space in the formatted date is removed, including inner ones, not just
+                // trimmed.
+                val p = Pattern.compile(" ")
+                val m = p.matcher(time)
+                val repairTime = m.replaceAll("")
+                tvTime.text = repairTime
+                // payType 1, 2 and 3 select the payment icon.
+                if (obj.payType == 1) {
+                    ivJiangLai.setImageResource(R.drawable.icon_wechat)
+                } else if (obj.payType == 2) {
+                    ivJiangLai.setImageResource(R.drawable.icon_alipay)
+                } else if (obj.payType == 3) {
+                    ivJiangLai.setImageResource(R.drawable.icon_google_pay)
+                }
+                // Each entity passes its own code to ActionClickListener: 6 orders, 7 VIP types, 2
+                // creatures, 4 runes, 5 texts. Keep new codes distinct from these.
+                v.setOnClickListener(ActionClickListener(this, obj, 6))
+            }
+
+            1 -> {
+                val obj = obj as VipType
+                val name: TextView = holder.getView(R.id.vip_tv_name)
+                val description: TextView = holder.getView(R.id.vip_tv_description)
+                val oldPrice: TextView = holder.getView(R.id.vip_tv_old_price)
+                val newPrice: TextView = holder.getView(R.id.vip_tv_price)
+                val df = DecimalFormat("#0.00")
+                newPrice.text = "￥" + df.format(obj.price)
+                name.text = obj.name
+                description.text = obj.description
+                // A null old price hides the view. A row recycled from a discounted type then
+                // shows no stale price.
+                if (obj.oldPrice != null) {
+                    oldPrice.text = "￥" + df.format(obj.oldPrice)
+                    val paint = oldPrice.paint
+                    paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    oldPrice.visibility = View.VISIBLE
+                } else {
+                    oldPrice.visibility = View.GONE
+                }
+                val v: View = holder.getView(R.id.v_card)
+                v.setOnClickListener(ActionClickListener(this, obj, 7))
+            }
+
+            2 -> {
+                val obj = obj as BackpackCloud
+                val tvTitle: TextView = holder.getView(R.id.title)
+                val tvDesc: TextView = holder.getView(R.id.message)
+                val imageView: ImageView = holder.getView(R.id.icon)
+                tvTitle.text = obj.title
+                tvDesc.text =
+                    "简介：" + if (obj.description.isNullOrEmpty()) "暂无简介" else obj.description
+                // Every cloud row shows the current user's figure from MyApplication.user, not a
+                // per-item image.
+                Glide.with(context).load(MyApplication.user?.figureUrl).into(imageView)
+                val v: View = holder.getView(R.id.v_card)
+                // Click codes are 1 cloud, 2 local and 4 script. Long-click codes are 0 cloud, 1
+                // local and 2 script.
+                v.setOnClickListener(BackpackClickListener(this, obj, tvTitle, 1))
+                v.setOnLongClickListener(BackpackLongClickListener(this, obj, 0))
+            }
+
+            3 -> {
+                val obj = obj as BackpackLocal
+                val tvTitle: TextView = holder.getView(R.id.title)
+                val tvDesc: TextView = holder.getView(R.id.message)
+                val line: View = holder.getView(R.id.line)
+                tvTitle.text = obj.title
+                tvDesc.text =
+                    "简介：" + if (obj.description.isNullOrEmpty()) "暂无简介" else obj.description
+                line.visibility = View.GONE
+                val v: View = holder.getView(R.id.v_card)
+                v.setOnClickListener(BackpackClickListener(this, obj, tvTitle, 2))
+                v.setOnLongClickListener(BackpackLongClickListener(this, obj, 1))
+            }
+
+            4 -> {
+                val obj = obj as Creature
+                val tvName: TextView = holder.getView(R.id.tv_name)
+                val tvId: TextView = holder.getView(R.id.tv_id)
+                val ivIcon: ImageView = holder.getView(R.id.iv_icon)
+                Glide.with(context)
+                    .load(MyApplication.serverUrl.creatureIconUrl + obj.id + ".png")
+                    .into(ivIcon)
+                tvName.text = obj.name
+                tvId.text = obj.id.toString()
+                val v: View = holder.getView(R.id.item)
+                v.setOnClickListener(ActionClickListener(this, obj, 2))
+            }
+
+            5 -> {
+                val obj = obj as PianoScriptCloud
+                val tvTitle: TextView = holder.getView(R.id.title)
+                val tvDesc: TextView = holder.getView(R.id.message)
+                val tvHot: TextView = holder.getView(R.id.tv_hot)
+                val img: ImageView = holder.getView(R.id.icon)
+                val tagHot: ImageView = holder.getView(R.id.tag_hot)
+                tvTitle.text = obj.title
+                // The threshold is inclusive. use 999 stays gray, while 1000 shows the hot tag and
+                // purple text.
+                if (obj.use >= 1000) {
+                    val ctw = ThemedContext(context, 2131689473)
+                    val loadingDrawable = LoadingDrawable(ctw)
+                    tagHot.setImageDrawable(loadingDrawable)
+                    tagHot.visibility = View.VISIBLE
+                    tvHot.setTextColor(Color.parseColor("#8e0ac0"))
+                } else {
+                    // Both branches reset the tag and colour, so a recycled row loses the hot
+                    // drawable.
+                    tagHot.setImageDrawable(null)
+                    tagHot.visibility = View.GONE
+                    tvHot.setTextColor(Color.parseColor("#acacac"))
+                }
+                val describer = "简介：" + if (obj.description.isNullOrEmpty())
+                    "暂无简介"
+                else
+                    obj.description
+                // For example use 1200 gives "热度 1200℃".
+                tvHot.text = "热度 " + obj.use + "℃"
+                tvDesc.text = describer
+                Glide.with(context).load(obj.figureUrl).into(img)
+                val v: View = holder.getView(R.id.v_card)
+                v.setOnClickListener(DialogClickListener(this, obj, tvHot, 1))
+            }
+
+            6 -> {
+                val obj = obj as PianoScript
+                val tvTitle: TextView = holder.getView(R.id.title)
+                val tvDesc: TextView = holder.getView(R.id.message)
+                val line: View = holder.getView(R.id.line)
+                tvTitle.text = obj.title
+                tvDesc.text =
+                    "简介：" + if (obj.description.isNullOrEmpty()) "暂无简介" else obj.description
+                line.visibility = View.GONE
+                val v: View = holder.getView(R.id.v_card)
+                v.setOnClickListener(BackpackClickListener(this, obj, tvTitle, 4))
+                v.setOnLongClickListener(BackpackLongClickListener(this, obj, 2))
+            }
+
+            7 -> {
+                val obj = obj as RuneHex
+                val imgView: ImageView = holder.getView(R.id.iconHex)
+                val tvTitle: TextView = holder.getView(R.id.runeName)
+                val tvAttr: TextView = holder.getView(R.id.tvAttr)
+                val tvRune0: TextView = holder.getView(R.id.runeVal0)
+                val tvRune1: TextView = holder.getView(R.id.runeVal1)
+                val rune = obj.rune
+                // rune must be non-null here; the !! throws NullPointerException otherwise.
+                tvTitle.text = getRuneName(rune!!.itemid)
+                imgView.setImageResource(getRuneIcon(rune.itemid))
+                tvAttr.text = "属性Id：" + rune.runeid + "（" + obj.runeIdName + "）"
+                tvRune0.text = "加成1：${rune.val0}"
+                tvRune1.text = "加成2：${rune.val1}"
+                val v: View = holder.getView(R.id.v_card)
+                v.setOnClickListener(ActionClickListener(this, obj, 4))
+            }
+
+            else -> {
+                val obj = obj as Text
+                val text: TextView = holder.getView(R.id.text)
+                // Padding follows the same 28/14 scheme as the single-choice list.
+                val p = getPositionByData(obj)
+                if (datas.size <= 1) {
+                    text.setPadding(
+                        e_2.c(28f),
+                        e_2.c(28f),
+                        e_2.c(28f),
+                        e_2.c(28f)
+                    )
+                } else {
+                    if (p == 0) {
+                        text.setPadding(
+                            e_2.c(28f),
+                            e_2.c(28f),
+                            e_2.c(28f),
+                            e_2.c(14f)
+                        )
+                    }
+                    if (p == datas.size - 1) {
+                        text.setPadding(
+                            e_2.c(28f),
+                            e_2.c(14f),
+                            e_2.c(28f),
+                            e_2.c(28f)
+                        )
+                    }
+                }
+                text.text = obj.name
+                val v: View = holder.getView(R.id.v_card)
+                v.setOnClickListener(ActionClickListener(this, obj, 5))
+            }
+        }
+    }
+
+    fun vibrateShort(obj: BackpackLocal) =
+        ThreadUtils.vibrate(10L)
+
+    /**
+     * These hooks do nothing by default. A subclass overrides the ones for the itemType it shows.
+     */
+    open fun onPianoScriptClick(obj: PianoScript, v: View) {}
+
+    open fun onPianoScriptCloudClick(obj: PianoScriptCloud, v: View) {}
+
+    open fun onVipOrderClick(obj: VipOrder) {}
+
+    open fun onVipTypeClick(obj: VipType) {}
+
+    open fun onBackpackCloudLongClick(obj: BackpackCloud) {}
+
+    open fun onPianoScriptLongClick(obj: PianoScript) {}
+
+    open fun onRuneHexClick(obj: RuneHex) {}
+
+    open fun onTextClick(obj: Text) {}
+    /**
+     * This table and getRuneName cover the same ids, 11618 to 11626, and keep them in step. Any
+     * other id gets the fallback icon.
+     */
+    fun getRuneIcon(runeItemId: Int) = when (runeItemId) {
+        11618 -> 2131558409
+        11619 -> 2131558410
+        11620 -> 2131558411
+        11621 -> 2131558412
+        11622 -> 2131558413
+        11623 -> 2131558414
+        11624 -> 2131558415
+        11625 -> 2131558416
+        11626 -> 2131558417
+        else -> 2131558408
+    }
+
+    /**
+     * Any id outside 11618 to 11626 gets the "unknown" name.
+     */
+    fun getRuneName(runeItemId: Int) = when (runeItemId) {
+        11618 -> "低级攻击符文宝石"
+        11619 -> "中级攻击符文宝石"
+        11620 -> "高级攻击符文宝石"
+        11621 -> "低级防御符文宝石"
+        11622 -> "中级防御符文宝石"
+        11623 -> "高级防御符文宝石"
+        11624 -> "低级效率符文宝石"
+        11625 -> "中级效率符文宝石"
+        11626 -> "高级效率符文宝石"
+        else -> "未知符文宝石"
+    }
+
+    open fun onBackpackCloudClick(obj: BackpackCloud, v: View) {}
+
+    open fun onBackpackLocalClick(obj: BackpackLocal, v: View) {}
+
+}

@@ -1,0 +1,52 @@
+package mini.lemon.popup
+
+import android.content.Context
+import android.view.View
+import android.widget.EditText
+import app.actions.ClickRouter
+import app.listener.ClickDispatcher
+import com.lxj.xpopup.core.BottomPopupView
+import mini.lemon.R
+
+/**
+ * Built with only a context, both fields stay null and the edits keep whatever the layout holds.
+ */
+open class SavePianoScriptPopup(mContext: Context) : BottomPopupView(mContext) {
+    private var nameEdit:EditText? = null
+    private var descriptionEdit:EditText? = null
+    private var scriptName: String? = null
+    private var scriptDescription: String? = null
+    /**
+     * The description is non-null here, but the field stays nullable for the one-argument
+     * constructor.
+     */
+    constructor(
+        mContext: Context,
+        scriptName: String?,
+        scriptDescription: String
+    ) : this(mContext) {
+        this.scriptName = scriptName
+        this.scriptDescription = scriptDescription
+    }
+
+    override fun onCreate() {
+        nameEdit = findViewById(R.id.script)
+        descriptionEdit = findViewById(R.id.description)
+        scriptName?.let{nameEdit?.setText(it)}
+        scriptDescription?.let{descriptionEdit?.setText(it)}
+        findViewById<View>(R.id.quit).setOnClickListener(ClickRouter(this, 16))
+
+        findViewById<View>(R.id.ok).setOnClickListener(ClickDispatcher(this, 20))
+    }
+
+    /**
+     * Subclasses override this confirmation hook. The base body only calls l().
+     */
+    open fun onConfirm(title: String, description: String?) {
+        l()
+    }
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.popup_su_save_piano_script
+    }
+}

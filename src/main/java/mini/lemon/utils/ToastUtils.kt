@@ -1,0 +1,20 @@
+package mini.lemon.utils
+
+import android.widget.Toast
+
+import androidx.annotation.Keep
+
+import mini.lemon.MyApplication
+
+@Keep
+class ToastUtils {
+    fun toast(string: String) {
+        Toast.makeText(MyApplication.app, string, Toast.LENGTH_SHORT).show()
+    }
+
+    companion object {
+        fun toast(string: String) {
+            Toast.makeText(MyApplication.app, string, Toast.LENGTH_SHORT).show()
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package mini.lemon.utils
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.DocumentsContract
+
+import com.alibaba.fastjson.JSON
+import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.EncryptUtils
+import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.i_2
+
+import h0.a_2
+import h0.d_2
+
+import java.io.BufferedInputStream
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileInputStream
+
+import okhttp3.FormBody
+
+class Utils {
+
+    companion object {
+
+        fun buildFormBody(map: HashMap<String, Any?>): FormBody  {
+            val _s0 = JSON.toJSONString(map)
+            return FormBody.Builder().add("data", rc4Encrypt( _s0)).build()
+        }
+        fun buildQueryString(map: HashMap<String, Any?>): String  {
+            val _s0 = JSON.toJSONString(map)
+            return "?data=" + rc4Encrypt( _s0)
+        }
+
+        // 加密方法
+        fun rc4Encrypt(s:String): String {
+            return e_2.b(EncryptUtils.rc4(s.toByteArray(),getRc4Key().toByteArray()), true)
+        }
+        // 解密方法
+        fun rc4Decrypt(data:String): String {
+            return String(EncryptUtils.rc4(e_2.e(data),getRc4Key().toByteArray()))
+        }
+
+        @SuppressLint("NewApi")
+        fun copyDirectory(context: Context, sourceDir: File, destinationDir: Uri) {
+            for (child in i_2.m(sourceDir)) {
+                val destination = Uri.parse("$destinationDir%2F${child.name}")
+                val _dFile = a_2.e(context,  destination)
+                if(child.isDirectory()) {//目录
+                    if (!_dFile.c()) { //文件不存在
+                        a_2.e(context,  destinationDir).a( child.name)
+                    }
+
+                    copyDirectory(context, child, destination)
+                }else {//文件
+                    if (_dFile.c()) { //文件存在
+                        val _treeFile = _dFile as d_2
+                        try {
+                            DocumentsContract.deleteDocument(context.contentResolver, _treeFile.b)
+                        } catch (_e: Exception) {
+                            // 删除失败时忽略
+                        }
+                    }
+
+                    a_2.e(context,destinationDir ).b( "", child.name)
+
+                    val childFile = child.absoluteFile
+                    val inputStream = FileInputStream(childFile)
+                    val outputStream = context.contentResolver.openOutputStream(destination)!!
+
+                    val buffer = ByteArray(2048)
+                    var length: Int
+                    while (inputStream.read(buffer).also { length = it } != -1) {
+                        outputStream.write(buffer, 0, length)
+                    }
+
+                    outputStream.flush()
+                    inputStream.close()
+                    outputStream.close()
+                }
+            }
+        }
+
+        private external fun getRc4Key(): String
+
+        // 读取文件内容
+        fun readFileText(context: Context,path: String): String  {
+            var _isRet = ""
+            try {
+                _isRet = if(path.startsWith("content")){ // 文档树路径
+                    this.readContentUri(context,path)
+                }else{ //手机路径
+                    g_2.c(path) ?: ""
+                }
+            } catch (_e: java.lang.Exception) {
+                // 读取失败返回空字符串
+            }
+            return _isRet
+        }
+
+        // 读取文件内容 文档树路径
+        fun readContentUri(context: Context, uri: String): String {
+            var _ret = ""
+            var inputStream: BufferedInputStream? = null
+            var outputStream: ByteArrayOutputStream? = null
+            try {
+                val _dFile = Uri.parse(uri).let { a_2.e(context, it) }
+                if(!_dFile.c()){ //文件不存在
+                    return ""
+                }
+
+                inputStream = BufferedInputStream(context.contentResolver.openInputStream(Uri.parse(uri)), 512 * 1024)
+                outputStream = ByteArrayOutputStream()
+
+                val buffer = ByteArray(512 * 1024) // 缓冲区大小
+
+                var length: Int
+                while (inputStream.read(buffer, 0, buffer.size).also { length = it } != -1) {
+                    outputStream.write(buffer, 0, length)
+                }
+
+                _ret = String(outputStream.toByteArray(), Charsets.UTF_8) // 使用UTF-8编码转换
+            } catch (e: Exception) {
+                e.printStackTrace()
+            } finally {
+                inputStream?.close()
+                outputStream?.close()
+            }
+            return _ret
+        }
+
+        //写入文件
+        fun writeFile( context: Context,sFileOrFolderPath: String, fileInfo: String){
+            if(sFileOrFolderPath.startsWith("content")){ //除手机内部路径
+                val _sBasicPath = sFileOrFolderPath.substring(0,sFileOrFolderPath.indexOf("%2F"))  //基础目录
+                val _sPath = sFileOrFolderPath.substring(sFileOrFolderPath.indexOf("%2F")+3) //相对目录
+                val _oUri = Uri.parse(sFileOrFolderPath)
+                var _dFile = a_2.e(context, _oUri) //目标文件
+                if(!_dFile.c()){ //文件不存在
+                    val _dFile_2 = Uri.parse(_sBasicPath).let { a_2.e(context, it) }
+                    _dFile_2.b( "", _sPath)
+                    _dFile = a_2.e(context, _oUri) //重新获取目标文件
+                }
+
+                try {
+                    val _oOutputStream = context.contentResolver.openOutputStream((_dFile as d_2).b)!!
+                    _oOutputStream.write(fileInfo.toByteArray())
+                    _oOutputStream.close()
+                } catch (_e: java.lang.Exception) {
+                    _e.printStackTrace()
+                }
+            }else{ //手机内部路径
+                g_2.d( sFileOrFolderPath,fileInfo)
+            }
+        }
+
+        //打开url
+        fun openUrl(url:String){
+            val intent = Intent()
+            intent.setAction( Intent.ACTION_VIEW)
+            val uri = Uri.parse(url)
+            intent.setData(uri)
+            com.blankj.utilcode.util.a_2.a().startActivity(intent);
+        }
+    }
+
+}
