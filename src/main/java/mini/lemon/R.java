@@ -546,6 +546,7 @@ public final class R {
         public static final int popup_updating = 2131427518;
         public static final int popup_vip_toast = 2131427519;
         public static final int popup_xyz_input = 2131427520;
+        public static final int popup_text = 2131427521;
 
         private layout() {}
     }
@@ -580,6 +581,10 @@ public final class R {
         public static final int icon11626 = 2131558417;
         public static final int item_no_data = 2131558418;
         public static final int user = 2131558419;
+        public static final int pause_large_icon_round = 2131558420;
+        public static final int play_large_icon_round = 2131558421;
+        public static final int rocket_icon = 2131558422;
+        public static final int rocket_icon_on = 2131558423;
 
         private mipmap() {}
     }
@@ -642,6 +647,8 @@ public final class R {
 
     public static final class style {
         public static final int Theme_MiniLemon = 2131821016;
+        public static final int LoadingIndicator_Cat = 2131821017;
+        public static final int LoadingViewTheme = 2131821018;
 
         private style() {}
     }
