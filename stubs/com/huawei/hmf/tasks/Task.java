@@ -1,0 +1,31 @@
+// Stand-in for Huawei HMS's com.huawei.hmf.tasks.Task (sign-in SDK, not rebuilt): the outcome of an
+// HMS call: a result, or a failure, or a cancel.
+package com.huawei.hmf.tasks;
+
+public class Task<TResult> {
+    private final TResult result;
+    private final Exception exception;
+    private final boolean canceled;
+
+    public Task(TResult result, Exception exception, boolean canceled) {
+        this.result = result;
+        this.exception = exception;
+        this.canceled = canceled;
+    }
+
+    public boolean isSuccessful() {
+        return exception == null && !canceled;
+    }
+
+    public boolean isCanceled() {
+        return canceled;
+    }
+
+    public TResult getResult() {
+        return result;
+    }
+
+    public Exception getException() {
+        return exception;
+    }
+}

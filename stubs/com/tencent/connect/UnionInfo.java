@@ -1,0 +1,23 @@
+// Stand-in for the QQ SDK's com.tencent.connect.UnionInfo (sign-in SDK, not rebuilt): the signed-in
+// user's union id, here "UID_" plus the open id, answered as the SDK does, as a JSONObject.
+package com.tencent.connect;
+
+import android.content.Context;
+
+import com.tencent.connect.auth.QQToken;
+import com.tencent.tauth.IUiListener;
+
+import org.json.JSONObject;
+
+public class UnionInfo {
+    private final UserInfo session;
+
+    public UnionInfo(Context context, QQToken token) {
+        session = new UserInfo(context, token);
+    }
+
+    public void getUnionId(IUiListener listener) {
+        session.answer(listener, () -> new JSONObject().put("client_id", session.token.getAppId())
+                .put("openid", session.token.getOpenId()).put("unionid", "UID_" + session.token.getOpenId()));
+    }
+}

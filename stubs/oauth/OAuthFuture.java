@@ -1,0 +1,36 @@
+// Stand-in for the Xiaomi OAuth SDK's future (sign-in SDK, not rebuilt): the authorization, run on
+// its own thread; getResult() waits for it.
+package oauth;
+
+import android.accounts.OperationCanceledException;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+
+public class OAuthFuture<V> {
+    private final FutureTask<V> task;
+
+    public OAuthFuture(Callable<V> authorization) {
+        task = new FutureTask<>(authorization);
+        new Thread(task, "oauth").start();
+    }
+
+    public void cancel() {
+        task.cancel(true);
+    }
+
+    public V getResult() throws OperationCanceledException, OAuthException {
+        try {
+            return task.get();
+        } catch (CancellationException | InterruptedException e) {
+            throw new OperationCanceledException(e.getMessage());
+        } catch (ExecutionException e) {
+            if (e.getCause() instanceof OAuthException) {
+                throw (OAuthException) e.getCause();
+            }
+            throw new OAuthException(String.valueOf(e.getCause()));
+        }
+    }
+}
