@@ -12,8 +12,8 @@ import mini.lemon.entity.Config;
 import mini.lemon.popup.UpdatingPopup;
 import mini.lemon.utils.ToastUtils;
 
-import popup.PopupOptions;
-import jvm.Intrinsics;
+import com.lxj.xpopup.core.PopupInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AboutClickListener2 implements View.OnClickListener {
     public final int mode;
@@ -42,14 +42,14 @@ public final class AboutClickListener2 implements View.OnClickListener {
                 // With no update flagged, only a toast is shown and no popup is built.
                 if (config.getAppUpdate()) {
                     BasePopupView updatingPopup = new UpdatingPopup(aboutActivity, config.getAppVersion(), config.getAppUpdateContent(), config.getDownloadUrl());
-                    com.blankj.utilcode.util.a_2.a();
-                    PopupOptions options = new PopupOptions();
+                    com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                    PopupInfo options = new PopupInfo();
                     Boolean bool = Boolean.FALSE;
                     // Auto-dismiss and touch-outside dismissal are both off, so taps on the screen
                     // around it cannot close the update popup.
-                    options.autoDismiss = bool;
-                    options.showType = 1;
-                    options.dismissOnTouchOutside = bool;
+                    options.isDismissOnBackPressed = bool;
+                    options.isDestroyOnDismiss = true;
+                    options.isDismissOnTouchOutside = bool;
                     boolean z = updatingPopup instanceof CenterPopupView;
                     updatingPopup.popupInfo = options;
                     updatingPopup.show();

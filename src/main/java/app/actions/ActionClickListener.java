@@ -1,5 +1,7 @@
 package app.actions;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.EditText;
 
@@ -43,71 +45,71 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 XshActivity inventoryActivity = (XshActivity) this.host;
                 String lua = (String) this.argument;
-                y1.a_2.j(inventoryActivity, "this$0");
-                y1.a_2.j(lua, "$lua");
+                Intrinsics.checkNotNullParameter(inventoryActivity, "this$0");
+                Intrinsics.checkNotNullParameter(lua, "$lua");
                 XshActivity.handleLua(inventoryActivity, lua);
                 return;
             }
             case 1: {
                 BackpackItemAdapter backpackItemAdapter = (BackpackItemAdapter) this.host;
                 BackpackItem backpackItem = (BackpackItem) this.argument;
-                y1.a_2.j(backpackItemAdapter, "this$0");
-                y1.a_2.j(backpackItem, "$item");
-                backpackItemAdapter.onItemClick(backpackItem, backpackItemAdapter.o(backpackItem));
+                Intrinsics.checkNotNullParameter(backpackItemAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(backpackItem, "$item");
+                backpackItemAdapter.onItemClick(backpackItem, backpackItemAdapter.getItemPosition(backpackItem));
                 return;
             }
             case 2: {
                 MixedItemAdapter mixedItemAdapter = (MixedItemAdapter) this.host;
                 Creature creature = (Creature) this.argument;
-                y1.a_2.j(mixedItemAdapter, "this$0");
-                y1.a_2.j(creature, "$item");
+                Intrinsics.checkNotNullParameter(mixedItemAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(creature, "$item");
                 return;
             }
             case 3: {
                 ItemCategoryAdapter itemCategoryAdapter = (ItemCategoryAdapter) this.host;
                 ItemCategory itemCategory = (ItemCategory) this.argument;
-                y1.a_2.j(itemCategoryAdapter, "this$0");
-                y1.a_2.j(itemCategory, "$item");
+                Intrinsics.checkNotNullParameter(itemCategoryAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(itemCategory, "$item");
                 itemCategoryAdapter.onCategoryClick(itemCategory);
                 return;
             }
             case 4: {
                 MixedItemAdapter mixedItemAdapter = (MixedItemAdapter) this.host;
                 RuneHex runeHex = (RuneHex) this.argument;
-                y1.a_2.j(mixedItemAdapter, "this$0");
-                y1.a_2.j(runeHex, "$item");
+                Intrinsics.checkNotNullParameter(mixedItemAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(runeHex, "$item");
                 mixedItemAdapter.onRuneHexClick(runeHex);
                 return;
             }
             case 5: {
                 MixedItemAdapter mixedItemAdapter = (MixedItemAdapter) this.host;
                 Text text = (Text) this.argument;
-                y1.a_2.j(mixedItemAdapter, "this$0");
-                y1.a_2.j(text, "$item");
+                Intrinsics.checkNotNullParameter(mixedItemAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(text, "$item");
                 mixedItemAdapter.onTextClick(text);
                 return;
             }
             case 6: {
                 MixedItemAdapter mixedItemAdapter = (MixedItemAdapter) this.host;
                 VipOrder vipOrder = (VipOrder) this.argument;
-                y1.a_2.j(mixedItemAdapter, "this$0");
-                y1.a_2.j(vipOrder, "$item");
+                Intrinsics.checkNotNullParameter(mixedItemAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(vipOrder, "$item");
                 mixedItemAdapter.onVipOrderClick(vipOrder);
                 return;
             }
             case 7: {
                 MixedItemAdapter mixedItemAdapter = (MixedItemAdapter) this.host;
                 VipType vipType = (VipType) this.argument;
-                y1.a_2.j(mixedItemAdapter, "this$0");
-                y1.a_2.j(vipType, "$item");
+                Intrinsics.checkNotNullParameter(mixedItemAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(vipType, "$item");
                 mixedItemAdapter.onVipTypeClick(vipType);
                 return;
             }
             case 8: {
                 InputDialogPopup popup = (InputDialogPopup) this.host;
                 EditText editText = (EditText) this.argument;
-                y1.a_2.j(popup, "this$0");
-                y1.a_2.i(editText, "editTextView");
+                Intrinsics.checkNotNullParameter(popup, "this$0");
+                Intrinsics.checkNotNullExpressionValue(editText, "editTextView");
                 String inputText = editText.getText().toString();
                 // The text goes through untrimmed, together with whether it is empty, so input of
                 // only spaces counts as non-empty.
@@ -118,8 +120,8 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 EditText editText = (EditText) this.host;
                 SelectMnIdPopup popup = (SelectMnIdPopup) this.argument;
-                y1.a_2.j(popup, "this$0");
-                String name = n6.l_2.h1(editText.getText().toString()).toString();
+                Intrinsics.checkNotNullParameter(popup, "this$0");
+                String name = kotlin.text.StringsKt.trim(editText.getText().toString()).toString();
                 // Only a non-empty result of h1 reaches onIdSelected; an empty one shows a toast
                 // and the popup gets no id.
                 if (name.length() == 0 ? true : flag) {

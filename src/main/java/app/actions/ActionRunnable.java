@@ -1,5 +1,7 @@
 package app.actions;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.lxj.xpopup.core.BasePopupView;
@@ -13,7 +15,7 @@ import mini.lemon.XshActivity;
 import mini.lemon.entity.Backpack;
 import mini.lemon.utils.ToastUtils;
 import app.binding.LoginFormBinding;
-import app.popup.PopupOptions;
+import com.lxj.xpopup.core.PopupInfo;
 
 public final class ActionRunnable implements Runnable {
   public final Object target;
@@ -36,19 +38,19 @@ public final class ActionRunnable implements Runnable {
         BackpackActivity activity = (BackpackActivity) target;
         List list = (List) first;
         Backpack backpack = (Backpack) second;
-        y1.a_2.j(activity, "this$0");
-        y1.a_2.j(list, "$list");
-        y1.a_2.j(backpack, "$backpack");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(list, "$list");
+        Intrinsics.checkNotNullParameter(backpack, "$backpack");
         BasePopupView view = new BackpackActivity$doUseZdy$1$1$1(activity, list, backpack);
-        com.blankj.utilcode.util.a_2.a();
-        PopupOptions options = new PopupOptions();
-        options.popupType = 1;
+        com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+        PopupInfo options = new PopupInfo();
+        options.isDestroyOnDismiss = true;
         options.hasStatusBar = false;
-        options.hasShadow = options.isTouchThrough = false;
+        options.hasShadowBg = options.isTouchThrough = false;
         if (view instanceof CenterPopupView) {
         }
-        view.a = options;
-        view.w();
+        view.popupInfo = options;
+        view.show();
         return;
        }
       default:
@@ -56,30 +58,30 @@ public final class ActionRunnable implements Runnable {
         XshActivity activity = (XshActivity) target;
         String scriptName = (String) first;
         String lua = (String) second;
-        y1.a_2.j(activity, "this$0");
-        y1.a_2.j(lua, "$lua");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(lua, "$lua");
         LoginFormBinding binding = activity.binding;
         if (binding == null) {
-          y1.a_2.t("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         String str = "复制脚本(" + scriptName + ")";
         binding.subtitleView.setText(str);
         LoginFormBinding binding2 = activity.binding;
         if (binding2 == null) {
-          y1.a_2.t("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         binding2.shadowSide.setVisibility(View.VISIBLE);
         LoginFormBinding binding3 = activity.binding;
         if (binding3 == null) {
-          y1.a_2.t("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         binding3.shadowSide.setOnClickListener(new ActionClickListener(activity, lua, 0));
         BasePopupView popup = activity.popup;
         if (popup != null) {
-          popup.l();
+          popup.dismiss();
         }
         ToastUtils.Companion.toast2("生成脚本成功");
         return;

@@ -20,13 +20,13 @@ import mini.lemon.PermissionActivity;
 import mini.lemon.SettingsActivity;
 import mini.lemon.VipActivity;
 import mini.lemon.VipActivity$launcher$1$1;
-import popupcore.PopupOptions;
-import tasks.FailureListener;
+import com.lxj.xpopup.core.PopupInfo;
+import com.huawei.hmf.tasks.OnFailureListener;
 
 /**
  * 页面跳转结果回调，以及华为登录失败回调
  * */
-public final class ActivityResultHandler implements ActivityResultCallback, FailureListener {
+public final class ActivityResultHandler implements ActivityResultCallback, OnFailureListener {
     public final int type;
     public final Object target;
 
@@ -64,21 +64,21 @@ public final class ActivityResultHandler implements ActivityResultCallback, Fail
                                 // Exceptions from the adapter call are logged and swallowed so
                                 // that the callback still completes.
                                 try {
-                                    activity2.adapterType1.d(itemPosition);
+                                    activity2.adapterType1.notifyItemChanged(itemPosition);
                                 }catch (Exception e){
                                     e.printStackTrace();
                                 }
                                 break;
                             case 2:
                                 try {
-                                    activity2.adapterType2.d(itemPosition);
+                                    activity2.adapterType2.notifyItemChanged(itemPosition);
                                 }catch (Exception e){
                                     e.printStackTrace();
                                 }
                                 break;
                             case 3:
                                 try {
-                                    activity2.adapterType3.d(itemPosition);
+                                    activity2.adapterType3.notifyItemChanged(itemPosition);
                                 }catch (Exception e){
                                     e.printStackTrace();
                                 }
@@ -114,9 +114,9 @@ public final class ActivityResultHandler implements ActivityResultCallback, Fail
                     int id = result5.getIntExtra("selectId",-1);
                     if (id > 0){
                         BasePopupView countPopup = new MailEditActivity$showInputCountPopup$1(activity5, id);
-                        com.blankj.utilcode.util.a_2.a();
-                        PopupOptions countOptions = new PopupOptions();
-                        countOptions.mode = 1;
+                        com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                        PopupInfo countOptions = new PopupInfo();
+                        countOptions.isDestroyOnDismiss = true;
                         countPopup.popupInfo = countOptions;
                         countPopup.show();
                     }
@@ -137,9 +137,9 @@ public final class ActivityResultHandler implements ActivityResultCallback, Fail
                     // All three prefs are written only when both package and path are non-empty,
                     // so they are never updated partially.
                     if (!TextUtils.isEmpty(gamePackage) && !TextUtils.isEmpty(gamePath)){
-                        activity7.prefs.put("miniGamePackage", gamePackage);
-                        activity7.prefs.put("miniGamePath", gamePath);
-                        activity7.prefs.put("miniInAndroidData", isAndroidData);
+                        activity7.prefs.encode("miniGamePackage", gamePackage);
+                        activity7.prefs.encode("miniGamePath", gamePath);
+                        activity7.prefs.encode("miniInAndroidData", isAndroidData);
                         activity7.refreshGameSettings();
                     }
                 }
@@ -148,10 +148,10 @@ public final class ActivityResultHandler implements ActivityResultCallback, Fail
                 // Every type outside 0 to 6 lands here and shows the popup, whatever the result.
                 VipActivity activity8 = (VipActivity) target;
                 final BasePopupView popup = new VipActivity$launcher$1$1(activity8);
-                com.blankj.utilcode.util.a_2.a();
-                final PopupOptions options = new PopupOptions();
-                options.mode = 1;
-                options.cancelable = false;
+                com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                final PopupInfo options = new PopupInfo();
+                options.isDestroyOnDismiss = true;
+                options.isDismissOnTouchOutside = false;
                 popup.popupInfo = options;
                 popup.show();
                 // currentPopup keeps the reference so the activity can reach the popup later.

@@ -15,12 +15,6 @@ public final class AppSettingsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int marker = PermissionActivity.clinitMarker;
-        String packageName = com.blankj.utilcode.util.u_2.a().getPackageName();
-        if (!com.blankj.utilcode.util.w_2.e(packageName)) {
-            Intent intent = com.blankj.utilcode.util.w_2.b(packageName, true);
-            if (com.blankj.utilcode.util.w_2.d(intent)) {
-                com.blankj.utilcode.util.u_2.a().startActivity(intent);
-            }
-        }
+        com.blankj.utilcode.util.AppUtils.launchAppDetailsSettings();
     }
 }

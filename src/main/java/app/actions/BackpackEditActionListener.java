@@ -14,11 +14,11 @@ import mini.lemon.entity.Backpack;
 import mini.lemon.entity.BackpackCloud;
 import mini.lemon.entity.BackpackLocal;
 
-import app.popup.PopupOptions;
-import app.runtime.Intrinsics;
-import app.util.ThreadUtils;
+import com.lxj.xpopup.core.PopupInfo;
+import kotlin.jvm.internal.Intrinsics;
+import com.blankj.utilcode.util.VibrateUtils;
 import app.util.ref.BitmapRef;
-import app.util.ref.IntRef;
+import kotlin.jvm.internal.Ref.IntRef;
 
 /**
  * kind picks the handler: 0 opens the save popup, 1 finishes the activity, and any other value
@@ -97,21 +97,21 @@ public final class BackpackEditActionListener implements View.OnClickListener {
                     }
                 }
                 BasePopupView onSaveClick = new BackpackEditActivity$doSaveBackpack$saveBackpackPopup$1(activity, hintText, description, backpackGroup, backpackExp, backpackGod);
-                com.blankj.utilcode.util.a_2.a();
-                PopupOptions popupOptions = new PopupOptions();
-                popupOptions.displayMode = 1;
+                com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                PopupInfo popupOptions = new PopupInfo();
+                popupOptions.isDestroyOnDismiss = true;
                 // Only the display mode is set. The save popup gets no anchor, offset or shadow
                 // colour.
                 boolean isCenterPopup = onSaveClick instanceof CenterPopupView;
-                onSaveClick.a = popupOptions;
-                onSaveClick.w();
+                onSaveClick.popupInfo = popupOptions;
+                onSaveClick.show();
                 return;
             }
             case 1: {
                 Activity thisActivity = this.activity;
                 int marker = BackpackEditActivity.clinitMarker;
                 Intrinsics.checkNotNullParameter(thisActivity, "this$0");
-                ThreadUtils.sleep(10L);
+                VibrateUtils.vibrate(10L);
                 thisActivity.finish();
                 return;
             }

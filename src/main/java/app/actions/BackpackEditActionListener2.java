@@ -9,7 +9,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import java.util.List;
 
 import app.binding.FilterFlowBinding;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import mini.lemon.BackpackEditItemActivity;
 import mini.lemon.ItemsActivity;
 import mini.lemon.MyApplication;
@@ -18,8 +18,8 @@ import mini.lemon.entity.Enchantment;
 import mini.lemon.entity.User;
 import mini.lemon.popup.VipToastPopup;
 import mini.lemon.utils.ToastUtils;
-import popupconfig.PopupOptions;
-import text.StringUtils2;
+import com.lxj.xpopup.core.PopupInfo;
+import kotlin.text.StringsKt;
 
 /**
  * Modes: 0 fills inputTop, 1 opens the item picker, 2 applies the inputs to both item lists, 3 and
@@ -41,10 +41,10 @@ public final class BackpackEditActionListener2 implements View.OnClickListener {
             case 0: {
                 BackpackEditItemActivity activity = this.activity;
                 int initMarker = BackpackEditItemActivity.classInitMarker;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 FilterFlowBinding binding = activity.binding;
                 if (binding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.inputTop.setText("200");
@@ -54,7 +54,7 @@ public final class BackpackEditActionListener2 implements View.OnClickListener {
                 // item selection requires a logged-in VIP user
                 BackpackEditItemActivity activity = this.activity;
                 int initMarker = BackpackEditItemActivity.classInitMarker;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 MyApplication app = MyApplication.instance;
                 User user = MyApplication.user;
                 // No user shows the main_hint_3 toast, and a non-VIP user gets VipToastPopup. Only
@@ -62,13 +62,13 @@ public final class BackpackEditActionListener2 implements View.OnClickListener {
                 if (user == null) {
                     ToastUtils.Companion toast = ToastUtils.Companion;
                     String string = activity.getString(2131755129);
-                    NullChecks.checkValue(string, "getString(R.string.main_hint_3)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.main_hint_3)");
                     toast.show(string);
                 } else if (!user.getVip()) {
                     BasePopupView basePopupView = new VipToastPopup(activity);
-                    com.blankj.utilcode.util.a_2.a();
-                    PopupOptions a5 = new PopupOptions();
-                    a5.popupMode = 1;
+                    com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                    PopupInfo a5 = new PopupInfo();
+                    a5.isDestroyOnDismiss = true;
                     basePopupView.popupInfo = a5;
                     basePopupView.show();
                 } else {
@@ -82,30 +82,30 @@ public final class BackpackEditActionListener2 implements View.OnClickListener {
                 // applies the entered values to every item of both edited item lists
                 BackpackEditItemActivity activity = this.activity;
                 int initMarker = BackpackEditItemActivity.classInitMarker;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Both lists must be non-null. If either is null, the click does nothing.
                 if (activity.firstItems != null && activity.secondItems != null) {
                     try {
                         FilterFlowBinding binding = activity.binding;
                         if (binding == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // inputThird holds the id, inputTop the count and inputSecond the
                         // durability, each trimmed.
-                        String s3 = StringUtils2.trim(binding.inputThird.getText().toString()).toString();
+                        String s3 = StringsKt.trim(binding.inputThird.getText().toString()).toString();
                         FilterFlowBinding binding1 = activity.binding;
                         if (binding1 == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        String s4 = StringUtils2.trim(binding1.inputTop.getText().toString()).toString();
+                        String s4 = StringsKt.trim(binding1.inputTop.getText().toString()).toString();
                         FilterFlowBinding binding2 = activity.binding;
                         if (binding2 == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        String obj2 = StringUtils2.trim(binding2.inputSecond.getText().toString()).toString();
+                        String obj2 = StringsKt.trim(binding2.inputSecond.getText().toString()).toString();
                         int parseInt;
                         // An empty count means 1 and an empty durability means 0. Non-numeric or
                         // out-of-int-range text throws NumberFormatException, which is caught
@@ -131,19 +131,19 @@ public final class BackpackEditActionListener2 implements View.OnClickListener {
                         // parsed first, so bad text there fails even when clearing.
                         if (s3.length() == 0) {
                             List<BackpackItem> firstItems = activity.firstItems;
-                            NullChecks.checkNotNull(firstItems);
+                            Intrinsics.checkNotNull(firstItems);
                             for (BackpackItem item : firstItems) {
                                 item.clear();
                             }
                             List<BackpackItem> secondItems = activity.secondItems;
-                            NullChecks.checkNotNull(secondItems);
+                            Intrinsics.checkNotNull(secondItems);
                             for (BackpackItem item : secondItems) {
                                 item.clear();
                             }
                         }
                         else {
                             List<BackpackItem> firstItems = activity.firstItems;
-                            NullChecks.checkNotNull(firstItems);
+                            Intrinsics.checkNotNull(firstItems);
                             for (BackpackItem item : firstItems) {
                                 // The id is parsed inside the loop. Invalid id text throws on the
                                 // first item before any setter runs, so no item changes.
@@ -152,29 +152,29 @@ public final class BackpackEditActionListener2 implements View.OnClickListener {
                                 item.setDurability(parseInt2);
                                 FilterFlowBinding binding3 = activity.binding;
                                 if (binding3 == null) {
-                                    NullChecks.throwUninitialized("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 // The title is copied from labelTwo untrimmed.
                                 item.setTitle(binding3.labelTwo.getText().toString());
                                 List list = JSON.parseArray(enchantmentJson, Enchantment.class);
-                                NullChecks.checkValue(list, "parseArray(eJsonStr, Enchantment::class.java)");
+                                Intrinsics.checkNotNullExpressionValue(list, "parseArray(eJsonStr, Enchantment::class.java)");
                                 item.setEnchantmentList(list);
                             }
                             List<BackpackItem> secondItems = activity.secondItems;
-                            NullChecks.checkNotNull(secondItems);
+                            Intrinsics.checkNotNull(secondItems);
                             for (BackpackItem item : secondItems) {
                                 item.setId(Integer.parseInt(s3));
                                 item.setCount(parseInt);
                                 item.setDurability(parseInt2);
                                 FilterFlowBinding binding3 = activity.binding;
                                 if (binding3 == null) {
-                                    NullChecks.throwUninitialized("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 item.setTitle(binding3.labelTwo.getText().toString());
                                 List list = JSON.parseArray(enchantmentJson, Enchantment.class);
-                                NullChecks.checkValue(list, "parseArray(eJsonStr, Enchantment::class.java)");
+                                Intrinsics.checkNotNullExpressionValue(list, "parseArray(eJsonStr, Enchantment::class.java)");
                                 item.setEnchantmentList(list);
                             }
                         }
@@ -198,8 +198,8 @@ public final class BackpackEditActionListener2 implements View.OnClickListener {
             case 3: {
                 BackpackEditItemActivity activity = this.activity;
                 int initMarker = BackpackEditItemActivity.classInitMarker;
-                NullChecks.checkParameter(activity, "this$0");
-                NullChecks.checkValue(view, "it");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 // The popup is anchored at the clicked view. Mode 3 shows the shared list, and
                 // mode 4 shows the single item's list, which must be non-null.
                 activity.showEnchantmentPopup(view, activity.enchantments);
@@ -208,10 +208,10 @@ public final class BackpackEditActionListener2 implements View.OnClickListener {
             case 4: {
                 BackpackEditItemActivity activity = this.activity;
                 int initMarker = BackpackEditItemActivity.classInitMarker;
-                NullChecks.checkParameter(activity, "this$0");
-                NullChecks.checkValue(view, "it");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 BackpackItem p2 = activity.item;
-                NullChecks.checkNotNull(p2);
+                Intrinsics.checkNotNull(p2);
                 activity.showEnchantmentPopup(view, p2.getEnchantmentList());
                 return;
             }
@@ -221,27 +221,27 @@ public final class BackpackEditActionListener2 implements View.OnClickListener {
                 // applies the entered values to the single edited item
                 BackpackEditItemActivity activity = this.activity;
                 int initMarker = BackpackEditItemActivity.classInitMarker;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (activity.item != null) {
                     try {
                         FilterFlowBinding binding = activity.binding;
                         if (binding == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        String s = StringUtils2.trim(binding.inputThird.getText().toString()).toString();
+                        String s = StringsKt.trim(binding.inputThird.getText().toString()).toString();
                         FilterFlowBinding binding1 = activity.binding;
                         if (binding1 == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        String s2 = StringUtils2.trim(binding1.inputTop.getText().toString()).toString();
+                        String s2 = StringsKt.trim(binding1.inputTop.getText().toString()).toString();
                         FilterFlowBinding binding2 = activity.binding;
                         if (binding2 == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        String obj = StringUtils2.trim(binding2.inputSecond.getText().toString()).toString();
+                        String obj = StringsKt.trim(binding2.inputSecond.getText().toString()).toString();
                         // Same defaults as the batch apply: count 1, durability 0. Invalid text
                         // throws before the item is touched.
                         int a = (s2.length() > 0) ? Integer.parseInt(s2) : 1;
@@ -249,24 +249,24 @@ public final class BackpackEditActionListener2 implements View.OnClickListener {
                         // An empty id clears the item instead of applying the inputs.
                         if (s.length() == 0) {
                             BackpackItem item = activity.item;
-                            NullChecks.checkNotNull(item);
+                            Intrinsics.checkNotNull(item);
                             item.clear();
                         }
                         else {
                             BackpackItem item = activity.item;
-                            NullChecks.checkNotNull(item);
+                            Intrinsics.checkNotNull(item);
                             item.setId(Integer.parseInt(s));
                             BackpackItem item1 = activity.item;
-                            NullChecks.checkNotNull(item1);
+                            Intrinsics.checkNotNull(item1);
                             item1.setCount(a);
                             BackpackItem item2 = activity.item;
-                            NullChecks.checkNotNull(item2);
+                            Intrinsics.checkNotNull(item2);
                             item2.setDurability(a2);
                             BackpackItem item3 = activity.item;
-                            NullChecks.checkNotNull(item3);
+                            Intrinsics.checkNotNull(item3);
                             FilterFlowBinding binding3 = activity.binding;
                             if (binding3 == null) {
-                                NullChecks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             item3.setTitle(binding3.labelTwo.getText().toString());

@@ -7,8 +7,8 @@ import android.view.View;
 import java.util.List;
 
 import app.binding.FilterFlowBinding;
-import checks.NullChecks;
-import feedback.ClickFeedback;
+import kotlin.jvm.internal.Intrinsics;
+import com.blankj.utilcode.util.VibrateUtils;
 import mini.lemon.BackpackEditItemActivity;
 import mini.lemon.MyApplication;
 import mini.lemon.entity.BackpackItem;
@@ -32,18 +32,18 @@ public final class BackpackEditClickListener implements View.OnClickListener {
             case 0: {
                 Activity activity = this.activity;
                 int initMarker = BackpackEditItemActivity.classInitMarker;
-                NullChecks.checkParameter(activity, "this$0");
-                ClickFeedback.trigger(10L);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                VibrateUtils.vibrate(10L);
                 activity.finish();
                 return;
             }
             case 1: {
                 BackpackEditItemActivity activity = this.activity;
                 int initMarker = BackpackEditItemActivity.classInitMarker;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 FilterFlowBinding binding = activity.binding;
                 if (binding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.inputSecond.setText("9999");
@@ -53,7 +53,7 @@ public final class BackpackEditClickListener implements View.OnClickListener {
                 // clears every item of both edited item lists
                 BackpackEditItemActivity activity = this.activity;
                 int initMarker = BackpackEditItemActivity.classInitMarker;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 List<BackpackItem> firstItems = activity.firstItems;
                 // Both lists must be non-null. If either is null, the click does nothing.
                 if (firstItems != null && activity.secondItems != null) {
@@ -62,7 +62,7 @@ public final class BackpackEditClickListener implements View.OnClickListener {
                             item.clear();
                         }
                         List<BackpackItem> secondItems = activity.secondItems;
-                        NullChecks.checkNotNull(secondItems);
+                        Intrinsics.checkNotNull(secondItems);
                         for (BackpackItem item : secondItems) {
                             item.clear();
                         }
@@ -85,7 +85,7 @@ public final class BackpackEditClickListener implements View.OnClickListener {
             case 3: {
                 BackpackEditItemActivity activity = this.activity;
                 int initMarker = BackpackEditItemActivity.classInitMarker;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Mode 3 edits the activity's shared enchantment list, which the batch apply
                 // copies to every item.
                 activity.editEnchantments(activity.enchantments);
@@ -94,17 +94,17 @@ public final class BackpackEditClickListener implements View.OnClickListener {
             case 4: {
                 BackpackEditItemActivity activity = this.activity;
                 int initMarker = BackpackEditItemActivity.classInitMarker;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 BackpackItem item = activity.item;
                 // The single item must be set, or checkNotNull throws.
-                NullChecks.checkNotNull(item);
+                Intrinsics.checkNotNull(item);
                 activity.editEnchantments(item.getEnchantmentList());
                 return;
             }
             default: {
                 BackpackEditItemActivity activity = this.activity;
                 int initMarker = BackpackEditItemActivity.classInitMarker;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 BackpackItem item = activity.item;
                 if (item != null) {
                     try {

@@ -1,5 +1,7 @@
 package app.actions;
 
+import com.lxj.xpopup.enums.PopupAnimation;
+
 import android.graphics.Color;
 import android.view.View;
 
@@ -14,11 +16,11 @@ import java.util.List;
 import mini.lemon.BackpackEditActivity;
 import mini.lemon.BackpackEditActivity$openMenu$1;
 
-import app.common.CollectionUtils;
-import app.popup.PopupOptions;
-import app.popup.enums.PopupPosition;
-import app.runtime.Intrinsics;
-import app.util.ThreadUtils;
+import kotlin.collections.ArraysKt;
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.enums.PopupPosition;
+import kotlin.jvm.internal.Intrinsics;
+import com.blankj.utilcode.util.VibrateUtils;
 
 /**
  * kind picks the handler: 0 opens the edit menu, 1 shows page 0, and any other value shows page 2.
@@ -42,27 +44,27 @@ public final class BackpackEditMenuListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The menu is anchored to the clicked view, so v must be non-null here.
                 Intrinsics.checkNotNullExpressionValue(v, "it");
-                List asList = CollectionUtils.asList(new String[]{"一键编辑"});
+                List asList = ArraysKt.asList(new String[]{"一键编辑"});
                 BasePopupView popupView = new BackpackEditActivity$openMenu$1(activity, asList);
-                ThreadUtils.sleep(10L);
-                com.blankj.utilcode.util.a_2.a();
-                PopupOptions popupOptions = new PopupOptions();
+                VibrateUtils.vibrate(10L);
+                com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                PopupInfo popupOptions = new PopupInfo();
                 // The popup is positioned relative to the tapped view, not a fixed binding view.
                 popupOptions.atView = v;
-                popupOptions.displayMode = 1;
+                popupOptions.isDestroyOnDismiss = true;
                 popupOptions.hasShadowBg = true;
                 popupOptions.popupPosition = PopupPosition.Bottom;
-                popupOptions.gravity = 3;
-                popupOptions.offsetX = com.blankj.utilcode.util.e_2.c(18.0f);
-                int dp2px = -com.blankj.utilcode.util.e_2.c(41.0f);
+                popupOptions.popupAnimation = PopupAnimation.ScaleAlphaFromRightTop;
+                popupOptions.offsetX = com.blankj.utilcode.util.ConvertUtils.dp2px(18.0f);
+                int dp2px = -com.blankj.utilcode.util.ConvertUtils.dp2px(41.0f);
                 popupOptions.offsetY = dp2px;
                 // This gives about 30% opaque black (alpha 0x4D = 77/255).
                 popupOptions.shadowBgColor = Color.parseColor("#4D000000");
                 if (!(popupView instanceof CenterPopupView)) {
                     boolean isBottomPopup = popupView instanceof BottomPopupView;
                 }
-                popupView.a = popupOptions;
-                popupView.w();
+                popupView.popupInfo = popupOptions;
+                popupView.show();
                 return;
             }
             case 1: {

@@ -1,6 +1,6 @@
 package app.actions
 
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.FileIOUtils
 import mini.lemon.BackpackEditItemActivity
 import mini.lemon.utils.Utils
 
@@ -10,7 +10,7 @@ class BackpackItemsLoader(private val activity: BackpackEditItemActivity, privat
         try {
             // Any failure, such as a missing or undecryptable cache entry, is only printed. No
             // items are shown.
-            val cachedData = g_2.c(cacheKey)
+            val cachedData = FileIOUtils.readFile2String(cacheKey)
             activity.showItems(Utils.rc4Decrypt(cachedData))
         } catch (e: Exception) {
             e.printStackTrace()

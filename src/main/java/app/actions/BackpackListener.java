@@ -1,5 +1,7 @@
 package app.actions;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 
 import androidx.viewpager.widget.ViewPager;
@@ -11,19 +13,19 @@ import mini.lemon.BackpackActivity;
  * One object handles three callbacks for BackpackActivity. a() switches tabs, b() handles a
  * returned activity result, and c() loads more items.
  */
-public final class BackpackListener implements w2.a_2, s5.b_2, androidx.activity.result.a_2 {
+public final class BackpackListener implements io.ak1.OnBubbleClickListener, com.chad.library.adapter.base.listener.OnLoadMoreListener, androidx.activity.result.ActivityResultCallback {
     public final BackpackActivity activity;
 
     @Override
-    public void a(int id) {
+    public void onBubbleClick(int id) {
         BackpackActivity activity = this.activity;
-        y1.a_2.j(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The four ids map in order to ViewPager pages 0 to 3. Any other id is ignored.
         switch (id) {
             case 2131231522: {
                 TabBarBinding binding = activity.binding;
                 if (binding == null) {
-                    y1.a_2.t("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ViewPager) binding.tabSix).setCurrentItem(0);
@@ -32,7 +34,7 @@ public final class BackpackListener implements w2.a_2, s5.b_2, androidx.activity
             case 2131231523: {
                 TabBarBinding binding = activity.binding;
                 if (binding == null) {
-                    y1.a_2.t("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ViewPager) binding.tabSix).setCurrentItem(1);
@@ -41,7 +43,7 @@ public final class BackpackListener implements w2.a_2, s5.b_2, androidx.activity
             case 2131231524: {
                 TabBarBinding binding = activity.binding;
                 if (binding == null) {
-                    y1.a_2.t("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ViewPager) binding.tabSix).setCurrentItem(2);
@@ -50,7 +52,7 @@ public final class BackpackListener implements w2.a_2, s5.b_2, androidx.activity
             case 2131231525: {
                 TabBarBinding binding = activity.binding;
                 if (binding == null) {
-                    y1.a_2.t("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ViewPager) binding.tabSix).setCurrentItem(3);
@@ -61,10 +63,10 @@ public final class BackpackListener implements w2.a_2, s5.b_2, androidx.activity
     }
 
     @Override
-    public void b(Object result) {
+    public void onActivityResult(Object result) {
         BackpackActivity activity = this.activity;
         Intent intent = (Intent) result;
-        y1.a_2.j(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // A null intent is ignored. A missing "type" extra counts as 1, and values other than 1
         // and 2 do nothing.
         if (intent != null) {
@@ -80,15 +82,15 @@ public final class BackpackListener implements w2.a_2, s5.b_2, androidx.activity
     }
 
     @Override
-    public void c() {
+    public void onLoadMore() {
         BackpackActivity activity = this.activity;
-        y1.a_2.j(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // On the last page no request is made; only the adapter is touched, and a null adapter
         // skips even that.
         if (activity.pageInfo.getEnd()) {
-            v2.a_2 adapter = activity.adapter;
+            com.chad.library.adapter.base.BaseQuickAdapter adapter = activity.adapter;
             if (adapter != null) {
-                y2.c_2.f(adapter.p(), false, 1, null);
+                adapter.getLoadMoreModule().loadMoreEnd(false);
             }
         } else {
             // loadingMore is set before loadPage, so it is already true while the next page loads.

@@ -13,7 +13,7 @@ class BackpackPageListener(private val activity: BackpackActivity) : ViewPager.O
      * tabFour in place of tabTwo.
      */
     override fun onPageSelected(i: Int) {
-        (activity.binding.tabOne as BubbleTabBar).a(i, false)
+        (activity.binding.tabOne as BubbleTabBar).setSelected(i, false)
         if (i == 2) {
             activity.binding.tabTwo.visibility = View.GONE
             activity.binding.tabFour.visibility = View.VISIBLE

@@ -7,7 +7,7 @@ import p1.ThreadUtils
 class BackpackRefreshCallback(private val activity: BackpackActivity, private val popup: BasePopupView) : ThreadUtils() {
 
     override fun onFinish() {
-        popup.l()
+        popup.dismiss()
     }
 
     override fun onSuccess(responseBody: String) {

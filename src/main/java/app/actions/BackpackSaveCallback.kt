@@ -1,6 +1,6 @@
 package app.actions
 
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.FileIOUtils
 import mini.lemon.BackpackEditItemActivity
 import mini.lemon.MyApplication
 import mini.lemon.utils.Utils
@@ -16,8 +16,8 @@ class BackpackSaveCallback(private val cacheKey: String, private val activity: B
             // The cache holds only the encrypted form. BackpackItemsLoader decrypts it before
             // showing.
             val data = Utils.rc4Encrypt(responseBody)
-            g_2.d(cacheKey, data)
-            activity.mmkv.h("itemsVersion", MyApplication.appConfig.itemsVersion)
+            FileIOUtils.writeFileFromString(cacheKey, data)
+            activity.mmkv.encode("itemsVersion", MyApplication.appConfig.itemsVersion)
             // showItems gets the plaintext body, not the cached data, and runs on a new thread.
             thread(start = true) { activity.showItems(responseBody) }
         } catch (e: Exception) {

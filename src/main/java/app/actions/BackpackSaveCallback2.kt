@@ -46,7 +46,7 @@ class BackpackSaveCallback2(
             1 -> {
                 // The backpack goes through MyApplication; the intent carries only the edit flags.
                 MyApplication.cloudBackpack = backpackCloud
-                activity.editBackpackLauncher.a(
+                activity.editBackpackLauncher.launch(
                     Intent(
                         activity,
                         BackpackEditActivity::class.java
@@ -59,11 +59,11 @@ class BackpackSaveCallback2(
                 backpackLocal.setTitle(backpackCloud.title)
                 backpackLocal.setDescription(backpackCloud.description)
                 backpackLocal.setBackpack(backpackCloud.backpack)
-                val dir = PathUtils.b() + "/bpl"
-                FileUtils.d(dir)
+                val dir = PathUtils.getInternalAppDataPath() + "/bpl"
+                FileUtils.createOrExistsDir(dir)
                 // Named by the current time in milliseconds, so two saves in the same millisecond
                 // write the same file.
-                FileIOUtils.d(dir + "/" + Date().time + ".json", JSON.toJSONString(backpackLocal))
+                FileIOUtils.writeFileFromString(dir + "/" + Date().time + ".json", JSON.toJSONString(backpackLocal))
                 ToastUtils.show("保存成功")
                 activity.refreshLocalBackpacks()
             }
@@ -71,6 +71,6 @@ class BackpackSaveCallback2(
     }
 
     override fun onDismiss() {
-        view.l()
+        view.dismiss()
     }
 }

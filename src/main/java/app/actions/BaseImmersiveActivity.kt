@@ -10,13 +10,13 @@ open class BaseImmersiveActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // e() is called last, after every setting below, so all values are in place when it runs.
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.j(true, 0.2f)
-        val barParams = immersionBar.l
-        barParams.f = true
-        barParams.h = 0.2f
-        barParams.g = true
-        barParams.i = 0.2f
-        immersionBar.e()
+        immersionBar.statusBarDarkFont(true, 0.2f)
+        val barParams = immersionBar.barParams
+        barParams.autoStatusBarDarkModeEnable = true
+        barParams.autoStatusBarDarkModeAlpha = 0.2f
+        barParams.autoNavigationBarDarkModeEnable = true
+        barParams.autoNavigationBarDarkModeAlpha = 0.2f
+        immersionBar.init()
     }
 
 }

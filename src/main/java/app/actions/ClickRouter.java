@@ -1,5 +1,10 @@
 package app.actions;
 
+import com.lxj.xpopup.enums.PopupAnimation;
+import com.lxj.xpopup.enums.PopupPosition;
+import com.lxj.xpopup.core.PopupInfo;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Color;
 import android.view.View;
 
@@ -54,29 +59,29 @@ public final class ClickRouter implements View.OnClickListener {
     @Override
     public final void onClick(View anchor) {
         // Only the anchored menus in cases 0, 1, 3 and 5 use this shared position.
-        e5.b_2 position = e5.b_2.Bottom;
+        PopupPosition position = PopupPosition.Bottom;
         switch (this.menuKind) {
             case 0: {
                 EditRuneActivity activity = (EditRuneActivity) this.host;
-                y1.a_2.j(activity, "this$0");
-                y1.a_2.i(anchor, "it");
-                List items = v3.e_2.u(new String[]{"修改说明"});
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(anchor, "it");
+                List items = kotlin.collections.CollectionsKt.listOf(new String[]{"修改说明"});
 
                 BasePopupView popup = new EditRuneActivity$openMenu$1(activity, items);
-                p1.b_2.V(10L);
-                com.blankj.utilcode.util.a_2.a();
+                com.blankj.utilcode.util.VibrateUtils.vibrate(10L);
+                com.blankj.utilcode.util.ActivityUtils.getTopActivity();
                 // All four anchored menus use the same options: anchored to the clicked view,
                 // shifted by e_2.c(18) across and -e_2.c(41) down, with a dim of "#4D000000",
                 // which is black at alpha 0x4D (77/255, about 30%).
-                d5.c_2 options = new d5.c_2();
-                options.d = anchor;
-                options.h = 1;
-                options.c = true;
-                options.g = position;
-                options.e = 3;
-                options.i = com.blankj.utilcode.util.e_2.c(18.0f);
-                options.j = -com.blankj.utilcode.util.e_2.c(41.0f);
-                options.n = Color.parseColor("#4D000000");
+                PopupInfo options = new PopupInfo();
+                options.atView = anchor;
+                options.isDestroyOnDismiss = true;
+                options.hasShadowBg = true;
+                options.popupPosition = position;
+                options.popupAnimation = PopupAnimation.ScaleAlphaFromRightTop;
+                options.offsetX = com.blankj.utilcode.util.ConvertUtils.dp2px(18.0f);
+                options.offsetY = -com.blankj.utilcode.util.ConvertUtils.dp2px(41.0f);
+                options.shadowBgColor = Color.parseColor("#4D000000");
                 // These type checks have empty bodies, so options are the same for every popup
                 // type.
                 if (popup instanceof CenterPopupView) {
@@ -84,216 +89,216 @@ public final class ClickRouter implements View.OnClickListener {
                 }
                 // Options are attached before w() in every popup branch; keep that order when
                 // adding a menu.
-                popup.a = options;
-                popup.w();
+                popup.popupInfo = options;
+                popup.show();
                 return;
             }
             case 1: {
                 ModActivity activity = (ModActivity) this.host;
-                y1.a_2.j(activity, "this$0");
-                y1.a_2.i(anchor, "it");
-                List items = v3.e_2.u(new String[]{"分享插件"});
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(anchor, "it");
+                List items = kotlin.collections.CollectionsKt.listOf(new String[]{"分享插件"});
 
                 BasePopupView popup = new ModActivity$openMenu$1(activity, items);
-                p1.b_2.V(10L);
-                com.blankj.utilcode.util.a_2.a();
-                d5.c_2 options = new d5.c_2();
-                options.d = anchor;
-                options.h = 1;
-                options.c = true;
-                options.g = position;
-                options.e = 3;
-                options.i = com.blankj.utilcode.util.e_2.c(18.0f);
-                options.j = -com.blankj.utilcode.util.e_2.c(41.0f);
-                options.n = Color.parseColor("#4D000000");
+                com.blankj.utilcode.util.VibrateUtils.vibrate(10L);
+                com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                PopupInfo options = new PopupInfo();
+                options.atView = anchor;
+                options.isDestroyOnDismiss = true;
+                options.hasShadowBg = true;
+                options.popupPosition = position;
+                options.popupAnimation = PopupAnimation.ScaleAlphaFromRightTop;
+                options.offsetX = com.blankj.utilcode.util.ConvertUtils.dp2px(18.0f);
+                options.offsetY = -com.blankj.utilcode.util.ConvertUtils.dp2px(41.0f);
+                options.shadowBgColor = Color.parseColor("#4D000000");
                 if (popup instanceof CenterPopupView) {
                 } else if ((popup instanceof BottomPopupView)) {
                 }
-                popup.a = options;
-                popup.w();
+                popup.popupInfo = options;
+                popup.show();
                 return;
             }
             // This data-permission popup has no anchor, so only h and b are set; b is false here,
             // unlike the menus.
             case 2: {
                 PermissionActivity activity = (PermissionActivity) this.host;
-                y1.a_2.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 BasePopupView popup = new PermissionActivity$showDataAuth$1(activity);
-                com.blankj.utilcode.util.a_2.a();
-                d5.c_2 options = new d5.c_2();
-                options.h = 1;
-                options.b = false;
-                popup.a = options;
-                popup.w();
+                com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                PopupInfo options = new PopupInfo();
+                options.isDestroyOnDismiss = true;
+                options.isDismissOnTouchOutside = false;
+                popup.popupInfo = options;
+                popup.show();
                 return;
             }
             case 3: {
                 VipActivity activity = (VipActivity) this.host;
-                y1.a_2.j(activity, "this$0");
-                y1.a_2.i(anchor, "it");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(anchor, "it");
                 // The item list sits in a holder, so the menu receives the holder rather than the
                 // list itself.
-                g6.o_2 ref = new g6.o_2<>();
-                ref.a = v3.e_2.u(new String[]{"我的订单", "会员说明"});
+                kotlin.jvm.internal.Ref.ObjectRef ref = new kotlin.jvm.internal.Ref.ObjectRef<>();
+                ref.element = kotlin.collections.CollectionsKt.listOf(new String[]{"我的订单", "会员说明"});
                 // When ads are shown, the two-entry list is replaced by a three-entry list, not
                 // extended.
                 if (MyApplication.config.getShowAd()) {
-                    ref.a = v3.e_2.u(new String[]{"我的订单", "会员权益", "免费开会员"});
+                    ref.element = kotlin.collections.CollectionsKt.listOf(new String[]{"我的订单", "会员权益", "免费开会员"});
                 }
 
                 BasePopupView popup = new VipActivity$openMenu$1(activity, ref);
-                p1.b_2.V(10L);
-                com.blankj.utilcode.util.a_2.a();
-                d5.c_2 options = new d5.c_2();
-                options.d = anchor;
-                options.h = 1;
-                options.c = true;
-                options.g = position;
-                options.e = 3;
-                options.i = com.blankj.utilcode.util.e_2.c(18.0f);
-                options.j = -com.blankj.utilcode.util.e_2.c(41.0f);
-                options.n = Color.parseColor("#4D000000");
+                com.blankj.utilcode.util.VibrateUtils.vibrate(10L);
+                com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                PopupInfo options = new PopupInfo();
+                options.atView = anchor;
+                options.isDestroyOnDismiss = true;
+                options.hasShadowBg = true;
+                options.popupPosition = position;
+                options.popupAnimation = PopupAnimation.ScaleAlphaFromRightTop;
+                options.offsetX = com.blankj.utilcode.util.ConvertUtils.dp2px(18.0f);
+                options.offsetY = -com.blankj.utilcode.util.ConvertUtils.dp2px(41.0f);
+                options.shadowBgColor = Color.parseColor("#4D000000");
                 if (popup instanceof CenterPopupView) {
                 } else if ((popup instanceof BottomPopupView)) {
                 }
-                popup.a = options;
-                popup.w();
+                popup.popupInfo = options;
+                popup.show();
                 return;
             }
             // This closes the order screen directly; no popup is built.
             case 4: {
                 VipOrderActivity activity = (VipOrderActivity) this.host;
-                y1.a_2.j(activity, "this$0");
-                p1.b_2.V(10L);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                com.blankj.utilcode.util.VibrateUtils.vibrate(10L);
                 activity.finish();
                 return;
             }
             case 5: {
                 WebActivity activity = (WebActivity) this.host;
-                y1.a_2.j(activity, "this$0");
-                y1.a_2.i(anchor, "it");
-                List items = v3.e_2.u(new String[]{"刷新", "浏览器打开"});
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(anchor, "it");
+                List items = kotlin.collections.CollectionsKt.listOf(new String[]{"刷新", "浏览器打开"});
 
                 BasePopupView popup = new WebActivity$openMenu$1(activity, items);
-                p1.b_2.V(10L);
-                com.blankj.utilcode.util.a_2.a();
-                d5.c_2 options = new d5.c_2();
-                options.d = anchor;
-                options.h = 1;
-                options.c = true;
-                options.g = position;
-                options.e = 3;
-                options.i = com.blankj.utilcode.util.e_2.c(18.0f);
-                options.j = -com.blankj.utilcode.util.e_2.c(41.0f);
-                options.n = Color.parseColor("#4D000000");
+                com.blankj.utilcode.util.VibrateUtils.vibrate(10L);
+                com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                PopupInfo options = new PopupInfo();
+                options.atView = anchor;
+                options.isDestroyOnDismiss = true;
+                options.hasShadowBg = true;
+                options.popupPosition = position;
+                options.popupAnimation = PopupAnimation.ScaleAlphaFromRightTop;
+                options.offsetX = com.blankj.utilcode.util.ConvertUtils.dp2px(18.0f);
+                options.offsetY = -com.blankj.utilcode.util.ConvertUtils.dp2px(41.0f);
+                options.shadowBgColor = Color.parseColor("#4D000000");
                 if (popup instanceof CenterPopupView) {
                 } else if ((popup instanceof BottomPopupView)) {
                 }
-                popup.a = options;
-                popup.w();
+                popup.popupInfo = options;
+                popup.show();
                 return;
             }
             case 6: {
                 BasePopupView popup = (AgreementPopup) this.host;
-                y1.a_2.j(popup, "this$0");
+                Intrinsics.checkNotNullParameter(popup, "this$0");
 
                 // The agreement flag is written to default MMKV storage before the popup's l()
                 // runs.
-                MMKV.g().k("readAgreement", true);
-                popup.l();
+                MMKV.defaultMMKV().encode("readAgreement", true);
+                popup.dismiss();
                 return;
             }
             case 7: {
                 DialogPopup popup = (DialogPopup) this.host;
-                y1.a_2.j(popup, "this$0");
+                Intrinsics.checkNotNullParameter(popup, "this$0");
                 popup.close();
                 return;
             }
             case 8: {
                 BottomPopupView popup = (EditDatePopup) this.host;
-                y1.a_2.j(popup, "this$0");
-                popup.l();
+                Intrinsics.checkNotNullParameter(popup, "this$0");
+                popup.dismiss();
                 return;
             }
             case 9: {
                 BottomPopupView popup = (EditRunePopup) this.host;
-                y1.a_2.j(popup, "this$0");
-                popup.l();
+                Intrinsics.checkNotNullParameter(popup, "this$0");
+                popup.dismiss();
                 return;
             }
             case 10: {
                 InfoPopup popup = (InfoPopup) this.host;
-                y1.a_2.j(popup, "this$0");
+                Intrinsics.checkNotNullParameter(popup, "this$0");
                 popup.onCloseClicked();
                 return;
             }
             case 11: {
                 BottomPopupView popup = (InputDialogPopup) this.host;
-                y1.a_2.j(popup, "this$0");
-                popup.l();
+                Intrinsics.checkNotNullParameter(popup, "this$0");
+                popup.dismiss();
                 return;
             }
             case 12: {
                 BottomPopupView popup = (InputXYZPopup) this.host;
-                y1.a_2.j(popup, "this$0");
-                popup.l();
+                Intrinsics.checkNotNullParameter(popup, "this$0");
+                popup.dismiss();
                 return;
             }
             case 13: {
                 NoticePopup popup = (NoticePopup) this.host;
-                y1.a_2.j(popup, "this$0");
+                Intrinsics.checkNotNullParameter(popup, "this$0");
 
-                MMKV mmkv = MMKV.g();
-                mmkv.k("showNotice", false);
+                MMKV mmkv = MMKV.defaultMMKV();
+                mmkv.encode("showNotice", false);
                 // The popup's type is stored as the notice version, alongside turning showNotice
                 // off.
-                mmkv.h("appNoticeVersion", popup.type);
+                mmkv.encode("appNoticeVersion", popup.type);
 
-                popup.l();
+                popup.dismiss();
                 return;
             }
             case 14: {
                 BottomPopupView popup = (ReplaceBackpackPopup) this.host;
-                y1.a_2.j(popup, "this$0");
-                popup.l();
+                Intrinsics.checkNotNullParameter(popup, "this$0");
+                popup.dismiss();
                 return;
             }
             case 15: {
                 BottomPopupView popup = (SaveBackpackPopup) this.host;
-                y1.a_2.j(popup, "this$0");
-                popup.l();
+                Intrinsics.checkNotNullParameter(popup, "this$0");
+                popup.dismiss();
                 return;
             }
             case 16: {
                 BottomPopupView popup = (SavePianoScriptPopup) this.host;
-                y1.a_2.j(popup, "this$0");
-                popup.l();
+                Intrinsics.checkNotNullParameter(popup, "this$0");
+                popup.dismiss();
                 return;
             }
             case 17: {
                 BottomPopupView popup = (SelectMailItemPopup) this.host;
-                y1.a_2.j(popup, "this$0");
-                popup.l();
+                Intrinsics.checkNotNullParameter(popup, "this$0");
+                popup.dismiss();
                 return;
             }
             case 18: {
                 BottomPopupView popup = (SelectMnIdPopup) this.host;
-                y1.a_2.j(popup, "this$0");
-                popup.l();
+                Intrinsics.checkNotNullParameter(popup, "this$0");
+                popup.dismiss();
                 return;
             }
             case 19: {
                 BasePopupView popup = (VipToastPopup) this.host;
-                y1.a_2.j(popup, "this$0");
-                popup.l();
+                Intrinsics.checkNotNullParameter(popup, "this$0");
+                popup.dismiss();
                 return;
             }
             // Any menuKind above 19, or below 0, ends up here and needs a
             // PianoScriptKeySetFloatService host.
             default: {
                 PianoScriptKeySetFloatService service = (PianoScriptKeySetFloatService) this.host;
-                y1.a_2.j(service, "this$0");
+                Intrinsics.checkNotNullParameter(service, "this$0");
                 service.layoutDefaultButtons();
             }
         }

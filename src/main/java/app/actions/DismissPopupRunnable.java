@@ -4,7 +4,7 @@ import com.lxj.xpopup.core.BasePopupView;
 
 import mini.lemon.utils.ToastUtils;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs l() on the held popup. Modes 0 and 1 do only that, while mode 2 and the default each follow
@@ -28,24 +28,24 @@ public final class DismissPopupRunnable implements Runnable {
             case 0:
                 BasePopupView basePopupView = this.popup;
                 Intrinsics.checkNotNullParameter(basePopupView, "$loadingPopup");
-                basePopupView.l();
+                basePopupView.dismiss();
                 return;
             case 1:
                 BasePopupView basePopupView2 = this.popup;
                 Intrinsics.checkNotNullParameter(basePopupView2, "$loadingPopup");
-                basePopupView2.l();
+                basePopupView2.dismiss();
                 return;
             case 2:
                 BasePopupView basePopupView3 = this.popup;
                 Intrinsics.checkNotNullParameter(basePopupView3, "$loadingView");
-                basePopupView3.l();
+                basePopupView3.dismiss();
                 // The toast comes after the popup call, so it appears once that call has returned.
                 ToastUtils.Companion.toast2("成功");
                 return;
             default:
                 BasePopupView basePopupView4 = this.popup;
                 Intrinsics.checkNotNullParameter(basePopupView4, "$loadingView");
-                basePopupView4.l();
+                basePopupView4.dismiss();
                 ToastUtils.Companion.toast2("下载文件失败");
                 return;
         }

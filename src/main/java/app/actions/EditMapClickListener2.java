@@ -17,12 +17,12 @@ import mini.lemon.EditRuneActivity;
 import mini.lemon.entity.MiniMap;
 import mini.lemon.utils.ToastUtils;
 
-import popup.PopupOptions;
-import documents.DocumentFileUtils;
-import text.StringUtils;
+import com.lxj.xpopup.core.PopupInfo;
+import androidx.documentfile.provider.DocumentFile;
+import kotlin.text.StringsKt;
 import app.codec.TextCodec;
-import util.ThreadUtils;
-import jvm.Intrinsics;
+import com.blankj.utilcode.util.VibrateUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the map editor. Mode 0 closes the screen, 1 opens the backpack in select mode,
@@ -45,7 +45,7 @@ public final class EditMapClickListener2 implements View.OnClickListener {
                 Activity editMapActivity = this.activity;
                 int i = EditMapActivity.initMarker;
                 Intrinsics.checkNotNullParameter(editMapActivity, "this$0");
-                ThreadUtils.vibrate(10L);
+                VibrateUtils.vibrate(10L);
                 editMapActivity.finishAfterTransition();
                 return;
             case 1:
@@ -77,7 +77,7 @@ public final class EditMapClickListener2 implements View.OnClickListener {
                 String name = "/roles/u" + miniId + ".p";
                 Intrinsics.checkNotNullParameter(name, "name");
                 // Document URIs need the path separators encoded
-                if (StringUtils.startsWith(mapPath, "content", false, 2)) {
+                if (StringsKt.startsWith(mapPath, "content", false)) {
                     Pattern pattern = Pattern.compile("/");
                     Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
                     // Example: "/roles/u12345.p" becomes "%2Froles%2Fu12345.p" before it is
@@ -96,10 +96,10 @@ public final class EditMapClickListener2 implements View.OnClickListener {
                 // the edit popup.
                 String readFileAsHex = TextCodec.readFileAsHex(editMapActivity3, filePath);
                 BasePopupView editXyzPopup = new EditMapActivity$doEditXYZ$1(editMapActivity3, readFileAsHex, filePath);
-                com.blankj.utilcode.util.a_2.a();
-                PopupOptions options = new PopupOptions();
-                options.showType = 1;
-                options.requestFocus = false;
+                com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                PopupInfo options = new PopupInfo();
+                options.isDestroyOnDismiss = true;
+                options.isRequestFocus = false;
                 boolean z = editXyzPopup instanceof CenterPopupView;
                 editXyzPopup.popupInfo = options;
                 editXyzPopup.show();
@@ -121,7 +121,7 @@ public final class EditMapClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNull(mapPath2);
                 String name2 = "/roles/u" + miniId2 + ".p";
                 Intrinsics.checkNotNullParameter(name2, "name");
-                if (StringUtils.startsWith(mapPath2, "content", false, 2)) {
+                if (StringsKt.startsWith(mapPath2, "content", false)) {
                     Pattern pattern2 = Pattern.compile("/");
                     Intrinsics.checkNotNullExpressionValue(pattern2, "compile(pattern)");
                     name2 = pattern2.matcher(name2).replaceAll("%2F");
@@ -129,11 +129,11 @@ public final class EditMapClickListener2 implements View.OnClickListener {
                 }
                 String filePath2 = Intrinsics.stringPlus(mapPath2, name2);
                 Intrinsics.checkNotNullParameter(filePath2, "filePath");
-                if (StringUtils.startsWith(filePath2, "content", false, 2)) {
+                if (StringsKt.startsWith(filePath2, "content", false)) {
                     // For content URIs, any exception while resolving the document counts as the
                     // file not existing.
                     try {
-                        if (!DocumentFileUtils.fromUri(editMapActivity4, Uri.parse(filePath2)).exists()) {
+                        if (!DocumentFile.fromSingleUri(editMapActivity4, Uri.parse(filePath2)).exists()) {
                             exists = false;
                         }
                     } catch (Exception ex) {
@@ -141,7 +141,7 @@ public final class EditMapClickListener2 implements View.OnClickListener {
                         exists = false;
                     }
                 } else {
-                    exists = com.blankj.utilcode.util.i_2.l(filePath2);
+                    exists = com.blankj.utilcode.util.FileUtils.isFileExists(filePath2);
                 }
                 if (!exists) {
                     ToastUtils.Companion.toast2("不存在" + miniId2 + "的背包");

@@ -1,7 +1,7 @@
 package app.actions
 
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.PathUtils
 import com.lxj.xpopup.core.BasePopupView
 import app.codec.TextCodec
 import mini.lemon.EditMapActivity
@@ -12,22 +12,22 @@ class EditMapNameSaveCallback(private val activity: EditMapActivity,private val 
                               private val filePath: String, private val popup: BasePopupView) : ThreadUtils() {
 
     override fun onFinish() {
-        popup.l()
+        popup.dismiss()
     }
 
     override fun onSuccess(responseBody: String) {
         // This local filePath shadows the constructor's. The response is written to this.filePath.
         val filePath = activity.miniMap?.mapPathName!!
 
-        val descPath = k_2.b() + "/wdesc"
+        val descPath = PathUtils.getInternalAppDataPath() + "/wdesc"
 
         // Creates the desc directory before any file is written into it.
-        i_2.d(descPath)
+        FileUtils.createOrExistsDir(descPath)
 
         val descFilePath = "$descPath/$filePath.fb"
 
         // defaultContent is written only when the desc file is missing. An existing one is kept.
-        if (!i_2.l(descFilePath)) {
+        if (!FileUtils.isFileExists(descFilePath)) {
             TextCodec.writeHexToFile(activity, descFilePath, defaultContent)
         }
 

@@ -9,7 +9,7 @@ import p1.ThreadUtils
 class EditMapSaveCallback(private val activity: EditMapActivity, private val popup: BasePopupView) : ThreadUtils() {
 
     override fun onFinish() {
-        popup.l()
+        popup.dismiss()
     }
 
     override fun onSuccess(responseBody: String) {

@@ -10,8 +10,8 @@ import com.lxj.xpopup.core.CenterPopupView;
 import java.io.IOException;
 import java.io.StringWriter;
 
-import checks.NullChecks;
-import escape.JsonEscapeException;
+import kotlin.jvm.internal.Intrinsics;
+import java.io.UncheckedIOException;
 import escape.JsonEscaper;
 import mini.lemon.MailEditActivity;
 import mini.lemon.MyApplication;
@@ -22,7 +22,7 @@ import mini.lemon.PianoScriptEditActivity$showSavePopup$3;
 import mini.lemon.entity.PianoScript;
 import mini.lemon.entity.PianoScriptCloud;
 import mini.lemon.utils.ToastUtils;
-import popupconfig.PopupOptions;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * Callback for a web view result. The target is cast by mode: mode 0 needs a MailEditActivity, and
@@ -45,13 +45,13 @@ public final class EditResultCallback implements ValueCallback {
                 MailEditActivity activity = (MailEditActivity) this.target;
                 String s = (String) o;
                 int initMarker = MailEditActivity.classInitMarker;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
-                    NullChecks.checkValue(s, "it");
+                    Intrinsics.checkNotNullExpressionValue(s, "it");
                     // Drops the first and last characters, the surrounding quotes. The rest is
                     // still escaped, e.g. {\"a\":1} only becomes {"a":1} after unescape.
                     String substring2 = s.substring(1, s.length() - 1);
-                    NullChecks.checkValue(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                    Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                     int escapeInitMarker = JsonEscaper.classInitMarker;
                     String unescapeJson;
                     try {
@@ -62,13 +62,13 @@ public final class EditResultCallback implements ValueCallback {
                     } catch (IOException e) {
                         // Rethrown unchecked so it reaches the outer catch and ends in the failure
                         // toast.
-                        throw new JsonEscapeException(e);
+                        throw new UncheckedIOException(e);
                     }
                     // Re-serializing means jsonText holds fastjson's compact form, not the text as
                     // received.
                     JSONObject json = JSON.parseObject(unescapeJson);
                     String jsonString = json.toJSONString();
-                    NullChecks.checkValue(jsonString, "j.toJSONString()");
+                    Intrinsics.checkNotNullExpressionValue(jsonString, "j.toJSONString()");
                     // jsonText is stored before showJson, and viewMode is switched before
                     // updateView, so the refresh sees the new state.
                     activity.jsonText = jsonString;
@@ -90,10 +90,10 @@ public final class EditResultCallback implements ValueCallback {
                 PianoScriptEditActivity activity = (PianoScriptEditActivity) this.target;
                 String json = (String) o;
                 int initMarker = PianoScriptEditActivity.classInitMarker;
-                NullChecks.checkParameter(activity, "this$0");
-                NullChecks.checkValue(json, "it");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(json, "it");
                 String substring = json.substring(1, json.length() - 1);
-                NullChecks.checkValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 // A value of just two quotes means empty code: a hint toast is shown and no popup
                 // opens.
                 if (substring.length() == 0) {
@@ -106,43 +106,43 @@ public final class EditResultCallback implements ValueCallback {
                     if (isCloud) {
                         MyApplication app = MyApplication.instance;
                         PianoScriptCloud m = MyApplication.cloudScript;
-                        NullChecks.checkNotNull(m);
+                        Intrinsics.checkNotNull(m);
                         String title = m.getTitle();
                         PianoScriptCloud l = MyApplication.cloudScript;
-                        NullChecks.checkNotNull(l);
+                        Intrinsics.checkNotNull(l);
                         String description = l.getDescription();
                         // A null description becomes an empty string, so the popup always receives
                         // a non-null text.
                         String desc = description != null ? description : empty;
                         BasePopupView popupView = new PianoScriptEditActivity$showSavePopup$1(activity, title, desc, substring);
-                        com.blankj.utilcode.util.a_2.a();
-                        PopupOptions a4 = new PopupOptions();
-                        a4.popupMode = 1;
+                        com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                        PopupInfo a4 = new PopupInfo();
+                        a4.isDestroyOnDismiss = true;
                         boolean isCenter = popupView instanceof CenterPopupView;
                         popupView.popupInfo = a4;
                         popupView.show();
                     } else {
                         MyApplication app = MyApplication.instance;
                         PianoScript j = MyApplication.localScript;
-                        NullChecks.checkNotNull(j);
+                        Intrinsics.checkNotNull(j);
                         String title2 = j.getTitle();
                         PianoScript script = MyApplication.localScript;
-                        NullChecks.checkNotNull(script);
+                        Intrinsics.checkNotNull(script);
                         String description2 = script.getDescription();
                         String desc2 = description2 != null ? description2 : empty;
                         BasePopupView popupView = new PianoScriptEditActivity$showSavePopup$2(activity, title2, desc2, substring);
-                        com.blankj.utilcode.util.a_2.a();
-                        PopupOptions a7 = new PopupOptions();
-                        a7.popupMode = 1;
+                        com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                        PopupInfo a7 = new PopupInfo();
+                        a7.isDestroyOnDismiss = true;
                         boolean isCenter = popupView instanceof CenterPopupView;
                         popupView.popupInfo = a7;
                         popupView.show();
                     }
                 } else {
                     BasePopupView popupView = new PianoScriptEditActivity$showSavePopup$3(activity, substring);
-                    com.blankj.utilcode.util.a_2.a();
-                    PopupOptions a = new PopupOptions();
-                    a.popupMode = 1;
+                    com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                    PopupInfo a = new PopupInfo();
+                    a.isDestroyOnDismiss = true;
                     boolean isCenter = popupView instanceof CenterPopupView;
                     popupView.popupInfo = a;
                     popupView.show();

@@ -9,7 +9,7 @@ import p1.ThreadUtils
 class EditRuneSaveCallback(private val activity: EditRuneActivity, private val popup: BasePopupView) : ThreadUtils() {
 
     override fun onFinish() {
-        popup.l()
+        popup.dismiss()
     }
 
     override fun onSuccess(responseBody: String) {

@@ -1,5 +1,7 @@
 package app.actions;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.view.View;
 
@@ -11,8 +13,8 @@ import mini.lemon.ItemsActivity;
 import mini.lemon.ItemsActivity$doSelectCategory$1;
 import mini.lemon.entity.ItemCategory;
 import mini.lemon.utils.ToastUtils;
-import app.popup.PopupOptions;
-import app.util.ThreadUtils;
+import com.lxj.xpopup.core.PopupInfo;
+import com.blankj.utilcode.util.VibrateUtils;
 
 public final class ItemsClickListener implements View.OnClickListener {
   public final ItemsActivity owner;
@@ -30,8 +32,8 @@ public final class ItemsClickListener implements View.OnClickListener {
        {
         Activity activity = owner;
         int i = ItemsActivity.CLASS_INIT;
-        y1.a_2.j(activity, "this$0");
-        ThreadUtils.pause(10L);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        VibrateUtils.vibrate(10L);
         activity.finish();
         return;
        }
@@ -39,7 +41,7 @@ public final class ItemsClickListener implements View.OnClickListener {
        {
         ItemsActivity activity = owner;
         int i = ItemsActivity.CLASS_INIT;
-        y1.a_2.j(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         int page = activity.page;
         if (page == activity.pageCount) {
           ToastUtils.Companion.toast2("没有更多了");
@@ -53,15 +55,15 @@ public final class ItemsClickListener implements View.OnClickListener {
        {
         ItemsActivity activity = owner;
         int i = ItemsActivity.CLASS_INIT;
-        y1.a_2.j(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         List<ItemCategory> categories = activity.categories;
         if (categories != null) {
           BasePopupView popup = new ItemsActivity$doSelectCategory$1(activity, categories);
-          com.blankj.utilcode.util.a_2.a();
-          PopupOptions options = new PopupOptions();
-          options.popupType = 1;
-          popup.a = options;
-          popup.w();
+          com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+          PopupInfo options = new PopupInfo();
+          options.isDestroyOnDismiss = true;
+          popup.popupInfo = options;
+          popup.show();
         }
         return;
        }

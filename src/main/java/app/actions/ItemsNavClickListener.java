@@ -1,5 +1,9 @@
 package app.actions;
 
+import com.lxj.xpopup.enums.PopupAnimation;
+import com.lxj.xpopup.enums.PopupPosition;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Color;
 import android.view.View;
 
@@ -12,9 +16,9 @@ import java.util.List;
 import mini.lemon.ItemsActivity;
 import mini.lemon.ItemsActivity$openMenu$1;
 import mini.lemon.utils.ToastUtils;
-import app.collections.CollectionUtils;
-import app.popup.PopupOptions;
-import app.util.ThreadUtils;
+import kotlin.collections.CollectionsKt;
+import com.lxj.xpopup.core.PopupInfo;
+import com.blankj.utilcode.util.VibrateUtils;
 
 public final class ItemsNavClickListener implements View.OnClickListener {
   public final ItemsActivity owner;
@@ -32,7 +36,7 @@ public final class ItemsNavClickListener implements View.OnClickListener {
        {
         ItemsActivity activity = owner;
         int i = ItemsActivity.CLASS_INIT;
-        y1.a_2.j(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         int page = activity.page;
         if (page <= 1) {
           activity.page = 1;
@@ -47,7 +51,7 @@ public final class ItemsNavClickListener implements View.OnClickListener {
        {
         ItemsActivity activity = owner;
         int i = ItemsActivity.CLASS_INIT;
-        y1.a_2.j(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.onActionClick();
         return;
        }
@@ -55,27 +59,27 @@ public final class ItemsNavClickListener implements View.OnClickListener {
        {
         ItemsActivity activity = owner;
         int i = ItemsActivity.CLASS_INIT;
-        y1.a_2.j(activity, "this$0");
-        y1.a_2.i(view, "it");
-        List desc = CollectionUtils.listOf(
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
+        List desc = CollectionsKt.listOf(
             new String[]{"生物代码", "代码悬浮窗", "代码信息"});
         BasePopupView popup = new ItemsActivity$openMenu$1(activity, desc);
-        ThreadUtils.pause(10L);
-        com.blankj.utilcode.util.a_2.a();
-        PopupOptions options = new PopupOptions();
+        VibrateUtils.vibrate(10L);
+        com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+        PopupInfo options = new PopupInfo();
         options.atView = view;
-        options.popupType = 1;
-        options.hasBlur = true;
-        options.popupPosition = e5.b_2.Bottom;
-        options.alignment = 3;
-        options.offsetX = com.blankj.utilcode.util.e_2.c(18F);
-        options.offsetY = -com.blankj.utilcode.util.e_2.c(41F);
-        options.shadowColor = Color.parseColor("#4D000000");
+        options.isDestroyOnDismiss = true;
+        options.hasShadowBg = true;
+        options.popupPosition = PopupPosition.Bottom;
+        options.popupAnimation = PopupAnimation.ScaleAlphaFromRightTop;
+        options.offsetX = com.blankj.utilcode.util.ConvertUtils.dp2px(18F);
+        options.offsetY = -com.blankj.utilcode.util.ConvertUtils.dp2px(41F);
+        options.shadowBgColor = Color.parseColor("#4D000000");
         if (popup instanceof CenterPopupView) {
         } else if (popup instanceof BottomPopupView) {
         }
-        popup.a = options;
-        popup.w();
+        popup.popupInfo = options;
+        popup.show();
         return;
        }
     }

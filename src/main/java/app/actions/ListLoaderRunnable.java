@@ -1,5 +1,7 @@
 package app.actions;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -18,7 +20,7 @@ import mini.lemon.PianoScriptActivity$loadLocal$1$1$pianoScriptAdapter$1;
 import mini.lemon.VipActivity;
 import mini.lemon.utils.ToastUtils;
 import mini.lemon.utils.float_.ItemsFloatService;
-import app.base.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.binding.ListItemBinding;
 import app.binding.SideMenuBinding;
 import app.callback.NoToastCallback;
@@ -43,9 +45,9 @@ public final class ListLoaderRunnable implements Runnable {
        {
         BackpackActivity activity = (BackpackActivity) first;
         List list = (List) second;
-        y1.a_2.j(activity, "this$0");
-        y1.a_2.j(list, "$backpackList");
-        BaseListAdapter adapter = new BackpackActivity$loadBackups$1$1$backpackBackupsAdapter$1(list, activity);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(list, "$backpackList");
+        BaseQuickAdapter adapter = new BackpackActivity$loadBackups$1$1$backpackBackupsAdapter$1(list, activity);
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         RecyclerView recyclerView = activity.backupRecyclerView;
         if (recyclerView != null) {
@@ -64,21 +66,21 @@ public final class ListLoaderRunnable implements Runnable {
         EditRuneActivity activity = (EditRuneActivity) first;
         List list = (List) second;
         int i = EditRuneActivity.CLASS_INIT;
-        y1.a_2.j(activity, "this$0");
-        y1.a_2.j(list, "$runeHexList");
-        BaseListAdapter adapter = new RuneHexAdapter(list, activity);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(list, "$runeHexList");
+        BaseQuickAdapter adapter = new RuneHexAdapter(list, activity);
         ListItemBinding binding = activity.binding;
         if (binding == null) {
-          y1.a_2.t("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         binding.recyclerList.setAdapter(adapter);
         ListItemBinding binding1 = activity.binding;
         if (binding1 == null) {
-          y1.a_2.t("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
-        binding1.recyclerList.setLayoutManager(new LinearLayoutManager(1, false));
+        binding1.recyclerList.setLayoutManager(new LinearLayoutManager(activity, 1, false));
         adapter.setEmptyView(2131427434);
         activity.setLoading(false);
         return;
@@ -87,9 +89,9 @@ public final class ListLoaderRunnable implements Runnable {
        {
         PianoScriptActivity activity = (PianoScriptActivity) first;
         List list = (List) second;
-        y1.a_2.j(activity, "this$0");
-        y1.a_2.j(list, "$pianoScriptList");
-        BaseListAdapter adapter = new PianoScriptActivity$loadLocal$1$1$pianoScriptAdapter$1(list, activity);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(list, "$pianoScriptList");
+        BaseQuickAdapter adapter = new PianoScriptActivity$loadLocal$1$1$pianoScriptAdapter$1(list, activity);
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         RecyclerView recyclerView = activity.localRecyclerView;
         if (recyclerView != null) {
@@ -107,7 +109,7 @@ public final class ListLoaderRunnable implements Runnable {
        {
         JSONObject json = (JSONObject) first;
         VipActivity activity = (VipActivity) second;
-        y1.a_2.j(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // 9000: paid, 6001: cancelled, 6002: network error
         Integer integer = json.getInteger("resultStatus");
         if (integer != null && integer.intValue() == 9000) {
@@ -125,18 +127,18 @@ public final class ListLoaderRunnable implements Runnable {
        {
         JSONObject json = (JSONObject) first;
         NoToastCallback callback = (NoToastCallback) second;
-        y1.a_2.j(callback, "$noToastHttpCallBack");
+        Intrinsics.checkNotNullParameter(callback, "$noToastHttpCallBack");
         try {
           String msg = json.getString("msg");
           HttpClient.Companion companion = HttpClient.companion;
           if (companion.isError(json, false)) {
-            y1.a_2.i(msg, "msg");
+            Intrinsics.checkNotNullExpressionValue(msg, "msg");
             callback.onMessage(msg, false);
           } else {
             String data = json.getString("data");
-            y1.a_2.i(msg, "msg");
+            Intrinsics.checkNotNullExpressionValue(msg, "msg");
             callback.onMessage(msg, true);
-            y1.a_2.i(data, "data");
+            Intrinsics.checkNotNullExpressionValue(data, "data");
             callback.onData(data);
           }
         } catch (Exception e) {
@@ -150,26 +152,26 @@ public final class ListLoaderRunnable implements Runnable {
         ItemsFloatService service = (ItemsFloatService) first;
         List items = (List) second;
         int i = ItemsFloatService.UNSET;
-        y1.a_2.j(service, "this$0");
-        y1.a_2.j(items, "$pItems");
+        Intrinsics.checkNotNullParameter(service, "this$0");
+        Intrinsics.checkNotNullParameter(items, "$pItems");
         String text = service.currentPage + "/" + service.pageCount;
         SideMenuBinding binding = service.binding;
         if (binding == null) {
-          y1.a_2.t("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         ((TextView) binding.subtitleView).setText(text);
-        BaseListAdapter adapter = new FloatItemsAdapter(items);
+        BaseQuickAdapter adapter = new FloatItemsAdapter(items);
         SideMenuBinding binding1 = service.binding;
         if (binding1 == null) {
-          y1.a_2.t("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         ((RecyclerView) binding1.recyclerTop).setAdapter(adapter);
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         SideMenuBinding binding2 = service.binding;
         if (binding2 == null) {
-          y1.a_2.t("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         ((RecyclerView) binding2.recyclerTop).setLayoutManager(manager);

@@ -1,5 +1,7 @@
 package app.actions;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.lxj.xpopup.core.BasePopupView;
 
 import mini.lemon.utils.ToastUtils;
@@ -22,20 +24,20 @@ public final class LoadingRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 BasePopupView popup = this.loadingPopup;
-                y1.a_2.j(popup, "$loadingPopup");
-                popup.l();
+                Intrinsics.checkNotNullParameter(popup, "$loadingPopup");
+                popup.dismiss();
                 return;
             }
             case 1: {
                 BasePopupView popup = this.loadingPopup;
-                y1.a_2.j(popup, "$loadingPopup");
-                popup.l();
+                Intrinsics.checkNotNullParameter(popup, "$loadingPopup");
+                popup.dismiss();
                 return;
             }
             default: {
                 BasePopupView popup = this.loadingPopup;
-                y1.a_2.j(popup, "$loadingView");
-                popup.l();
+                Intrinsics.checkNotNullParameter(popup, "$loadingView");
+                popup.dismiss();
                 ToastUtils.Companion.show("使用插件失败");
             }
         }

@@ -14,9 +14,9 @@ import mini.lemon.entity.User;
 import mini.lemon.popup.VipToastPopup;
 import mini.lemon.utils.ToastUtils;
 
-import app.popup.PopupOptions;
-import app.runtime.Intrinsics;
-import app.util.ThreadUtils;
+import com.lxj.xpopup.core.PopupInfo;
+import kotlin.jvm.internal.Intrinsics;
+import com.blankj.utilcode.util.VibrateUtils;
 
 public final class MailEditActionListener implements View.OnClickListener {
     public final int kind;
@@ -36,7 +36,7 @@ public final class MailEditActionListener implements View.OnClickListener {
                 MailEditActivity activity = this.activity;
                 int marker = MailEditActivity.clinitMarker;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ThreadUtils.sleep(10L);
+                VibrateUtils.vibrate(10L);
                 MyApplication app = MyApplication.instance;
                 User user = MyApplication.currentUser;
                 // The null check must come before getVip. A signed-out user gets the hint toast,
@@ -46,17 +46,17 @@ public final class MailEditActionListener implements View.OnClickListener {
                     return;
                 } else if (!user.getVip()) {
                     BasePopupView popupView = new VipToastPopup(activity);
-                    com.blankj.utilcode.util.a_2.a();
-                    PopupOptions popupOptions = new PopupOptions();
-                    popupOptions.displayMode = 1;
-                    popupView.a = popupOptions;
-                    popupView.w();
+                    com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                    PopupInfo popupOptions = new PopupInfo();
+                    popupOptions.isDestroyOnDismiss = true;
+                    popupView.popupInfo = popupOptions;
+                    popupView.show();
                     return;
                 } else {
                     // Only VIP users reach item selection. The isSelect extra is set to true on
                     // the intent given to selectItemLauncher.
                     Intent putExtra = new Intent(activity, ItemsActivity.class).putExtra("isSelect", true);
-                    activity.selectItemLauncher.a(putExtra, null);
+                    activity.selectItemLauncher.launch(putExtra, null);
                     return;
                 }
             }
@@ -64,7 +64,7 @@ public final class MailEditActionListener implements View.OnClickListener {
                 Activity thisActivity = this.activity;
                 int marker = MailEditActivity.clinitMarker;
                 Intrinsics.checkNotNullParameter(thisActivity, "this$0");
-                ThreadUtils.sleep(10L);
+                VibrateUtils.vibrate(10L);
                 thisActivity.finish();
                 return;
             }

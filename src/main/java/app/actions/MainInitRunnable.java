@@ -30,8 +30,8 @@ import okhttp3.FormBody;
 import app.binding.SideMenuBinding;
 import app.http.HttpClient;
 import callbacks.AppConfigCallback;
-import popup.PopupOptions;
-import jvm.Intrinsics;
+import com.lxj.xpopup.core.PopupInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deferred setup for the main screen. Mode 0 runs the full initialization; any other value queues
@@ -142,73 +142,24 @@ public final class MainInitRunnable implements Runnable {
                 }
                 ((ShadowLayout) sideMenuBinding12.eighthCard).setOnClickListener(new MainClickListener2(mainActivity, 4));
                 // Check whether storage permission is already granted
-                Pair pair = PermissionUtils.getRequestPermissionsPair("android.permission.WRITE_EXTERNAL_STORAGE");
-                // Counts as granted only when the second list is empty and every entry in the
-                // first list passes isGranted. An empty first list also counts as granted.
-                if (((List) pair.second).isEmpty()) {
-                    Iterator iterator = ((List) pair.first).iterator();
-                    do {
-                        if (!iterator.hasNext()) {
-                            granted = 1;
-                            break;
-                        }
-                    } while (PermissionUtils.isGranted((String) iterator.next()));
-                }
+                granted = PermissionUtils.isGranted("android.permission.WRITE_EXTERNAL_STORAGE") ? 1 : 0;
                 if (granted == 0) {
                     // A request is built only when the check above failed.
                     String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
-                    PermissionUtils permissionUtils = new PermissionUtils(permissions);
-                    permissionUtils.c = androidx.activity.b_2.a;
-                    // The array holds one fixed permission, so its length is always 1 and the
-                    // warning branch never runs.
-                    if (permissions.length <= 0) {
-                        Log.w("PermissionUtils", "No permissions to request.");
-                    } else {
-                        // The result lists are rebuilt on every request, so nothing carries over
-                        // from an earlier one.
-                        permissionUtils.mPermissions = new LinkedHashSet<>();
-                        permissionUtils.mPermissionsRequest = new ArrayList<>();
-                        permissionUtils.mPermissionsGranted = new ArrayList<>();
-                        permissionUtils.mPermissionsDenied = new ArrayList<>();
-                        permissionUtils.mPermissionsDeniedForever = new ArrayList<>();
-                        Pair pair2 = PermissionUtils.getRequestPermissionsPair(permissionUtils.mPermissionsParam);
-                        permissionUtils.mPermissions.addAll((Collection) pair2.first);
-                        permissionUtils.mPermissionsDenied.addAll((Collection) pair2.second);
-                        // Below API 23, permissions are granted at install time. Every one is
-                        // therefore recorded as granted and no request screen opens.
-                        if (Build.VERSION.SDK_INT < 23) {
-                            permissionUtils.mPermissionsGranted.addAll(permissionUtils.mPermissions);
-                            permissionUtils.c = null;
-                        } else {
-                            for (String permission : permissionUtils.mPermissions) {
-                                if (PermissionUtils.isGranted(permission)) {
-                                    permissionUtils.mPermissionsGranted.add(permission);
-                                    continue;
-                                }
-                                permissionUtils.mPermissionsRequest.add(permission);
-                            }
-                            // The request activity starts only when at least one permission is
-                            // still ungranted.
-                            if (permissionUtils.mPermissionsRequest.isEmpty()) {
-                                permissionUtils.c = null;
-                            } else {
-                                PermissionUtils.PermissionActivityImpl.start(1);
-                            }
-                        }
-                    }
+                    PermissionUtils.permission(permissions).request();
                 }
                 MyApplication myApplication = MyApplication.instance;
                 // Set as the current activity before the agreement popup or the config request
                 // runs.
                 MyApplication.currentActivity = mainActivity;
-                if (!MMKV.defaultMMKV().a("readAgreement")) {
+                if (!MMKV.defaultMMKV().decodeBool("readAgreement")) {
                     BasePopupView agreementPopup = new AgreementPopup(mainActivity);
-                    com.blankj.utilcode.util.a_2.a();
-                    PopupOptions options = new PopupOptions();
-                    options.showType = 1;
+                    com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                    PopupInfo options = new PopupInfo();
+                    options.isDestroyOnDismiss = true;
                     // Back presses and outside taps cannot dismiss the agreement popup, so the
                     // user has to act inside it.
-                    options.dismissOnBackPressed = options.dismissOnTouchOutside = Boolean.FALSE;
+                    options.isDismissOnBackPressed = options.isDismissOnTouchOutside = Boolean.FALSE;
                     agreementPopup.popupInfo = options;
                     agreementPopup.show();
                 }
@@ -219,13 +170,13 @@ public final class MainInitRunnable implements Runnable {
                     // so setup is not interrupted.
                     FormBody formBody = new FormBody.Builder().add("data", appInfoUtils.getData()).build();
                     HttpClient.Companion companion = HttpClient.Companion;
-                    String url = com.blankj.utilcode.util.s_2.a(2131755066);
+                    String url = com.blankj.utilcode.util.StringUtils.getString(2131755066);
                     Intrinsics.checkNotNullExpressionValue(url, "getString(R.string.app_config_url)");
                     companion.post(url, formBody, new AppConfigCallback(appInfoUtils));
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.Companion toastCompanion = ToastUtils.Companion;
-                    String message = com.blankj.utilcode.util.s_2.a(2131755085);
+                    String message = com.blankj.utilcode.util.StringUtils.getString(2131755085);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.config_error)");
                     toastCompanion.toast2(message);
                 }

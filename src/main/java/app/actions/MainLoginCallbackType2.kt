@@ -8,7 +8,7 @@ class MainLoginCallbackType2(private val popup: BasePopupView, private val activ
 
     override fun onLoginResult(openId: String?, nickname: String?, figureUrl: String?) {
         // Closes the popup before logging in with type 2.
-        popup.l()
+        popup.dismiss()
         activity.login(openId, nickname, figureUrl, 2)
     }
 

@@ -10,7 +10,7 @@ class MainLoginCallbackType3(private val activity2: MainActivity, private val po
      * Closes the popup before logging in with type 3.
      */
     override fun onLoginResult(openId: String?, nickname: String?, figureUrl: String?) {
-        popup.l()
+        popup.dismiss()
         activity2.login(openId, nickname, figureUrl, 3)
     }
 

@@ -32,17 +32,17 @@ class ModDownloadCallback(
         var inputStream: InputStream? = null
         var fileOutputStream: FileOutputStream? = null
         try {
-            val response1 = response.body()!!
+            val response1 = response.body!!
             val `is` = response1.byteStream()
             inputStream = `is`
             val bytes = ByteArray(2048)
             // A zip left over from an earlier download is deleted first.
-            var targetFilePath = PathUtils.b() + "/downloadMod.zip"
-            if (FileUtils.l(targetFilePath)) {
-                FileUtils.f(targetFilePath)
+            var targetFilePath = PathUtils.getInternalAppDataPath() + "/downloadMod.zip"
+            if (FileUtils.isFileExists(targetFilePath)) {
+                FileUtils.delete(targetFilePath)
             }
             val targetFile = File(targetFilePath)
-            val fileSize = response.body()!!.contentLength()
+            val fileSize = response.body!!.contentLength()
             var currentFileSize = 0L
             var readLength: Int
             fileOutputStream = FileOutputStream(targetFile)
@@ -58,13 +58,13 @@ class ModDownloadCallback(
             fileOutputStream.flush()
             activity.runOnUiThread(LoadingStateRunnable(loadingPopup, 2))
             // mods is wiped and recreated so files from a previous mod never remain.
-            targetFilePath = PathUtils.b() + "/mods"
+            targetFilePath = PathUtils.getInternalAppDataPath() + "/mods"
             val targetDir = File(targetFilePath)
             if (targetDir.exists()) {
-                FileUtils.e(targetDir)
+                FileUtils.delete(targetDir)
             }
             targetDir.mkdirs()
-            unzipInto(PathUtils.b() + "/downloadMod.zip", targetFilePath)
+            unzipInto(PathUtils.getInternalAppDataPath() + "/downloadMod.zip", targetFilePath)
             activity.runOnUiThread(TaskRunnable(loadingPopup, 2))
             // A gamePath starting with "content" is a document URI, so the copy goes through the
             // document API instead of File.
@@ -75,13 +75,13 @@ class ModDownloadCallback(
                 )
             } else {
                 val dir = activity.gamePath + "/mods"
-                val fromDir = FileUtils.j(targetFilePath)
-                val toDir = FileUtils.j(dir)
+                val fromDir = FileUtils.getFileByPath(targetFilePath)
+                val toDir = FileUtils.getFileByPath(dir)
                 if (fromDir != null) {
                     if (fromDir.isDirectory) {
-                        FileUtils.a(fromDir, toDir, null, false)
+                        FileUtils.copy(fromDir, toDir)
                     } else {
-                        FileUtils.b(fromDir, toDir, null, false)
+                        FileUtils.copy(fromDir, toDir)
                     }
                 }
             }

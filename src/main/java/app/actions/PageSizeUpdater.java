@@ -1,5 +1,7 @@
 package app.actions;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.binding.LoginFormBinding;
 import mini.lemon.XshActivity;
 
@@ -17,13 +19,13 @@ public final class PageSizeUpdater implements Runnable {
         XshActivity activity = this.activity;
         int width = this.width;
         int height = this.height;
-        y1.a_2.j(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         LoginFormBinding binding = activity.binding;
         // A null binding never gets past this point: if t() returns, throw null raises
         // NullPointerException.
         if (binding == null) {
-            y1.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.actionView.setText("原图：" + width + "*" + height);
@@ -33,13 +35,13 @@ public final class PageSizeUpdater implements Runnable {
         if (width > 100) {
             LoginFormBinding binding2 = activity.binding;
             if (binding2 == null) {
-                y1.a_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding2.passwordField.setText("100");
             LoginFormBinding binding3 = activity.binding;
             if (binding3 == null) {
-                y1.a_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             double value = ((double)height) * ((double)100 / (double)width);
@@ -47,33 +49,33 @@ public final class PageSizeUpdater implements Runnable {
         } else {
             LoginFormBinding binding2 = activity.binding;
             if (binding2 == null) {
-                y1.a_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding2.passwordField.setText(String.valueOf(width));
             LoginFormBinding binding3 = activity.binding;
             if (binding3 == null) {
-                y1.a_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding3.emailField.setText(String.valueOf(height));
         }
         LoginFormBinding binding2 = activity.binding;
         if (binding2 == null) {
-            y1.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding2.logoView.setImageBitmap(activity.bitmap);
         LoginFormBinding binding3 = activity.binding;
         if (binding3 == null) {
-            y1.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // 0 is View.VISIBLE and 8 is View.GONE.
         binding3.scrollView.setVisibility(0);
         LoginFormBinding binding4 = activity.binding;
         if (binding4 == null) {
-            y1.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding4.hintView.setVisibility(8);

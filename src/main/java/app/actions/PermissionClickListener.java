@@ -8,8 +8,8 @@ import android.view.View;
 
 import mini.lemon.PermissionActivity;
 
-import app.runtime.Intrinsics;
-import app.util.ThreadUtils;
+import kotlin.jvm.internal.Intrinsics;
+import com.blankj.utilcode.util.VibrateUtils;
 
 /**
  * kind picks the handler: 0 finishes the activity, 1 requests all-files access, and any other
@@ -31,7 +31,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 Activity thisActivity = this.activity;
                 int marker = PermissionActivity.clinitMarker;
                 Intrinsics.checkNotNullParameter(thisActivity, "this$0");
-                ThreadUtils.sleep(10L);
+                VibrateUtils.vibrate(10L);
                 thisActivity.finish();
                 return;
             }
@@ -45,7 +45,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 // package "com.example" gives "package:com.example".
                 Uri uri = Uri.parse(Intrinsics.stringPlus("package:", pkg));
                 intent.setData(uri);
-                activity.allFilesAccessLauncher.a(intent, null);
+                activity.allFilesAccessLauncher.launch(intent, null);
                 return;
             }
             default: {
@@ -55,7 +55,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 // Runtime permissions only exist from API 23 (Android 6.0). Below that, this click
                 // does nothing.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    com.blankj.utilcode.util.l_2.f(new PermissionImageListener(activity));
+                    com.blankj.utilcode.util.PermissionUtils.requestDrawOverlays(new PermissionImageListener(activity));
                 }
                 return;
             }

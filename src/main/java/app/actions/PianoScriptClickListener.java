@@ -1,5 +1,7 @@
 package app.actions;
 
+import com.lxj.xpopup.enums.PopupAnimation;
+
 import android.graphics.Color;
 import android.view.View;
 
@@ -9,15 +11,15 @@ import com.lxj.xpopup.core.CenterPopupView;
 
 import java.util.List;
 
-import checks.NullChecks;
-import feedback.ClickFeedback;
+import kotlin.jvm.internal.Intrinsics;
+import com.blankj.utilcode.util.VibrateUtils;
 import floating.FloatServiceHolder;
-import lists.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import mini.lemon.PianoScriptActivity;
 import mini.lemon.PianoScriptActivity$initView$5$1;
 import mini.lemon.PianoScriptActivity$openMenu$1;
-import popupconfig.PopupOptions;
-import position.PopupPosition;
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.enums.PopupPosition;
 
 /**
  * One listener serves two PianoScriptActivity buttons. Mode 0 opens the anchored script menu, and
@@ -39,8 +41,8 @@ public final class PianoScriptClickListener implements View.OnClickListener {
                 // opens the script menu attached below the clicked view
                 PianoScriptActivity activity = this.activity;
                 int initMarker = PianoScriptActivity.classInitMarker;
-                NullChecks.checkParameter(activity, "this$0");
-                NullChecks.checkValue(view, "it");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 // The middle entry is filled in below, so the menu always has three entries in
                 // this order.
                 String[] array = {"新建脚本", null, "使用教程"};
@@ -53,21 +55,21 @@ public final class PianoScriptClickListener implements View.OnClickListener {
                 else {
                     s = "开启";
                 }
-                array[1] = NullChecks.concat(s, "悬浮工具");
-                List list = CollectionUtils.listOf(array);
+                array[1] = Intrinsics.stringPlus(s, "悬浮工具");
+                List list = CollectionsKt.listOf(array);
                 BasePopupView basePopupView = new PianoScriptActivity$openMenu$1(activity, list);
-                ClickFeedback.trigger(10L);
-                com.blankj.utilcode.util.a_2.a();
-                PopupOptions popupOptions = new PopupOptions();
-                popupOptions.anchorView = view;
-                popupOptions.popupMode = 1;
-                popupOptions.hasShadow = Boolean.TRUE;
-                popupOptions.position = PopupPosition.Bottom;
-                popupOptions.attachStyle = 3;
-                popupOptions.offsetX = com.blankj.utilcode.util.e_2.c(18.0F);
+                VibrateUtils.vibrate(10L);
+                com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                PopupInfo popupOptions = new PopupInfo();
+                popupOptions.atView = view;
+                popupOptions.isDestroyOnDismiss = true;
+                popupOptions.hasShadowBg = Boolean.TRUE;
+                popupOptions.popupPosition = PopupPosition.Bottom;
+                popupOptions.popupAnimation = PopupAnimation.ScaleAlphaFromRightTop;
+                popupOptions.offsetX = com.blankj.utilcode.util.ConvertUtils.dp2px(18.0F);
                 // The vertical offset is negated, while the horizontal offset keeps its sign.
-                popupOptions.offsetY = -com.blankj.utilcode.util.e_2.c(41.0F);
-                popupOptions.shadowColor = Color.parseColor("#4D000000");
+                popupOptions.offsetY = -com.blankj.utilcode.util.ConvertUtils.dp2px(41.0F);
+                popupOptions.shadowBgColor = Color.parseColor("#4D000000");
                 if (!(basePopupView instanceof CenterPopupView)) {
                     boolean isBottom = basePopupView instanceof BottomPopupView;
                 }
@@ -81,11 +83,11 @@ public final class PianoScriptClickListener implements View.OnClickListener {
             default: {
                 PianoScriptActivity activity = this.activity;
                 int initMarker = PianoScriptActivity.classInitMarker;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 BasePopupView basePopupView2 = new PianoScriptActivity$initView$5$1(activity);
-                com.blankj.utilcode.util.a_2.a();
-                PopupOptions options = new PopupOptions();
-                options.popupMode = 1;
+                com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                PopupInfo options = new PopupInfo();
+                options.isDestroyOnDismiss = true;
                 boolean isCenter = basePopupView2 instanceof CenterPopupView;
                 basePopupView2.popupInfo = options;
                 basePopupView2.show();

@@ -1,5 +1,7 @@
 package app.actions;
 
+import com.lxj.xpopup.enums.PopupAnimation;
+
 import android.graphics.Color;
 import android.view.View;
 
@@ -13,11 +15,11 @@ import mini.lemon.PianoScriptEditActivity;
 import mini.lemon.PianoScriptEditActivity$openMenu$1;
 
 import app.binding.PianoScriptEditBinding;
-import popup.PopupOptions;
-import enums.PopupPosition;
-import collections.CollectionUtils;
-import util.ThreadUtils;
-import jvm.Intrinsics;
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.enums.PopupPosition;
+import kotlin.collections.CollectionsKt;
+import com.blankj.utilcode.util.VibrateUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Second set of editor buttons. Modes 0 to 5 insert fixed tokens into the editor page; any other
@@ -39,7 +41,7 @@ public final class PianoScriptMenuClickListener implements View.OnClickListener 
                 PianoScriptEditActivity pianoScriptEditActivity = this.activity;
                 int i = PianoScriptEditActivity.initMarker;
                 Intrinsics.checkNotNullParameter(pianoScriptEditActivity, "this$0");
-                ThreadUtils.vibrate(10L);
+                VibrateUtils.vibrate(10L);
                 PianoScriptEditBinding pianoScriptEditBinding = pianoScriptEditActivity.binding;
                 if (pianoScriptEditBinding != null) {
                     // ":250" here and ":750" below sit beside the ":500" and ":1000" tokens of the
@@ -54,7 +56,7 @@ public final class PianoScriptMenuClickListener implements View.OnClickListener 
                 PianoScriptEditActivity pianoScriptEditActivity2 = this.activity;
                 int i2 = PianoScriptEditActivity.initMarker;
                 Intrinsics.checkNotNullParameter(pianoScriptEditActivity2, "this$0");
-                ThreadUtils.vibrate(10L);
+                VibrateUtils.vibrate(10L);
                 PianoScriptEditBinding pianoScriptEditBinding2 = pianoScriptEditActivity2.binding;
                 if (pianoScriptEditBinding2 != null) {
                     // Both braces are inserted together as one token.
@@ -68,7 +70,7 @@ public final class PianoScriptMenuClickListener implements View.OnClickListener 
                 PianoScriptEditActivity pianoScriptEditActivity3 = this.activity;
                 int i3 = PianoScriptEditActivity.initMarker;
                 Intrinsics.checkNotNullParameter(pianoScriptEditActivity3, "this$0");
-                ThreadUtils.vibrate(10L);
+                VibrateUtils.vibrate(10L);
                 PianoScriptEditBinding pianoScriptEditBinding3 = pianoScriptEditActivity3.binding;
                 if (pianoScriptEditBinding3 != null) {
                     pianoScriptEditBinding3.webView.loadUrl("javascript:insertValue(\":750\")");
@@ -81,7 +83,7 @@ public final class PianoScriptMenuClickListener implements View.OnClickListener 
                 PianoScriptEditActivity pianoScriptEditActivity4 = this.activity;
                 int i4 = PianoScriptEditActivity.initMarker;
                 Intrinsics.checkNotNullParameter(pianoScriptEditActivity4, "this$0");
-                ThreadUtils.vibrate(10L);
+                VibrateUtils.vibrate(10L);
                 PianoScriptEditBinding pianoScriptEditBinding4 = pianoScriptEditActivity4.binding;
                 if (pianoScriptEditBinding4 != null) {
                     pianoScriptEditBinding4.webView.loadUrl("javascript:insertValue(\"|\")");
@@ -94,7 +96,7 @@ public final class PianoScriptMenuClickListener implements View.OnClickListener 
                 PianoScriptEditActivity pianoScriptEditActivity5 = this.activity;
                 int i5 = PianoScriptEditActivity.initMarker;
                 Intrinsics.checkNotNullParameter(pianoScriptEditActivity5, "this$0");
-                ThreadUtils.vibrate(10L);
+                VibrateUtils.vibrate(10L);
                 PianoScriptEditBinding pianoScriptEditBinding5 = pianoScriptEditActivity5.binding;
                 if (pianoScriptEditBinding5 != null) {
                     pianoScriptEditBinding5.webView.loadUrl("javascript:insertValue(\"/\")");
@@ -107,7 +109,7 @@ public final class PianoScriptMenuClickListener implements View.OnClickListener 
                 PianoScriptEditActivity pianoScriptEditActivity6 = this.activity;
                 int i6 = PianoScriptEditActivity.initMarker;
                 Intrinsics.checkNotNullParameter(pianoScriptEditActivity6, "this$0");
-                ThreadUtils.vibrate(10L);
+                VibrateUtils.vibrate(10L);
                 PianoScriptEditBinding pianoScriptEditBinding6 = pianoScriptEditActivity6.binding;
                 if (pianoScriptEditBinding6 != null) {
                     // A bare colon, with no number after it, unlike the tokens above.
@@ -126,23 +128,23 @@ public final class PianoScriptMenuClickListener implements View.OnClickListener 
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 int i8 = PianoScriptEditActivity.initMarker;
                 // The menu shows two fixed labels in this order.
-                List items = CollectionUtils.listOf(new String[]{"保存脚本", "设置为当前脚本"});
+                List items = CollectionsKt.listOf(new String[]{"保存脚本", "设置为当前脚本"});
                 BasePopupView pianoScriptEditActivity$openMenu$1 = new PianoScriptEditActivity$openMenu$1(pianoScriptEditActivity7, items);
                 // Here the vibration comes after the popup object is created, but still before it
                 // is shown.
-                ThreadUtils.vibrate(10L);
-                com.blankj.utilcode.util.a_2.a();
-                PopupOptions options = new PopupOptions();
+                VibrateUtils.vibrate(10L);
+                com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                PopupInfo options = new PopupInfo();
                 options.atView = view;
-                options.showType = 1;
+                options.isDestroyOnDismiss = true;
                 options.hasShadowBg = Boolean.TRUE;
                 // The menu opens below the anchor view.
                 options.popupPosition = PopupPosition.Bottom;
-                options.animationType = 3;
-                options.offsetX = com.blankj.utilcode.util.e_2.c(18.0f);
+                options.popupAnimation = PopupAnimation.ScaleAlphaFromRightTop;
+                options.offsetX = com.blankj.utilcode.util.ConvertUtils.dp2px(18.0f);
                 // The negated vertical offset shifts the menu upward from the spot below the
                 // anchor.
-                options.offsetY = -com.blankj.utilcode.util.e_2.c(41.0f);
+                options.offsetY = -com.blankj.utilcode.util.ConvertUtils.dp2px(41.0f);
                 // "#4D000000" is black with alpha 0x4D, i.e. 77 of 255, about 30 percent opacity.
                 options.shadowBgColor = Color.parseColor("#4D000000");
                 if (!(pianoScriptEditActivity$openMenu$1 instanceof CenterPopupView)) {

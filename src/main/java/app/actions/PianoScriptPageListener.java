@@ -4,13 +4,13 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import adapter.BaseListAdapter;
-import callback.ActionCallback;
-import checks.NullChecks;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import kotlin.jvm.internal.Intrinsics;
 import mini.lemon.PianoScriptActivity;
 import paging.PageUtils;
 
-public final class PianoScriptPageListener implements ActivityResultCallback, ActionCallback {
+public final class PianoScriptPageListener implements ActivityResultCallback, OnLoadMoreListener {
     public final PianoScriptActivity activity;
 
     public PianoScriptPageListener(PianoScriptActivity activity) {
@@ -22,7 +22,7 @@ public final class PianoScriptPageListener implements ActivityResultCallback, Ac
         PianoScriptActivity activity = this.activity;
         Intent intent = (Intent) o;
         int initMarker = PianoScriptActivity.classInitMarker;
-        NullChecks.checkParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Any non-null result reloads the local list, whatever its extras. A null result does
         // nothing.
         if (intent != null) {
@@ -34,13 +34,13 @@ public final class PianoScriptPageListener implements ActivityResultCallback, Ac
     public void onLoadMore() {
         PianoScriptActivity activity = this.activity;
         int initMarker = PianoScriptActivity.classInitMarker;
-        NullChecks.checkParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // On the last page no request is made; load-more is ended on the adapter, and a null
         // adapter is skipped.
         if (activity.pageInfo.getEnd()) {
-            BaseListAdapter i = activity.adapter;
+            BaseQuickAdapter i = activity.adapter;
             if (i != null) {
-                PageUtils.endLoadMore(i.loadMoreModule(), false, 1, null);
+                i.getLoadMoreModule().loadMoreEnd(false);
             }
         }
         else {

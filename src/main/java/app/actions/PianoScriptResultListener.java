@@ -6,14 +6,14 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.viewpager.widget.ViewPager;
 
 import app.binding.PagerBarBinding;
-import app.listener.TabSelectListener;
-import checks.NullChecks;
+import io.ak1.OnBubbleClickListener;
+import kotlin.jvm.internal.Intrinsics;
 import mini.lemon.PianoScriptActivity;
 
 /**
  * Acts both as PianoScriptActivity's tab-selection listener and as its activity-result callback.
  */
-public final class PianoScriptResultListener implements ActivityResultCallback, TabSelectListener {
+public final class PianoScriptResultListener implements ActivityResultCallback, OnBubbleClickListener {
     public final PianoScriptActivity activity;
 
     public PianoScriptResultListener(PianoScriptActivity activity) {
@@ -21,10 +21,10 @@ public final class PianoScriptResultListener implements ActivityResultCallback, 
     }
 
     @Override
-    public void onTabSelected(int currentItem) {
+    public void onBubbleClick(int currentItem) {
         PianoScriptActivity activity = this.activity;
         int initMarker = PianoScriptActivity.classInitMarker;
-        NullChecks.checkParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The four consecutive tab ids map in order to pager pages 0 to 3. Any other id is
         // ignored.
         switch (currentItem) {
@@ -33,7 +33,7 @@ public final class PianoScriptResultListener implements ActivityResultCallback, 
                 // binding must be initialized before a tab event arrives; otherwise
                 // throwUninitialized reports it by name.
                 if (binding4 == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ViewPager) binding4.listView).setCurrentItem(0);
@@ -42,7 +42,7 @@ public final class PianoScriptResultListener implements ActivityResultCallback, 
             case 2131231523: {
                 PagerBarBinding binding3 = activity.binding;
                 if (binding3 == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ViewPager) binding3.listView).setCurrentItem(1);
@@ -51,7 +51,7 @@ public final class PianoScriptResultListener implements ActivityResultCallback, 
             case 2131231524: {
                 PagerBarBinding binding2 = activity.binding;
                 if (binding2 == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ViewPager) binding2.listView).setCurrentItem(2);
@@ -60,7 +60,7 @@ public final class PianoScriptResultListener implements ActivityResultCallback, 
             case 2131231525: {
                 PagerBarBinding binding = activity.binding;
                 if (binding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ViewPager) binding.listView).setCurrentItem(3);
@@ -77,7 +77,7 @@ public final class PianoScriptResultListener implements ActivityResultCallback, 
         PianoScriptActivity activity = this.activity;
         Intent intent = (Intent) o;
         int initMarker = PianoScriptActivity.classInitMarker;
-        NullChecks.checkParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // A null result reloads nothing.
         if (intent != null) {
             // A missing "type" extra counts as 1 and reloads the local list, 2 reloads the cloud

@@ -11,7 +11,7 @@ import p1.ThreadUtils
 class PianoScriptSaveCallback(private val activity: PianoScriptActivity, private val scriptId: Int, private val popup: BasePopupView) : ThreadUtils() {
 
     override fun onFinish() {
-        popup.l()
+        popup.dismiss()
     }
 
     override fun onSuccess(responseBody: String) {

@@ -10,7 +10,7 @@ import p1.ThreadUtils
 class PianoScriptSaveFinishCallback(private val activity: PianoScriptEditActivity, private val popup: BasePopupView) : ThreadUtils() {
 
     override fun onFinish() {
-        popup.l()
+        popup.dismiss()
     }
 
     override fun onSuccess(responseBody: String) {

@@ -10,7 +10,7 @@ class PianoScriptSavedCallback(private val activity: PianoScriptActivity, privat
      * Runs whatever the outcome, so the popup never stays open.
      */
     override fun onFinish() {
-        popup.l()
+        popup.dismiss()
     }
 
     override fun onSuccess(responseBody: String) {

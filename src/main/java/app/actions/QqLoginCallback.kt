@@ -9,7 +9,7 @@ class QqLoginCallback(private val popup: BasePopupView, private val activity: Ma
     TencentLoginHelper.TencentLoginListener(tencent) {
 
     override fun onLoginResult(openId: String?, nickname: String, figureUrl: String) {
-        popup.l()
+        popup.dismiss()
         // Closes the popup before logging in with type 1.
         activity.login(openId, nickname, figureUrl, 1)
     }

@@ -17,12 +17,12 @@ import mini.lemon.SelectGameActivity;
 import mini.lemon.SettingsActivity;
 import mini.lemon.XshActivity;
 
-import app.common.CollectionUtils;
+import kotlin.concurrent.ThreadsKt;
 import app.login.HuaweiLoginHelper;
-import app.runtime.Intrinsics;
-import app.tasks.OnSuccessListener;
-import app.tasks.Task;
-import app.tasks.impl.TaskImpl;
+import kotlin.jvm.internal.Intrinsics;
+import com.huawei.hmf.tasks.OnSuccessListener;
+import com.huawei.hmf.tasks.Task;
+
 import okhttp3.Call;
 import okhttp3.EventListener;
 import okhttp3.internal.Util;
@@ -62,12 +62,12 @@ public final class ResultCallbackAdapter implements ActivityResultCallback, OnSu
                 // A null Intent leaves both lists untouched. With data present, both adapters must
                 // already be set.
                 if (data != null) {
-                    RecyclerView.g_2 firstAdapter = activity.firstListAdapter;
+                    RecyclerView.Adapter firstAdapter = activity.firstListAdapter;
                     Intrinsics.checkNotNull(firstAdapter);
-                    firstAdapter.a.b();
-                    RecyclerView.g_2 secondAdapter = activity.secondListAdapter;
+                    firstAdapter.notifyDataSetChanged();
+                    RecyclerView.Adapter secondAdapter = activity.secondListAdapter;
                     Intrinsics.checkNotNull(secondAdapter);
-                    secondAdapter.a.b();
+                    secondAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;
@@ -80,8 +80,8 @@ public final class ResultCallbackAdapter implements ActivityResultCallback, OnSu
                 // A null intent is ignored without reporting anything to the login helper.
                 if (intent != null) {
                     Task<AuthAccount> parseAuthResultFromIntent = AccountAuthManager.parseAuthResultFromIntent(intent);
-                    if (parseAuthResultFromIntent.e()) {
-                        AuthAccount account = parseAuthResultFromIntent.d();
+                    if (parseAuthResultFromIntent.isSuccessful()) {
+                        AuthAccount account = parseAuthResultFromIntent.getResult();
                         HuaweiLoginHelper helper = activity.loginHelper;
                         // With no loginHelper, a successful sign-in is dropped silently. The same
                         // applies to the cancel and failure paths below.
@@ -94,8 +94,8 @@ public final class ResultCallbackAdapter implements ActivityResultCallback, OnSu
                     }
                     // This cast assumes the task is a TaskImpl. A cancelled sign-in gets its own
                     // message, and any other failure gets the generic one.
-                    TaskImpl taskImpl = (TaskImpl) parseAuthResultFromIntent;
-                    if (taskImpl.canceled) {
+                    Task<AuthAccount> taskImpl = parseAuthResultFromIntent;
+                    if (taskImpl.isCanceled()) {
                         HuaweiLoginHelper helper = activity.loginHelper;
                         if (helper != null) {
                             helper.reportError("取消登录");
@@ -155,7 +155,7 @@ public final class ResultCallbackAdapter implements ActivityResultCallback, OnSu
                     contentResolver.takePersistableUriPermission(data, 3);
                     // The game-selection intent is only passed on once the grant succeeds. On
                     // failure the catch returns without it.
-                    activity.selectGameLauncher.a(new Intent(activity, SelectGameActivity.class), null);
+                    activity.selectGameLauncher.launch(new Intent(activity, SelectGameActivity.class), null);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -169,7 +169,7 @@ public final class ResultCallbackAdapter implements ActivityResultCallback, OnSu
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A null Uri means nothing was chosen, so no load task is queued.
                 if (source != null) {
-                    CollectionUtils.execute(true, false, null, null, 0, new LoadBitmapTask(activity, source), 30);
+                    ThreadsKt.thread(true, false, null, null, -1, new LoadBitmapTask(activity, source));
                     return;
                 }
                 return;
@@ -179,6 +179,6 @@ public final class ResultCallbackAdapter implements ActivityResultCallback, OnSu
 
     @Override // okhttp3.EventListener.Factory
     public EventListener create(Call call) {
-        return Util.b((EventListener) this.target, call);
+        return (EventListener) this.target;
     }
 }

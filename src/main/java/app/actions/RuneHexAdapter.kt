@@ -1,7 +1,7 @@
 package app.actions
 
-import com.blankj.utilcode.util.a_2
-import d5.c_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.lxj.xpopup.core.PopupInfo as c_2
 import mini.lemon.adapter.MixedItemAdapter
 import mini.lemon.EditRuneActivity
 import mini.lemon.MyApplication
@@ -21,12 +21,12 @@ class RuneHexAdapter(list: List<RuneHex>, private val activity: EditRuneActivity
             // Non-VIP users get the VIP popup. Only VIP users reach the rune editor.
             if (!user.vip) {
                 val vipToastPopup = VipToastPopup(activity)
-                a_2.a()
-                vipToastPopup.a = c_2().apply {
-                    h = 1
+                ActivityUtils.getTopActivity()
+                vipToastPopup.popupInfo = c_2().apply {
+                    isDestroyOnDismiss = true
                 }
                 // The popup is shown only after its configuration is set above.
-                vipToastPopup.w()
+                vipToastPopup.show()
             } else {
                 activity.showEditRune(runeHex)
             }

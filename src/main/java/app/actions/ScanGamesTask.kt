@@ -3,6 +3,7 @@ package app.actions
 import android.net.Uri
 import android.os.Build
 import android.provider.DocumentsContract
+import androidx.documentfile.provider.DocumentFile
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.PathUtils
 import java.io.File
@@ -21,11 +22,11 @@ class ScanGamesTask(
         // From Android 11 on, the Android/data scan goes through the document tree instead of
         // File.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            val appPath = PathUtils.c() + "/miniplay"
+            val appPath = PathUtils.getExternalStoragePath() + "/miniplay"
             try {
                 val appFile = File(appPath)
                 if (appFile.exists()) {
-                    val appFileList = FileUtils.m(appFile)
+                    val appFileList = FileUtils.listFilesInDir(appFile)
                     for (file in appFileList) {
                         if (file.isDirectory) {
                             activity.addGame(file.name, file.absolutePath, miniGameList, false)
@@ -39,8 +40,8 @@ class ScanGamesTask(
             try {
                 // From Android 11 on, Android/data is read through its document tree
                 val dataUri = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata")
-                val dataFile = h0.a_2.e(activity, dataUri) as h0.d_2
-                val childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(dataFile.b, DocumentsContract.getDocumentId(dataFile.b))
+                val dataFile = DocumentFile.fromTreeUri(activity, dataUri)!!
+                val childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(dataFile.uri, DocumentsContract.getDocumentId(dataFile.uri))
                 val contentResolver = activity.contentResolver
                 val cursor = contentResolver.query(childrenUri, arrayOf(DocumentsContract.Document.COLUMN_DOCUMENT_ID), null, null, null)
 
@@ -48,24 +49,24 @@ class ScanGamesTask(
                     val cursorCount = cursor.count
                     var index = 0
                     while (cursor.moveToNext()) {
-                        val uri = h0.a_2.d(activity, DocumentsContract.buildDocumentUriUsingTree(dataFile.b, cursor.getString(0)))
+                        val uri = DocumentFile.fromSingleUri(activity, DocumentsContract.buildDocumentUriUsingTree(dataFile.uri, cursor.getString(0)))!!
                         // Counts every child, not only matches, so progress reaches 100 only on
                         // the last row.
                         index++
-                        if (uri.g()) {
-                            val data = (uri as h0.c_2).b.path!!
+                        if (uri.isDirectory) {
+                            val data = uri.uri.path!!
                             // The last path segment is taken as the package name, e.g.
                             // ".../Android/data/pkg" gives "pkg".
                             val gameName = data.substring(data.lastIndexOf("/") + 1)
                             val pathUrl = "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata/document/primary%3AAndroid%2Fdata%2F$gameName%2Ffiles%2Fminiplay"
-                            val uri2 = h0.a_2.d(activity, Uri.parse(pathUrl))
+                            val uri2 = DocumentFile.fromSingleUri(activity, Uri.parse(pathUrl))!!
                             val msg = activity.handler?.obtainMessage()
                             // Percent of children seen so far: 3 of 12 gives 25.
                             msg?.arg1 = (index.toFloat() / cursorCount.toFloat() * 100f).toInt()
                             msg?.let { activity.handler?.sendMessage(it) }
                             // Only packages that contain files/miniplay are added, with the
                             // content URI as the game path.
-                            if (uri2.c()) {
+                            if (uri2.exists()) {
                                 activity.addGame(gameName, pathUrl, miniGameList, true)
                             }
                         }
@@ -78,12 +79,12 @@ class ScanGamesTask(
                 activity.showMessage("读取数据发生错误")
             }
         } else {
-            val appPath = PathUtils.c() + "/miniplay"
-            val dataPath = PathUtils.c() + "/Android/data"
+            val appPath = PathUtils.getExternalStoragePath() + "/miniplay"
+            val dataPath = PathUtils.getExternalStoragePath() + "/Android/data"
             try {
                 val appFile = File(appPath)
                 if (appFile.exists()) {
-                    val appFileList = FileUtils.m(appFile)
+                    val appFileList = FileUtils.listFilesInDir(appFile)
                     for (file in appFileList) {
                         if (file.isDirectory) {
                             activity.addGame(file.name, file.absolutePath, miniGameList, false)
@@ -96,7 +97,7 @@ class ScanGamesTask(
             try {
                 val dataFile = File(dataPath)
                 if (dataFile.exists()) {
-                    val dataFileList = FileUtils.m(dataFile)
+                    val dataFileList = FileUtils.listFilesInDir(dataFile)
                     for (file in dataFileList) {
                         if (file.isDirectory) {
                             val pathUrl = file.absolutePath + "/files/miniplay"

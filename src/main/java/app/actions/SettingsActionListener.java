@@ -1,5 +1,7 @@
 package app.actions;
 
+import com.lxj.xpopup.enums.PopupAnimation;
+
 import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
@@ -15,11 +17,11 @@ import mini.lemon.SettingsActivity;
 import mini.lemon.SettingsActivity$doSetReplaceBackpackType$1;
 import mini.lemon.utils.ToastUtils;
 
-import app.common.CollectionUtils;
-import app.popup.PopupOptions;
-import app.popup.enums.PopupPosition;
-import app.runtime.Intrinsics;
-import app.util.ThreadUtils;
+import kotlin.collections.ArraysKt;
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.enums.PopupPosition;
+import kotlin.jvm.internal.Intrinsics;
+import com.blankj.utilcode.util.VibrateUtils;
 
 /**
  * kind picks the handler: 0 finishes the activity, 1 loads the game list, and any other value
@@ -41,7 +43,7 @@ public final class SettingsActionListener implements View.OnClickListener {
                 Activity thisActivity = this.activity;
                 int marker = SettingsActivity.clinitMarker;
                 Intrinsics.checkNotNullParameter(thisActivity, "this$0");
-                ThreadUtils.sleep(10L);
+                VibrateUtils.vibrate(10L);
                 thisActivity.finish();
                 return;
             }
@@ -49,10 +51,10 @@ public final class SettingsActionListener implements View.OnClickListener {
                 SettingsActivity activity = this.activity;
                 int marker = SettingsActivity.clinitMarker;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ThreadUtils.sleep(10L);
+                VibrateUtils.vibrate(10L);
                 // A null miniGamePath shows the toast and returns before any view or task is
                 // touched.
-                String miniGamePath = activity.prefs.e("miniGamePath");
+                String miniGamePath = activity.prefs.decodeString("miniGamePath");
                 if (miniGamePath == null) {
                     ToastUtils.Companion.toast2("请先设置平台");
                     return;
@@ -61,7 +63,7 @@ public final class SettingsActionListener implements View.OnClickListener {
                 // UiUpdateRunnable2 kind 1 swaps them back once the list is ready.
                 activity.binding.loadingView.setVisibility(View.VISIBLE);
                 activity.binding.contentView.setVisibility(View.GONE);
-                CollectionUtils.execute(true, false, null, null, 0, new SettingsLoadTask(activity, miniGamePath), 30);
+                kotlin.concurrent.ThreadsKt.thread(true, false, null, null, -1, new SettingsLoadTask(activity, miniGamePath));
                 return;
             }
             default: {
@@ -70,33 +72,33 @@ public final class SettingsActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 // Stored type 1 selects the custom entry. Every other value, including the default
                 // 0, selects the default entry.
-                int type = settingsActivity.prefs.c("miniBackpackReplaceType", 0);
+                int type = settingsActivity.prefs.decodeInt("miniBackpackReplaceType", 0);
                 ImageView imageView = settingsActivity.binding.replaceTypeMenu;
                 Intrinsics.checkNotNullExpressionValue(imageView, "binding.replaceTypeMenu");
-                List asList = CollectionUtils.asList(new String[]{"默认方式", "自定义方式"});
+                List asList = ArraysKt.asList(new String[]{"默认方式", "自定义方式"});
                 // selectText is one of the two list strings, so it must match a list entry
                 // exactly.
                 String selectText = type == 1 ? "自定义方式" : "默认方式";
                 BasePopupView popupView = new SettingsActivity$doSetReplaceBackpackType$1(settingsActivity, asList, selectText);
-                com.blankj.utilcode.util.a_2.a();
-                PopupOptions popupOptions = new PopupOptions();
+                com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                PopupInfo popupOptions = new PopupInfo();
                 popupOptions.atView = imageView;
-                popupOptions.displayMode = 1;
+                popupOptions.isDestroyOnDismiss = true;
                 popupOptions.hasShadowBg = true;
                 popupOptions.popupPosition = PopupPosition.Bottom;
-                popupOptions.gravity = 3;
+                popupOptions.popupAnimation = PopupAnimation.ScaleAlphaFromRightTop;
                 // Both offsets are negated results of e_2.c. BackpackEditMenuListener uses a
                 // positive offsetX with the same call.
-                popupOptions.offsetX = -com.blankj.utilcode.util.e_2.c(34.0f);
-                int dp2px = -com.blankj.utilcode.util.e_2.c(55.0f);
+                popupOptions.offsetX = -com.blankj.utilcode.util.ConvertUtils.dp2px(34.0f);
+                int dp2px = -com.blankj.utilcode.util.ConvertUtils.dp2px(55.0f);
                 popupOptions.offsetY = dp2px;
                 // ARGB colour: alpha 0x4D is 77 of 255, which is about 30% opaque black.
                 popupOptions.shadowBgColor = Color.parseColor("#4D000000");
                 if (!(popupView instanceof CenterPopupView)) {
                     boolean isBottomPopup = popupView instanceof BottomPopupView;
                 }
-                popupView.a = popupOptions;
-                popupView.w();
+                popupView.popupInfo = popupOptions;
+                popupView.show();
                 return;
             }
         }

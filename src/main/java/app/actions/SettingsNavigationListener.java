@@ -16,8 +16,8 @@ import mini.lemon.SelectGameActivity;
 import mini.lemon.SettingsActivity;
 import mini.lemon.SettingsActivity$checkAndStartActivity$1;
 
-import app.popup.PopupOptions;
-import app.runtime.Intrinsics;
+import com.lxj.xpopup.core.PopupInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind picks the click handler: 0 opens PermissionActivity, and any other value runs the default
@@ -70,21 +70,21 @@ public final class SettingsNavigationListener implements View.OnClickListener {
                     }
                     if (flag) {
                         BasePopupView popupView = new SettingsActivity$checkAndStartActivity$1(activity);
-                        com.blankj.utilcode.util.a_2.a();
-                        PopupOptions popupOptions = new PopupOptions();
-                        popupOptions.displayMode = 1;
+                        com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                        PopupInfo popupOptions = new PopupInfo();
+                        popupOptions.isDestroyOnDismiss = true;
                         // With this set false, tapping outside does not dismiss the popup.
-                        popupOptions.dismissOnTouchOutside = Boolean.FALSE;
+                        popupOptions.isDismissOnTouchOutside = Boolean.FALSE;
                         // The options are assigned to the popup before w() is called on it.
-                        popupView.a = popupOptions;
-                        popupView.w();
+                        popupView.popupInfo = popupOptions;
+                        popupView.show();
                         return;
                     } else {
-                        activity.selectGameLauncher.a(new Intent(activity, SelectGameActivity.class), null);
+                        activity.selectGameLauncher.launch(new Intent(activity, SelectGameActivity.class), null);
                         return;
                     }
                 } else {
-                    activity.selectGameLauncher.a(new Intent(activity, SelectGameActivity.class), null);
+                    activity.selectGameLauncher.launch(new Intent(activity, SelectGameActivity.class), null);
                     return;
                 }
             }

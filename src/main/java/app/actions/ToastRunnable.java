@@ -1,5 +1,7 @@
 package app.actions;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import mini.lemon.ItemsActivity;
 import mini.lemon.OtherCodeActivity;
 import mini.lemon.XshActivity;
@@ -44,8 +46,8 @@ public final class ToastRunnable implements Runnable {
       case 3:
        {
         ToastUtils.Companion toaster = ToastUtils.Companion;
-        String message = com.blankj.utilcode.util.s_2.a(2131755085);
-        y1.a_2.i(message, "getString(R.string.config_error)");
+        String message = com.blankj.utilcode.util.StringUtils.getString(2131755085);
+        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.config_error)");
         toaster.toast2(message);
         return;
        }

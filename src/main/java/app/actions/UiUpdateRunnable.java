@@ -1,5 +1,7 @@
 package app.actions;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -21,7 +23,7 @@ import mini.lemon.SelectGameActivity;
 import mini.lemon.SelectMapActivity;
 import mini.lemon.utils.ToastUtils;
 import mini.lemon.adapter.MixedItemAdapter;
-import app.base.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.binding.HeaderBinding;
 import app.binding.ListItemBinding;
 import app.binding.ProfileBinding;
@@ -54,9 +56,9 @@ public final class UiUpdateRunnable implements Runnable {
        {
         BackpackActivity activity = (BackpackActivity) owner;
         List list = (List) payload;
-        y1.a_2.j(activity, "this$0");
-        y1.a_2.j(list, "$backpackList");
-        BaseListAdapter adapter = new BackpackActivity$loadLocal$1$1$backpackLocalAdapter$1(list, activity);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(list, "$backpackList");
+        BaseQuickAdapter adapter = new BackpackActivity$loadLocal$1$1$backpackLocalAdapter$1(list, activity);
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         RecyclerView recyclerView = activity.localRecyclerView;
         if (recyclerView != null) {
@@ -75,14 +77,14 @@ public final class UiUpdateRunnable implements Runnable {
         EditMapActivity activity = (EditMapActivity) owner;
         String size = (String) payload;
         int i = EditMapActivity.CLASS_INIT;
-        y1.a_2.j(activity, "this$0");
-        y1.a_2.j(size, "$size");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(size, "$size");
         ProfileBinding binding = activity.binding;
         if (binding == null) {
-          y1.a_2.t("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
-        ((TextView) binding.webView).setText(y1.a_2.r("大小：", size));
+        ((TextView) binding.webView).setText(Intrinsics.stringPlus("大小：", size));
         return;
        }
       case 2:
@@ -90,26 +92,26 @@ public final class UiUpdateRunnable implements Runnable {
         ItemsActivity activity = (ItemsActivity) owner;
         List items = (List) payload;
         int i = ItemsActivity.CLASS_INIT;
-        y1.a_2.j(activity, "this$0");
-        y1.a_2.j(items, "$pItems");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(items, "$pItems");
         String text = activity.page + "/" + activity.pageCount;
         SwitcherFormBinding binding = activity.binding;
         if (binding == null) {
-          y1.a_2.t("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         binding.titleView.setText(text);
-        BaseListAdapter adapter = new ItemSelectAdapter(items, activity);
+        BaseQuickAdapter adapter = new ItemSelectAdapter(items, activity);
         SwitcherFormBinding binding1 = activity.binding;
         if (binding1 == null) {
-          y1.a_2.t("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         ((RecyclerView) binding1.webView).setAdapter(adapter);
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         SwitcherFormBinding binding2 = activity.binding;
         if (binding2 == null) {
-          y1.a_2.t("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         ((RecyclerView) binding2.webView).setLayoutManager(manager);
@@ -122,19 +124,19 @@ public final class UiUpdateRunnable implements Runnable {
         List creatures = (List) payload;
         OtherCodeActivity activity = (OtherCodeActivity) owner;
         int i = OtherCodeActivity.CLASS_INIT;
-        y1.a_2.j(activity, "this$0");
-        y1.a_2.i(creatures, "creatureList");
-        BaseListAdapter adapter = new MixedItemAdapter(creatures, 4);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(creatures, "creatureList");
+        BaseQuickAdapter adapter = new MixedItemAdapter(creatures, 4);
         ListItemBinding binding = activity.binding;
         if (binding == null) {
-          y1.a_2.t("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         binding.recyclerList.setAdapter(adapter);
         GridLayoutManager manager = new GridLayoutManager(activity, 2);
         ListItemBinding binding1 = activity.binding;
         if (binding1 == null) {
-          y1.a_2.t("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         binding1.recyclerList.setLayoutManager(manager);
@@ -147,25 +149,25 @@ public final class UiUpdateRunnable implements Runnable {
         SelectGameActivity activity = (SelectGameActivity) owner;
         List list = (List) payload;
         int i = SelectGameActivity.CLASS_INIT;
-        y1.a_2.j(activity, "this$0");
-        y1.a_2.j(list, "$list");
-        BaseListAdapter adapter = new SelectGameAdapter(list, activity);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(list, "$list");
+        BaseQuickAdapter adapter = new SelectGameAdapter(list, activity);
         SimpleListBinding binding = activity.binding;
         if (binding == null) {
-          y1.a_2.t("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         binding.listView.setAdapter(adapter);
         SimpleListBinding binding1 = activity.binding;
         if (binding1 == null) {
-          y1.a_2.t("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
-        binding1.listView.setLayoutManager(new LinearLayoutManager(1, false));
+        binding1.listView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
         adapter.setEmptyView(2131427434);
         BasePopupView popup = activity.popup;
         if (popup != null) {
-          popup.l();
+          popup.dismiss();
         }
         return;
        }
@@ -174,11 +176,11 @@ public final class UiUpdateRunnable implements Runnable {
         SelectGameActivity activity = (SelectGameActivity) owner;
         String msg = (String) payload;
         int i = SelectGameActivity.CLASS_INIT;
-        y1.a_2.j(activity, "this$0");
-        y1.a_2.j(msg, "$msg");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(msg, "$msg");
         BasePopupView popup = activity.popup;
         if (popup != null) {
-          popup.l();
+          popup.dismiss();
         }
         ToastUtils.Companion.toast2(msg);
         return;
@@ -188,19 +190,19 @@ public final class UiUpdateRunnable implements Runnable {
         SelectMapActivity activity = (SelectMapActivity) owner;
         List list = (List) payload;
         int i = SelectMapActivity.CLASS_INIT;
-        y1.a_2.j(activity, "this$0");
-        y1.a_2.j(list, "$list");
-        BaseListAdapter adapter = new MiniMapAdapter(list, activity);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(list, "$list");
+        BaseQuickAdapter adapter = new MiniMapAdapter(list, activity);
         HeaderBinding binding = activity.binding;
         if (binding == null) {
-          y1.a_2.t("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         ((RecyclerView) binding.extraView).setAdapter(adapter);
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         HeaderBinding binding1 = activity.binding;
         if (binding1 == null) {
-          y1.a_2.t("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         ((RecyclerView) binding1.extraView).setLayoutManager(manager);
@@ -212,18 +214,18 @@ public final class UiUpdateRunnable implements Runnable {
        {
         JSONObject json = (JSONObject) owner;
         NoToastCallback callback = (NoToastCallback) payload;
-        y1.a_2.j(callback, "$noToastHttpCallBack");
+        Intrinsics.checkNotNullParameter(callback, "$noToastHttpCallBack");
         try {
           String msg = json.getString("msg");
           HttpClient.Companion companion = HttpClient.companion;
           if (companion.isError(json, false)) {
-            y1.a_2.i(msg, "msg");
+            Intrinsics.checkNotNullExpressionValue(msg, "msg");
             callback.onMessage(msg, false);
           } else {
             String data = json.getString("data");
-            y1.a_2.i(msg, "msg");
+            Intrinsics.checkNotNullExpressionValue(msg, "msg");
             callback.onMessage(msg, true);
-            y1.a_2.i(data, "data");
+            Intrinsics.checkNotNullExpressionValue(data, "data");
             callback.onData(data);
           }
         } catch (Exception e) {

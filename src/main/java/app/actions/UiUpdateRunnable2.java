@@ -13,7 +13,7 @@ import mini.lemon.R;
 import mini.lemon.SettingsActivity;
 import mini.lemon.XshActivity;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind decides how owner, data and text are cast in run(). A caller passing types that don't match
@@ -62,8 +62,8 @@ public final class UiUpdateRunnable2 implements Runnable {
                 // in place when loading ends.
                 MailListAdapter adapter = new MailListAdapter(arrayList, mailActivity, acmPath);
                 ((RecyclerView) mailActivity.binding.listView).setAdapter(adapter);
-                ((RecyclerView) mailActivity.binding.listView).setLayoutManager(new LinearLayoutManager(1, false));
-                adapter.t(R.layout.item_empty);
+                ((RecyclerView) mailActivity.binding.listView).setLayoutManager(new LinearLayoutManager(mailActivity, 1, false));
+                adapter.setEmptyView(R.layout.item_empty);
                 mailActivity.showLoading(false);
                 mailActivity.binding.centerPanel.setOnClickListener(new MultiClickListener(mailActivity, acmPath, 1));
                 return;

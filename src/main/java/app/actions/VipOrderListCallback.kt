@@ -19,7 +19,7 @@ class VipOrderListCallback(private val activity: VipOrderActivity) : ThreadUtils
 
         activity.binding.recyclerView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         // The adapter is already attached, so it receives this call.
-        adapter.t(2131427434)
+        adapter.setEmptyView(2131427434)
     }
 
 }

@@ -1,20 +1,22 @@
 package app.actions;
 
+import com.lxj.xpopup.enums.PopupAnimation;
+
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import com.lxj.xpopup.core.BasePopupView;
 
-import helpers.ThreadUtils;
+import com.blankj.utilcode.util.VibrateUtils;
 import java.util.List;
 import mini.lemon.XshActivity;
 import mini.lemon.XshActivity$openMenu$1;
 import mini.lemon.utils.ToastUtils;
-import popupcore.PopupOptions;
-import popupenums.PopupPosition;
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.enums.PopupPosition;
 
 /**
  * XshActivity点击事件监听类
@@ -34,25 +36,25 @@ public final class XshClickListener implements View.OnClickListener {
         // calls saveImage(true).
         switch (action){
             case 0:
-                List list = CollectionUtils.listOf(new String[]{"选择一张图片", "使用教程"});
+                List list = CollectionsKt.listOf(new String[]{"选择一张图片", "使用教程"});
                 BasePopupView menu = new XshActivity$openMenu$1(activity, list);
-                ThreadUtils.sleep(10);
-                com.blankj.utilcode.util.a_2.a();
-                PopupOptions options = new PopupOptions();
-                options.anchorView = it;
-                options.mode = 1;
-                options.hasShadowBackground = true;
-                options.position = PopupPosition.Bottom;
-                options.gravity = 3;
-                options.offsetX = com.blankj.utilcode.util.e_2.c(18.0F);
+                VibrateUtils.vibrate(10);
+                com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                PopupInfo options = new PopupInfo();
+                options.atView = it;
+                options.isDestroyOnDismiss = true;
+                options.hasShadowBg = true;
+                options.popupPosition = PopupPosition.Bottom;
+                options.popupAnimation = PopupAnimation.ScaleAlphaFromRightTop;
+                options.offsetX = com.blankj.utilcode.util.ConvertUtils.dp2px(18.0F);
                 // The negative offsetY moves the menu upward relative to its bottom position.
-                options.offsetY = -com.blankj.utilcode.util.e_2.c(41.0F);
+                options.offsetY = -com.blankj.utilcode.util.ConvertUtils.dp2px(41.0F);
                 options.shadowBgColor = Color.parseColor("#4D000000");
                 menu.popupInfo = options;
                 menu.show();
                 break;
             case 1:
-                ThreadUtils.sleep(10);
+                VibrateUtils.vibrate(10);
                 // Without a loaded image the click does nothing.
                 if (activity.image != null){
                     String widthText = activity.binding.passwordField.getText().toString();

@@ -9,12 +9,12 @@ import android.widget.TextView;
 import com.lihang.ShadowLayout;
 import com.nex3z.flowlayout.FlowLayout;
 
-import r0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Single layout variant with no mode. Every field has a fixed view type, and b() returns root.
  */
-public final class FilterFlowBinding implements a_2 {
+public final class FilterFlowBinding implements ViewBinding {
   public final LinearLayout root;
 
   public final LinearLayout panelTop;
@@ -116,7 +116,7 @@ public final class FilterFlowBinding implements a_2 {
   }
 
   @Override
-  public View b() {
+  public View getRoot() {
     return root;
   }
 }

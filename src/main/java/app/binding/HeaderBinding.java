@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import r0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The constructor taking a TextView label sets mode 1, and the one taking an ImageView sets mode
  * 0. The third parameter's type is what picks the overload.
  */
-public final class HeaderBinding implements a_2 {
+public final class HeaderBinding implements ViewBinding {
   // Which layout variant this binding was created for; set by the constructor used.
   public final int mode;
 
@@ -64,7 +64,7 @@ public final class HeaderBinding implements a_2 {
   }
 
   @Override
-  public View b() {
+  public View getRoot() {
     switch (mode) {
       case 0:
         return getContainer();

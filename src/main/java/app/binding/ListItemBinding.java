@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import r0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The mode is not fixed by a constructor here. Whatever int the caller passes is stored unchanged.
  */
-public final class ListItemBinding implements a_2 {
+public final class ListItemBinding implements ViewBinding {
   // Which layout variant this binding was created for; passed in by the caller.
   public final int mode;
 
@@ -54,7 +54,7 @@ public final class ListItemBinding implements a_2 {
   }
 
   @Override
-  public View b() {
+  public View getRoot() {
     switch (mode) {
       case 0:
         return getContainer();

@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import com.lihang.ShadowLayout;
 
-import r0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Single layout variant with no mode. b() always returns root.
  */
-public final class LoginFormBinding implements a_2 {
+public final class LoginFormBinding implements ViewBinding {
   public final LinearLayout root;
 
   public final ShadowLayout shadowTop;
@@ -83,7 +83,7 @@ public final class LoginFormBinding implements a_2 {
   }
 
   @Override
-  public View b() {
+  public View getRoot() {
     return root;
   }
 }

@@ -10,12 +10,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import io.ak1.BubbleTabBar;
 
-import r0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two layout variants, chosen by the constructor used. Both root at leftPanel.
  */
-public final class PagerBarBinding implements a_2 {
+public final class PagerBarBinding implements ViewBinding {
   // Which layout variant this binding was created for; set by the constructor used.
   public final int mode;
 
@@ -78,7 +78,7 @@ public final class PagerBarBinding implements a_2 {
   }
 
   @Override
-  public View b() {
+  public View getRoot() {
     switch (mode) {
       case 0:
         return getContainer();

@@ -11,13 +11,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lihang.ShadowLayout;
 
-import r0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Three layout variants share this class. Every variant roots at rootLayout, so only the
  * Object-typed fields change meaning with mode.
  */
-public final class ProfileBinding implements a_2 {
+public final class ProfileBinding implements ViewBinding {
   // Which layout variant this binding was created for; set by the constructor used.
   public final int mode;
 
@@ -143,7 +143,7 @@ public final class ProfileBinding implements a_2 {
    * Always the same view as getContainer().
    */
   @Override
-  public View b() {
+  public View getRoot() {
     switch (mode) {
       case 0:
         return getContainer();

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import com.lihang.ShadowLayout;
 
-import r0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Single layout variant with no mode. b() always returns root, whichever child views are bound.
  */
-public final class ShadowCardBinding implements a_2 {
+public final class ShadowCardBinding implements ViewBinding {
   public final LinearLayout root;
 
   public final ShadowLayout shadowHeader;
@@ -46,7 +46,7 @@ public final class ShadowCardBinding implements a_2 {
   }
 
   @Override
-  public View b() {
+  public View getRoot() {
     return root;
   }
 }

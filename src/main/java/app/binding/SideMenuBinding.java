@@ -13,13 +13,13 @@ import com.lihang.ShadowLayout;
 import mini.lemon.view.SlideSideMenuContentCardView;
 import mini.lemon.view.SlideSideMenuTransitionLayout;
 
-import r0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Three layout variants share this class, chosen by the constructor used. Fields typed Object hold
  * a different view class per variant, so check mode before casting them.
  */
-public final class SideMenuBinding implements a_2 {
+public final class SideMenuBinding implements ViewBinding {
   // Which layout variant this binding was created for; set by the constructor used.
   public final int mode;
 
@@ -149,7 +149,7 @@ public final class SideMenuBinding implements a_2 {
    * for mode 2. The cast holds because only the mode 1 constructor is used for that branch.
    */
   @Override
-  public View b() {
+  public View getRoot() {
     switch (mode) {
       case 0:
         return menuPanel;

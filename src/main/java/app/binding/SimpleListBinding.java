@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import r0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Single variant with no mode. b() returns root, not panel.
  */
-public final class SimpleListBinding implements a_2 {
+public final class SimpleListBinding implements ViewBinding {
   public final LinearLayout root;
 
   public final LinearLayout panel;
@@ -24,7 +24,7 @@ public final class SimpleListBinding implements a_2 {
   }
 
   @Override
-  public View b() {
+  public View getRoot() {
     return root;
   }
 }

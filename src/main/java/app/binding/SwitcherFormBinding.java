@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bitvale.switcher.SwitcherX;
 import com.lihang.ShadowLayout;
 
-import r0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two layout variants, chosen by the constructor used. Fields typed Object change view class with
  * mode, so check mode before casting them.
  */
-public final class SwitcherFormBinding implements a_2 {
+public final class SwitcherFormBinding implements ViewBinding {
   // Which layout variant this binding was created for; set by the constructor used.
   public final int mode;
 
@@ -124,7 +124,7 @@ public final class SwitcherFormBinding implements a_2 {
   }
 
   @Override
-  public View b() {
+  public View getRoot() {
     switch (mode) {
       case 0:
         return getContainer();

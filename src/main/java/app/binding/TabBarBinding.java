@@ -11,9 +11,9 @@ import com.lihang.ShadowLayout;
 
 import io.ak1.BubbleTabBar;
 
-import r0.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class TabBarBinding implements a_2 {
+public final class TabBarBinding implements ViewBinding {
   // Which layout variant this binding was created for; set by the constructor used.
   public final int mode;
 
@@ -68,7 +68,7 @@ public final class TabBarBinding implements a_2 {
    * ShadowLayout for tabOne.
    */
   @Override
-  public View b() {
+  public View getRoot() {
     switch (mode) {
       case 0:
         return tabContainer;

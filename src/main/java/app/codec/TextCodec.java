@@ -1,11 +1,19 @@
 package app.codec;
 
+import androidx.core.graphics.ColorUtils;
+import androidx.documentfile.provider.DocumentFile;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Charsets;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
 import android.provider.DocumentsContract;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -52,8 +60,8 @@ public class TextCodec implements MapSupplier {
     };
     public static final g7.c_2.a_2 emptyLock = new g7.c_2.a_2();
 
-    public static final androidx.appcompat.app.t_2 removedTask = new androidx.appcompat.app.t_2("REMOVED_TASK", 8);
-    public static final androidx.appcompat.app.t_2 closedEmpty = new androidx.appcompat.app.t_2("CLOSED_EMPTY", 8);
+    public static final kotlinx.coroutines.internal.Symbol removedTask = new kotlinx.coroutines.internal.Symbol("REMOVED_TASK");
+    public static final kotlinx.coroutines.internal.Symbol closedEmpty = new kotlinx.coroutines.internal.Symbol("CLOSED_EMPTY");
 
     public TextCodec() {
     }
@@ -183,8 +191,8 @@ public class TextCodec implements MapSupplier {
     }
 
     public static final void addEntries(ArrayList arrayList, String content, int num) {
-        for (String str : (List<String>) n6.l_2.c1(content, new String[]{","}, false, 0, 6)) {
-            if (n6.l_2.L0(str, ":", false, 2)) {
+        for (String str : (List<String>) StringsKt.split(content, new String[]{","}, false, 0)) {
+            if (StringsKt.contains(str, ":", false)) {
                 arrayList.add(str);
             } else {
                 arrayList.add(str + ":" + num);
@@ -205,40 +213,40 @@ public class TextCodec implements MapSupplier {
 
         try {
             String sb = "";
-            for (String str : (List<String>) n6.l_2.c1(string, new String[]{""}, false, 0, 6)) {
-                if (n6.h_2.J0(str, "//", false, 2)) {
+            for (String str : (List<String>) StringsKt.split(string, new String[]{""}, false, 0)) {
+                if (StringsKt.startsWith(str, "//", false)) {
                     continue;
                 }
 
                 sb += (str);
             }
-            y1.a_2.i(sb, "sb.toString()");
+            Intrinsics.checkNotNullExpressionValue(sb, "sb.toString()");
 
             String sb2 = "";
             Pattern pattern = Pattern.compile("");
-            y1.a_2.i(pattern, "compile(pattern)");
+            Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
             Matcher matcher = pattern.matcher(sb);
             String replaceAll = matcher.replaceAll("");
-            y1.a_2.i(replaceAll, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
-            List parts = n6.l_2.c1(replaceAll, new String[]{";"}, false, 0, 6);
+            Intrinsics.checkNotNullExpressionValue(replaceAll, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+            List parts = StringsKt.split(replaceAll, new String[]{";"}, false, 0);
             ArrayList arrayList = new ArrayList<>();
             for (Object obj : parts) {
                 String str2 = (String) obj;
-                int braceIndex = n6.l_2.S0(str2, "}", 0, false, 6);
+                int braceIndex = StringsKt.indexOf(str2, "}", 0, false);
 
                 boolean test = (braceIndex + (-1)) + 2 == str2.length();
                 String substring = str2.substring(1, braceIndex);
-                y1.a_2.i(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 if (test) {
                     addEntries(arrayList, substring, 1000);
                 } else {
                     String substring2 = str2.substring(braceIndex + 2);
-                    y1.a_2.i(substring2, "this as java.lang.String).substring(startIndex)");
+                    Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String).substring(startIndex)");
                     addEntries(arrayList, substring, Integer.parseInt(substring2));
                 }
             }
-            validateRules(w5.l_2.Q(arrayList, ",", null, null, 0, null, null, 62));
-            sb2 = (w5.l_2.Q(arrayList, ",", null, null, 0, null, null, 62));
+            validateRules(CollectionsKt.joinToString(arrayList, ",", "", "", -1, "...", null));
+            sb2 = (CollectionsKt.joinToString(arrayList, ",", "", "", -1, "...", null));
 
             return sb2;
         } catch (Exception e) {
@@ -248,44 +256,44 @@ public class TextCodec implements MapSupplier {
     }
 
     public static final void validateRules(String str) {
-        for (String str2 : (List<String>) n6.l_2.c1(str, new String[]{","}, false, 0, 6)) {
-            int colonIndex = n6.l_2.S0(str2, ":", 0, false, 6);
+        for (String str2 : (List<String>) StringsKt.split(str, new String[]{","}, false, 0)) {
+            int colonIndex = StringsKt.indexOf(str2, ":", 0, false);
             String substring = str2.substring(0, colonIndex);
-            y1.a_2.i(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             String substring2 = str2.substring(colonIndex + 1);
-            y1.a_2.i(substring2, "this as java.lang.String).substring(startIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String).substring(startIndex)");
             Long.parseLong(substring2);
 
-            if (n6.h_2.J0(substring, "(", false, 2)) {
+            if (StringsKt.startsWith(substring, "(", false)) {
                 String substring3 = substring.substring(1, substring.length() - 1);
-                y1.a_2.i(substring3, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(substring3, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             }
         }
     }
 
     public static final boolean fileExists(Context context, String str) {
         boolean exists;
-        y1.a_2.j(str, "filePath");
-        if (n6.h_2.J0(str, "content", false, 2)) {
+        Intrinsics.checkNotNullParameter(str, "filePath");
+        if (StringsKt.startsWith(str, "content", false)) {
             try {
-                h0.a_2 document = h0.a_2.d(context, Uri.parse(str));
-                exists = document.c() ? true : false;
+                DocumentFile document = DocumentFile.fromSingleUri(context, Uri.parse(str));
+                exists = document.exists() ? true : false;
             } catch (Exception e) {
                 e.printStackTrace();
                 exists = false;
             }
         } else {
-            exists = com.blankj.utilcode.util.i_2.l(str);
+            exists = com.blankj.utilcode.util.FileUtils.isFileExists(str);
         }
         return exists;
     }
 
     public static final ArrayList decodeNames(Context context, String str) {
         boolean c;
-        y1.a_2.j(str, "path");
+        Intrinsics.checkNotNullParameter(str, "path");
         ArrayList arrayList = new ArrayList();
         String readFileAsHex = readFileAsHex(context, str);
-        List chunks = n6.l_2.c1(readFileAsHex, new String[]{"00"}, false, 0, 6);
+        List chunks = StringsKt.split(readFileAsHex, new String[]{"00"}, false, 0);
         // chunks are visited from the last one to the first
         int i3 = chunks.size() - 1;
         if (i3 >= 0) {
@@ -295,8 +303,8 @@ public class TextCodec implements MapSupplier {
                 int i4 = 0;
                 while (i4 < str2.length()) {
                     String substring = str2.substring(i4, i4 + 1);
-                    y1.a_2.i(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                    if (!y1.a_2.a("", substring)) {
+                    Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                    if (!Intrinsics.areEqual("", substring)) {
                         break;
                     }
                     i4++;
@@ -306,16 +314,16 @@ public class TextCodec implements MapSupplier {
                     i4 = 0;
                 }
                 String substring2 = str2.substring(i4);
-                y1.a_2.i(substring2, "this as java.lang.String).substring(startIndex)");
+                Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String).substring(startIndex)");
                 boolean test = false;
-                String hex = substring2.length() == 1 ? y1.a_2.r("0", substring2) : substring2;
-                y1.a_2.j(hex, "");
-                String strName = new String(com.blankj.utilcode.util.e_2.e(hex), n6.a_2.b);
+                String hex = substring2.length() == 1 ? Intrinsics.stringPlus("0", substring2) : substring2;
+                Intrinsics.checkNotNullParameter(hex, "");
+                String strName = new String(com.blankj.utilcode.util.ConvertUtils.hexString2Bytes(hex), Charsets.UTF_8);
                 boolean startFound = false;
                 int length = strName.length() - 1;
                 int i6 = 0;
                 while (i6 <= length) {
-                    boolean blank = y1.a_2.l(strName.charAt(!startFound ? i6 : length), 32) <= 0;
+                    boolean blank = Intrinsics.compare(strName.charAt(!startFound ? i6 : length), 32) <= 0;
                     if (startFound) {
                         if (!blank) {
                             break;
@@ -329,20 +337,20 @@ public class TextCodec implements MapSupplier {
                     }
                 }
 
-                if (!y1.a_2.a(strName.subSequence(i6, length + 1).toString(), "")) {
+                if (!Intrinsics.areEqual(strName.subSequence(i6, length + 1).toString(), "")) {
                     Pattern p = Pattern.compile("");
-                    y1.a_2.i(p, "compile(\"\\\\s*|t*|r*|n*\")");
+                    Intrinsics.checkNotNullExpressionValue(p, "compile(\"\\\\s*|t*|r*|n*\")");
                     Matcher m = p.matcher(strName);
-                    y1.a_2.i(m, "p.matcher(strName)");
+                    Intrinsics.checkNotNullExpressionValue(m, "p.matcher(strName)");
                     String strNameReplace = m.replaceAll("");
-                    y1.a_2.i(strNameReplace, "m.replaceAll(\"\")");
-                    String cleaned = androidx.activity.b_2.f("", "compile(pattern)", strNameReplace, "", "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+                    Intrinsics.checkNotNullExpressionValue(strNameReplace, "m.replaceAll(\"\")");
+                    String cleaned = java.util.regex.Pattern.compile("").matcher(strNameReplace).replaceAll("");
                     startFound = false;
 
                     int i7 = 0;
                     int i8 = cleaned.length() - 1;
                     while (i7 <= i8) {
-                        boolean blank = y1.a_2.l(cleaned.charAt(!startFound ? i7 : i8), 32) <= 0;
+                        boolean blank = Intrinsics.compare(cleaned.charAt(!startFound ? i7 : i8), 32) <= 0;
                         if (startFound) {
                             if (!blank) {
                                 break;
@@ -356,7 +364,7 @@ public class TextCodec implements MapSupplier {
                         }
                     }
                     char[] chars = cleaned.subSequence(i7, i8 + 1).toString().toCharArray();
-                    y1.a_2.i(chars, "this as java.lang.String).toCharArray()");
+                    Intrinsics.checkNotNullExpressionValue(chars, "this as java.lang.String).toCharArray()");
                     float f = 0.0f;
                     for (char ch : chars) {
                         if (!Character.isLetterOrDigit(ch)) {
@@ -379,11 +387,11 @@ public class TextCodec implements MapSupplier {
 
                     if (!test) {
                         String matchesStr = "";
-                        if (Pattern.matches(matchesStr, strName) || y1.a_2.a(strName, "")) {
+                        if (Pattern.matches(matchesStr, strName) || Intrinsics.areEqual(strName, "")) {
                             return arrayList;
                         }
                         String hook = "";
-                        if (!y1.a_2.a(strName, hook)) {
+                        if (!Intrinsics.areEqual(strName, hook)) {
                             arrayList.add(strName);
                         }
                     }
@@ -399,13 +407,13 @@ public class TextCodec implements MapSupplier {
     }
 
     public static final String readFileAsHex(Context context, String str) {
-        y1.a_2.j(context, "context");
-        y1.a_2.j(str, "path");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(str, "path");
         StringWriter stringWriter = new StringWriter();
         InputStream inputStream = null;
         try {
             try {
-                if (n6.h_2.J0(str, "content", false, 2)) {
+                if (StringsKt.startsWith(str, "content", false)) {
                     ContentResolver contentResolver = context.getContentResolver();
                     Uri parse = Uri.parse(str);
                     inputStream = contentResolver.openInputStream(parse);
@@ -419,18 +427,18 @@ public class TextCodec implements MapSupplier {
                         if (buffer[0] > 15) {
                             stringWriter.write(Integer.toHexString(buffer[0]));
                         } else if (buffer[0] >= 0) {
-                            stringWriter.write(y1.a_2.r("0", Integer.toHexString(buffer[0])));
+                            stringWriter.write(Intrinsics.stringPlus("0", Integer.toHexString(buffer[0])));
                         } else {
                             String hexString = Integer.toHexString(buffer[0]);
-                            y1.a_2.i(hexString, "toHexString(temp[0].toInt())");
+                            Intrinsics.checkNotNullExpressionValue(hexString, "toHexString(temp[0].toInt())");
                             String substring = hexString.substring(6);
-                            y1.a_2.i(substring, "this as java.lang.String).substring(startIndex)");
+                            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
                             stringWriter.write(substring);
                         }
                     }
                 }
                 String stringWriter2 = stringWriter.toString();
-                y1.a_2.i(stringWriter2, "sw.toString()");
+                Intrinsics.checkNotNullExpressionValue(stringWriter2, "sw.toString()");
                 try {
                     stringWriter.close();
                     if (inputStream != null) {
@@ -465,34 +473,34 @@ public class TextCodec implements MapSupplier {
     public static final void writeHexToFile(Context context, String str, String str2) {
         try {
             OutputStream openOutputStream;
-            y1.a_2.j(context, "context");
-            y1.a_2.j(str, "filePath");
-            y1.a_2.j(str2, "content");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(str, "filePath");
+            Intrinsics.checkNotNullParameter(str2, "content");
 
-            if (n6.h_2.J0(str, "content", false, 2)) {
-                int separatorIndex = n6.l_2.V0(str, "", 0, false, 6);
+            if (StringsKt.startsWith(str, "content", false)) {
+                int separatorIndex = StringsKt.lastIndexOf(str, "", StringsKt.getLastIndex(str), false);
                 String substring = str.substring(0, separatorIndex);
-                y1.a_2.i(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 String substring2 = str.substring(separatorIndex + 3);
-                y1.a_2.i(substring2, "this as java.lang.String).substring(startIndex)");
-                h0.a_2 document = h0.a_2.d(context, Uri.parse(str));
-                if (document.c()) {
-                    h0.c_2 singleDocument = (h0.c_2) document;
+                Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String).substring(startIndex)");
+                DocumentFile document = DocumentFile.fromSingleUri(context, Uri.parse(str));
+                if (document.exists()) {
+                    DocumentFile singleDocument = document;
                     try {
-                        DocumentsContract.deleteDocument(singleDocument.a.getContentResolver(), singleDocument.b);
+                        singleDocument.delete();
                     } catch (Exception e) {
                     }
                 }
 
-                h0.a_2 tree = h0.a_2.e(context, Uri.parse(substring));
-                h0.a_2 created = tree.b("", substring2);
+                DocumentFile tree = DocumentFile.fromTreeUri(context, Uri.parse(substring));
+                DocumentFile created = tree.createFile("", substring2);
                 if (created == null) {
                     throw new Exception();
                 }
                 ContentResolver contentResolver = context.getContentResolver();
-                Uri f = created.f();
+                Uri f = created.getUri();
                 OutputStream outputStream = contentResolver.openOutputStream(f);
-                y1.a_2.h(outputStream);
+                Intrinsics.checkNotNull(outputStream);
                 openOutputStream = outputStream;
             } else {
                 openOutputStream = new FileOutputStream(str);
@@ -501,8 +509,8 @@ public class TextCodec implements MapSupplier {
             while (i < str2.length()) {
                 int i2 = i + 2;
                 String substring3 = str2.substring(i, i2);
-                y1.a_2.i(substring3, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                p1.a_2.O(16);
+                Intrinsics.checkNotNullExpressionValue(substring3, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                CharsKt.checkRadix(16);
                 openOutputStream.write(Integer.parseInt(substring3, 16));
                 i = i2;
             }
@@ -521,8 +529,8 @@ public class TextCodec implements MapSupplier {
 
     public static final String byteToHex(byte b) {
         char[] cArr = new char[2];
-        cArr[0] = p1.a_2.b[(b >> 4) & 15];
-        cArr[1] = p1.a_2.b[b & 15];
+        cArr[0] = "0123456789abcdef".charAt((b >> 4) & 15);
+        cArr[1] = "0123456789abcdef".charAt(b & 15);
         return new String(cArr);
     }
 
@@ -541,31 +549,31 @@ public class TextCodec implements MapSupplier {
         float x = aboveEpsilon ? cube : (fy * 116.0F - 16.0F) / 903.2963F;
         float z = aboveEpsilon ? cube : (fy * 116.0F - 16.0F) / 903.2963F;
         float[] whitePoint = d65WhitePoint;
-        return v.a_2.a(x * whitePoint[0], y * whitePoint[1], z * whitePoint[2]);
+        return ColorUtils.XYZToColor(x * whitePoint[0], y * whitePoint[1], z * whitePoint[2]);
     }
 
     public static final String colorToHex(int i) {
         String hexString = Integer.toHexString(i);
-        y1.a_2.i(hexString, "toHexString(number)");
+        Intrinsics.checkNotNullExpressionValue(hexString, "toHexString(number)");
         String leftPad = padLeft(hexString, 8);
         StringBuilder sb = new StringBuilder();
         String substring = leftPad.substring(6, 8);
-        y1.a_2.i(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         sb.append(substring);
         String substring2 = leftPad.substring(4, 6);
-        y1.a_2.i(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         sb.append(substring2);
         String substring3 = leftPad.substring(2, 4);
-        y1.a_2.i(substring3, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(substring3, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         sb.append(substring3);
         String substring4 = leftPad.substring(0, 2);
-        y1.a_2.i(substring4, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(substring4, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         sb.append(substring4);
         return sb.toString();
     }
 
     public static final boolean regionMatches(byte[] first, int firstOffset, byte[] second, int secondOffset, int count) {
-        y1.a_2.j(first, "");
+        Intrinsics.checkNotNullParameter(first, "");
         if (count <= 0) {
             return true;
         }
@@ -590,20 +598,20 @@ public class TextCodec implements MapSupplier {
 
     public static final String longToHex(long j) {
         String hexString = Long.toHexString(j);
-        y1.a_2.i(hexString, "toHexString(number)");
+        Intrinsics.checkNotNullExpressionValue(hexString, "toHexString(number)");
         String leftPad = padLeft(hexString, 8);
         StringBuilder sb = new StringBuilder();
         String substring = leftPad.substring(6, 8);
-        y1.a_2.i(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         sb.append(substring);
         String substring2 = leftPad.substring(4, 6);
-        y1.a_2.i(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         sb.append(substring2);
         String substring3 = leftPad.substring(2, 4);
-        y1.a_2.i(substring3, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(substring3, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         sb.append(substring3);
         String substring4 = leftPad.substring(0, 2);
-        y1.a_2.i(substring4, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(substring4, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         sb.append(substring4);
         return sb.toString();
     }
@@ -617,7 +625,7 @@ public class TextCodec implements MapSupplier {
                 length = sb.length();
             }
             str = sb.toString();
-            y1.a_2.i(str, "strBuilder.toString()");
+            Intrinsics.checkNotNullExpressionValue(str, "strBuilder.toString()");
         }
         return str;
     }

@@ -1,6 +1,6 @@
 package app.http
 
-import androidx.activity.b_2
+import kotlin.jvm.internal.Intrinsics
 import androidx.activity.c_2
 import app.callbacks.ErrorCallback
 import app.callbacks.ThreadUtils
@@ -8,8 +8,8 @@ import app.listeners.NoToastCallback
 import app.tasks.TaskRunnable
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
-import com.blankj.utilcode.util.s_2
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ThreadUtils.runOnUiThread
 import mini.lemon.MyApplication
 import mini.lemon.R
 import mini.lemon.utils.ToastUtils
@@ -42,7 +42,7 @@ class HttpClient {
                 if (showToast) {
                     // The toast step runs only when showToast is set. The return value is the same
                     // either way.
-                    t_2.a(TaskRunnable(json, 5))
+                    runOnUiThread(TaskRunnable(json, 5))
                 }
                 return true
             }
@@ -55,10 +55,10 @@ class HttpClient {
          * and the callback is never called.
          */
         fun get(urlEnum: Int, param: String, callback: ThreadUtils, showToast: Boolean = true) {
-            b_2.l(urlEnum, "urlEnum")
+            Intrinsics.checkNotNullParameter(urlEnum, "urlEnum")
             val baseUrl = MyApplication.config.appServer
             if (baseUrl.isEmpty()) {
-                val resource = s_2.a(R.string.config_error)
+                val resource = StringUtils.getString(R.string.config_error)
                 ToastUtils.toast2(resource)
             } else {
                 val path = c_2.g(urlEnum)
@@ -84,10 +84,10 @@ class HttpClient {
          * was called.
          */
         fun post2(urlEnum: Int, formBody: FormBody, callback: ThreadUtils, showToast: Boolean = true) {
-            b_2.l(urlEnum, "urlEnum")
+            Intrinsics.checkNotNullParameter(urlEnum, "urlEnum")
             val baseUrl = MyApplication.config.appServer
             if (baseUrl.isEmpty()) {
-                val resource = s_2.a(R.string.config_error)
+                val resource = StringUtils.getString(R.string.config_error)
                 ToastUtils.toast2(resource)
             } else {
                 val path = c_2.g(urlEnum)
@@ -109,10 +109,10 @@ class HttpClient {
          * Same as get but with no query part appended. Results go through JsonResultCallback.
          */
         fun getWithCallback(urlEnum: Int, callback: ThreadUtils, showToast: Boolean) {
-            b_2.l(urlEnum, "urlEnum")
+            Intrinsics.checkNotNullParameter(urlEnum, "urlEnum")
             val baseUrl = MyApplication.config.appServer
             if (baseUrl.isEmpty()) {
-                val resource = s_2.a(R.string.config_error)
+                val resource = StringUtils.getString(R.string.config_error)
                 ToastUtils.toast2(resource)
                 return
             }
@@ -135,7 +135,7 @@ class HttpClient {
          * exceptions are swallowed without logging.
          */
         fun sendSilently(urlEnum: Int, param: String) {
-            b_2.l(urlEnum, "urlEnum")
+            Intrinsics.checkNotNullParameter(urlEnum, "urlEnum")
             val baseUrl = MyApplication.config.appServer
             if (baseUrl.isEmpty()) {
                 return
@@ -144,7 +144,7 @@ class HttpClient {
             val fullUrl = c_2.l(baseUrl).append(path).append(param).toString()
             try {
                 if (fullUrl.isEmpty()) {
-                    val resource = s_2.a(R.string.config_error)
+                    val resource = StringUtils.getString(R.string.config_error)
                     ToastUtils.toast2(resource)
                 } else {
                     client.newCall(Request.Builder().url(fullUrl).build()).enqueue(SilentCallback())
@@ -158,10 +158,10 @@ class HttpClient {
          * and errors that happen while enqueuing go to onCallError.
          */
         fun getNoToast(urlEnum: Int, param: String, callback: NoToastCallback) {
-            b_2.l(urlEnum, "urlEnum")
+            Intrinsics.checkNotNullParameter(urlEnum, "urlEnum")
             val baseUrl = MyApplication.config.appServer
             if (baseUrl.isEmpty()) {
-                val resource = s_2.a(R.string.config_error)
+                val resource = StringUtils.getString(R.string.config_error)
                 ToastUtils.toast2(resource)
                 return
             }
@@ -183,10 +183,10 @@ class HttpClient {
          * ObjectCallback.
          */
         fun getNoToastWithoutParam(urlEnum: Int, callback: NoToastCallback) {
-            b_2.l(urlEnum, "urlEnum")
+            Intrinsics.checkNotNullParameter(urlEnum, "urlEnum")
             val baseUrl = MyApplication.config.appServer
             if (baseUrl.isEmpty()) {
-                val resource = s_2.a(R.string.config_error)
+                val resource = StringUtils.getString(R.string.config_error)
                 ToastUtils.toast2(resource)
             } else {
                 val path = c_2.g(urlEnum)
@@ -210,7 +210,7 @@ class HttpClient {
         fun getWithPath(path: String, callback: ErrorCallback, showToast: Boolean) {
             val baseUrl = MyApplication.config.appServer
             if (baseUrl.isEmpty()) {
-                val resource = s_2.a(R.string.config_error)
+                val resource = StringUtils.getString(R.string.config_error)
                 ToastUtils.toast2(resource)
             } else {
                 val fullUrl = baseUrl + path
@@ -233,7 +233,7 @@ class HttpClient {
         fun postByUrl(url: String, formBody: FormBody, callback: ThreadUtils) {
             try {
                 if (url.isEmpty()) {
-                    val resource = s_2.a(R.string.config_url_error)
+                    val resource = StringUtils.getString(R.string.config_url_error)
                     ToastUtils.toast2(resource)
                 } else {
                     client.newCall(Request.Builder().url(url).post(formBody).build()).enqueue(StringCallback(callback))
@@ -250,7 +250,7 @@ class HttpClient {
         fun getByUrl(url: String, callback: ThreadUtils) {
             try {
                 if (url.isEmpty()) {
-                    val resource = s_2.a(R.string.config_url_error)
+                    val resource = StringUtils.getString(R.string.config_url_error)
                     ToastUtils.toast2(resource)
                 } else {
                     client.newCall(Request.Builder().url(url).build()).enqueue(TextCallback(callback))
@@ -308,19 +308,19 @@ class HttpClient {
         class JsonCallback(private val callback: ErrorCallback, private val showToast: Boolean) : Callback {
 
             override fun onFailure(call: Call, e: IOException) {
-                t_2.a(TaskRunnable(callback, 3))
+                runOnUiThread(TaskRunnable(callback, 3))
             }
 
             override fun onResponse(call: Call, response: Response) {
                 response.use {
                     if (!response.isSuccessful) {
-                        t_2.a(TaskRunnable(callback, 3))
+                        runOnUiThread(TaskRunnable(callback, 3))
                     }
                     try {
                         val bodyString = response.body!!.string()
                         val decoded = Utils.decode(bodyString)
                         val json = JSON.parseObject(decoded)
-                        t_2.a(JsonDispatchTask(json, showToast, callback, 1))
+                        runOnUiThread(JsonDispatchTask(json, showToast, callback, 1))
                     } catch (e: Exception) {
                         e.printStackTrace()
                         callback.onLoadError()

@@ -3,7 +3,7 @@ package app.http
 import app.actions.ListLoaderRunnable
 import app.listeners.NoToastCallback
 import com.alibaba.fastjson.JSON
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.ThreadUtils.runOnUiThread
 import mini.lemon.utils.Utils
 import okhttp3.Call
 import okhttp3.Callback
@@ -28,7 +28,7 @@ internal class ObjectCallback(private val callback: NoToastCallback) : Callback 
             try {
                 val bodyString = response.body!!.string()
                 val json = JSON.parseObject(Utils.decode(bodyString))
-                t_2.a(ListLoaderRunnable(json, callback, 4))
+                runOnUiThread(ListLoaderRunnable(json, callback, 4))
             } catch (e: Exception) {
                 e.printStackTrace()
                 callback.onCallError()

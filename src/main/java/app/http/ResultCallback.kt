@@ -2,7 +2,7 @@ package app.http
 
 import app.callbacks.ThreadUtils
 import com.alibaba.fastjson.JSON
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.ThreadUtils.runOnUiThread
 import mini.lemon.utils.Utils
 import okhttp3.Call
 import okhttp3.Callback
@@ -28,7 +28,7 @@ internal class ResultCallback(private val callback: ThreadUtils, private val sho
             try {
                 val bodyString = response.body!!.string()
                 val json = JSON.parseObject(Utils.decode(bodyString))
-                t_2.a(ParseResultTask(json, showToast, callback))
+                runOnUiThread(ParseResultTask(json, showToast, callback))
             } catch (e: Exception) {
                 e.printStackTrace()
                 callback.onRequestError()

@@ -2,7 +2,7 @@ package app.http
 
 import app.callbacks.ThreadUtils
 import com.alibaba.fastjson.JSON
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.ThreadUtils.runOnUiThread
 import com.tencent.mmkv.MMKV
 import mini.lemon.utils.Utils
 import okhttp3.Call
@@ -24,7 +24,7 @@ internal class TypedJsonCallback(
         // For type 1 only, a transport failure also passes "loginIsAuto" and false to MMKV before
         // reporting. HTTP error statuses never reach this branch.
         if (type == 1) {
-            MMKV.g().k("loginIsAuto", false)
+            MMKV.defaultMMKV().encode("loginIsAuto", false)
         }
         callback.onRequestFailed()
     }
@@ -37,7 +37,7 @@ internal class TypedJsonCallback(
             try {
                 val bodyString = response.body!!.string()
                 val json = JSON.parseObject(Utils.decode(bodyString))
-                t_2.a(TypedJsonDispatchTask(json, showToast, callback, type))
+                runOnUiThread(TypedJsonDispatchTask(json, showToast, callback, type))
             } catch (e: Exception) {
                 e.printStackTrace()
                 callback.onRequestError()

@@ -24,7 +24,7 @@ public final class LoginPopupActionListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 BottomPopupView popup = this.popup;
-                popup.l();
+                popup.dismiss();
                 break;
             }
             case 1: {

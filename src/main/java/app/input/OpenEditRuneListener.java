@@ -1,26 +1,28 @@
 package app.input;
 
+import com.lxj.xpopup.enums.PopupAnimation;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.core.CenterPopupView;
 
-import options.PopupOptions;
+import com.lxj.xpopup.core.PopupInfo;
 
 import java.util.List;
 
 import mini.lemon.popup.EditRunePopup;
 import mini.lemon.popup.EditRunePopup$onCreate$5$1;
 
-import threads.ThreadUtils;
+import com.blankj.utilcode.util.VibrateUtils;
 
 /**
  * Opens the type picker for one rune slot, anchored to the view passed in as editTypeView.
@@ -43,30 +45,30 @@ public final class OpenEditRuneListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         View editTypeView = this.editTypeView;
-        ThreadUtils.sleep(10L);
+        VibrateUtils.vibrate(10L);
         Context context = this.popup.getContext();
         List<String> runeNames = this.popup.runeNames;
         // The current value goes in as edit text and label text joined by a dash, e.g. "12" and
         // "34" give "12-34".
         String currentValue = this.editText.getText() + "-" + this.textView.getText();
         BasePopupView typePopup = new EditRunePopup$onCreate$5$1(this.index, this.editText, context, runeNames, currentValue);
-        a_2.a();
-        PopupOptions xpBuilder = new PopupOptions();
-        xpBuilder.anchorView = editTypeView;
-        xpBuilder.positionMode = 1;
+        ActivityUtils.getTopActivity();
+        PopupInfo xpBuilder = new PopupInfo();
+        xpBuilder.atView = editTypeView;
+        xpBuilder.isDestroyOnDismiss = true;
         xpBuilder.hasShadowBg = Boolean.TRUE;
-        xpBuilder.animationType = 3;
+        xpBuilder.popupAnimation = PopupAnimation.ScaleAlphaFromRightTop;
         // Negative offsets move the popup left and up from its anchor.
-        xpBuilder.offsetX = -e_2.c(34.0f);
-        xpBuilder.offsetY = -e_2.c(55.0f);
+        xpBuilder.offsetX = -ConvertUtils.dp2px(34.0f);
+        xpBuilder.offsetY = -ConvertUtils.dp2px(55.0f);
         // Black at alpha 0x4D, about 30% opacity.
         xpBuilder.shadowBgColor = Color.parseColor("#4D000000");
-        xpBuilder.adjustEnabled = false;
+        xpBuilder.isMoveUpToKeyboard = false;
         if (!(typePopup instanceof CenterPopupView)) {
             boolean isBottomPopup = typePopup instanceof BottomPopupView;
         }
         // The options are attached before w() is called on this popup.
-        typePopup.a = xpBuilder;
-        typePopup.w();
+        typePopup.popupInfo = xpBuilder;
+        typePopup.show();
     }
 }

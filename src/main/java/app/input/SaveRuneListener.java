@@ -3,7 +3,7 @@ package app.input;
 import android.view.View;
 import android.widget.EditText;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.ConvertUtils;
 
 import java.nio.charset.Charset;
 import java.util.Objects;
@@ -11,8 +11,8 @@ import java.util.Objects;
 import mini.lemon.popup.EditRunePopup;
 import mini.lemon.utils.ToastUtils;
 
-import text.CharsetConstants;
-import text.StringUtils2;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * Writes the edited rune fields into a copy of the rune's hex text and passes the result, with the
@@ -45,7 +45,7 @@ public final class SaveRuneListener implements View.OnClickListener {
         // Only when all three fields are empty does it skip writing and call popup.l(). Any one
         // filled field goes on to the writes below.
         if (newNumId.length() == 0 && newNumA.length() == 0 && newNumB.length() == 0) {
-            this.popup.l();
+            this.popup.dismiss();
             return;
         }
         String s = this.popup.rune.getRuneHex();
@@ -62,14 +62,14 @@ public final class SaveRuneListener implements View.OnClickListener {
                 ToastUtils.Companion.show("新属性Id长度与原来不一致");
                 return;
             }
-            Charset charset = CharsetConstants.DEFAULT;
+            Charset charset = Charsets.UTF_8;
             byte[] bytes = newNumId.getBytes(charset);
-            String hexStr0 = e_2.b(bytes, false);
+            String hexStr0 = ConvertUtils.bytes2HexString(bytes, false);
             String search0 = this.popup.rune.getRuneHex();
             Objects.requireNonNull(search0);
             // The key marker is 20 hex chars, so +20 lands on the first char of the value after
             // it.
-            int startIndex = StringUtils2.indexOf(search0, "2272756e656964223a20", 0, false, 6) + 20;
+            int startIndex = StringsKt.indexOf(search0, "2272756e656964223a20", 0, false) + 20;
             sb.replace(startIndex, hexStr0.length() + startIndex, hexStr0);
         }
         if (newNumA.length() > 0) {
@@ -77,13 +77,13 @@ public final class SaveRuneListener implements View.OnClickListener {
                 ToastUtils.Companion.show("新加成1数值长度与原来不一致");
                 return;
             }
-            Charset charset2 = CharsetConstants.DEFAULT;
+            Charset charset2 = Charsets.UTF_8;
             byte[] bytes2 = newNumA.getBytes(charset2);
-            String hexStr1 = e_2.b(bytes2, false);
+            String hexStr1 = ConvertUtils.bytes2HexString(bytes2, false);
             String search1 = this.popup.rune.getRuneHex();
             Objects.requireNonNull(search1);
             // This marker is 16 hex chars, hence +16.
-            int startIndex2 = StringUtils2.indexOf(search1, "2276616c30223a20", 0, false, 6) + 16;
+            int startIndex2 = StringsKt.indexOf(search1, "2276616c30223a20", 0, false) + 16;
             sb.replace(startIndex2, hexStr1.length() + startIndex2, hexStr1);
         }
         if (newNumB.length() > 0) {
@@ -91,12 +91,12 @@ public final class SaveRuneListener implements View.OnClickListener {
                 ToastUtils.Companion.show("新加成2数值长度与原来不一致");
                 return;
             }
-            Charset charset3 = CharsetConstants.DEFAULT;
+            Charset charset3 = Charsets.UTF_8;
             byte[] bytes3 = newNumB.getBytes(charset3);
-            String hexStr2 = e_2.b(bytes3, false);
+            String hexStr2 = ConvertUtils.bytes2HexString(bytes3, false);
             String search2 = this.popup.rune.getRuneHex();
             Objects.requireNonNull(search2);
-            int startIndex3 = StringUtils2.indexOf(search2, "2276616c31223a20", 0, false, 6) + 16;
+            int startIndex3 = StringsKt.indexOf(search2, "2276616c31223a20", 0, false) + 16;
             sb.replace(startIndex3, hexStr2.length() + startIndex3, hexStr2);
         }
         // The rune's own start and end are passed unchanged, which holds only because the edits

@@ -11,12 +11,12 @@ import android.widget.FrameLayout;
 import floating.FloatServiceHolder;
 
 import com.bitvale.switcher.Switcher;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ServiceUtils;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.CenterPopupView;
 
-import config.PopupOptions;
+import com.lxj.xpopup.core.PopupInfo;
 
 import io.ak1.Bubble;
 import io.ak1.BubbleTabBar;
@@ -50,11 +50,11 @@ import mini.lemon.utils.float_.ItemsFloatService;
 import mini.lemon.utils.float_.MediaFloatService;
 import mini.lemon.utils.float_.PianoScriptFloatService;
 
-import text.StringUtils2;
+import kotlin.text.StringsKt;
 
-import util.ThreadUtils;
+import com.blankj.utilcode.util.VibrateUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener shared by several screens; {@code kind} selects how {@code target} handles the click.
@@ -81,38 +81,37 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 BubbleTabBar tabBar = (BubbleTabBar) target;
-                int tabBarField = BubbleTabBar.k;
                 Intrinsics.checkNotNullParameter(tabBar, "this$0");
                 int id = view.getId();
-                FrameLayout selected = tabBar.j;
+                FrameLayout selected = tabBar.oldBubble;
                 // The toggle is skipped when the clicked bubble is already selected, or on the
                 // first click when nothing is selected yet. Only a switch to a different bubble
                 // deselects the previous one.
                 if (selected != null && selected.getId() != id) {
                     Bubble clicked = (Bubble) view;
                     clicked.setSelected(!clicked.isSelected());
-                    Bubble previous = tabBar.j;
+                    Bubble previous = tabBar.oldBubble;
                     Intrinsics.checkNotNull(previous);
                     previous.setSelected(false);
                 }
                 // The clicked view always becomes the selected bubble. The listener is therefore
                 // notified even when the same tab is clicked again.
-                Bubble bubble = tabBar.j = (Bubble) view;
-                TabSelectListener tabSelectListener = tabBar.a;
+                Bubble bubble = tabBar.oldBubble = (Bubble) view;
+                io.ak1.OnBubbleClickListener tabSelectListener = tabBar.onBubbleClickListener;
                 // The listener is optional. Without one, the click only updates the selection.
                 if (tabSelectListener == null) {
                     return;
                 }
-                tabSelectListener.onTabSelected(bubble.getId());
+                tabSelectListener.onBubbleClick(bubble.getId());
                 return;
             }
             case 1: {
                 Activity activity = (AboutActivity) target;
                 int defaultValue = AboutActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                // 10 ms wait on the click-delivering thread before closing. Cases 3 to 12 repeat
+                // A 10 ms vibration as click feedback before closing. Cases 3 to 12 repeat
                 // the same sequence.
-                ThreadUtils.sleep(10L);
+                VibrateUtils.vibrate(10L);
                 activity.finish();
                 return;
 
@@ -122,13 +121,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int defaultValue = BackpackActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 BasePopupView popupView = new BackpackActivity$initView$5$1(activity);
-                a_2.a();
+                ActivityUtils.getTopActivity();
                 // The options object is filled in, attached, and only then is w() called.
-                PopupOptions options = new PopupOptions();
-                options.mode = 1;
+                PopupInfo options = new PopupInfo();
+                options.isDestroyOnDismiss = true;
                 boolean isCenterPopup = popupView instanceof CenterPopupView;
-                popupView.a = options;
-                popupView.w();
+                popupView.popupInfo = options;
+                popupView.show();
                 return;
 
             }
@@ -136,7 +135,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Activity activity = (BackpackDetailActivity) target;
                 int defaultValue = BackpackDetailActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ThreadUtils.sleep(10L);
+                VibrateUtils.vibrate(10L);
                 activity.finish();
                 return;
 
@@ -145,7 +144,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Activity activity = (EditRuneActivity) target;
                 int defaultValue = EditRuneActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ThreadUtils.sleep(10L);
+                VibrateUtils.vibrate(10L);
                 // finishAfterTransition lets a reversed activity transition play if one was used,
                 // and otherwise behaves like finish.
                 activity.finishAfterTransition();
@@ -156,7 +155,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Activity activity = (MailActivity) target;
                 int defaultValue = MailActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ThreadUtils.sleep(10L);
+                VibrateUtils.vibrate(10L);
                 activity.finish();
                 return;
 
@@ -165,7 +164,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Activity activity = (ModActivity) target;
                 int defaultValue = ModActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ThreadUtils.sleep(10L);
+                VibrateUtils.vibrate(10L);
                 activity.finishAfterTransition();
                 return;
 
@@ -174,7 +173,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Activity activity = (OtherCodeActivity) target;
                 int defaultValue = OtherCodeActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ThreadUtils.sleep(10L);
+                VibrateUtils.vibrate(10L);
                 activity.finish();
                 return;
 
@@ -183,7 +182,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Activity activity = (PianoScriptActivity) target;
                 int defaultValue = PianoScriptActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ThreadUtils.sleep(10L);
+                VibrateUtils.vibrate(10L);
                 activity.finish();
                 return;
 
@@ -192,7 +191,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Activity activity = (SelectGameActivity) target;
                 int defaultValue = SelectGameActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ThreadUtils.sleep(10L);
+                VibrateUtils.vibrate(10L);
                 activity.finish();
                 return;
 
@@ -201,7 +200,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Activity activity = (SelectMapActivity) target;
                 int defaultValue = SelectMapActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ThreadUtils.sleep(10L);
+                VibrateUtils.vibrate(10L);
                 activity.finish();
                 return;
 
@@ -210,7 +209,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Activity activity = (VipActivity) target;
                 int defaultValue = VipActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ThreadUtils.sleep(10L);
+                VibrateUtils.vibrate(10L);
                 activity.finish();
                 return;
 
@@ -219,7 +218,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Activity activity = (WebActivity) target;
                 int defaultValue = WebActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ThreadUtils.sleep(10L);
+                VibrateUtils.vibrate(10L);
                 activity.finish();
                 return;
 
@@ -229,7 +228,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 DialogPopup popup = (DialogPopup) target;
                 int defaultCode = DialogPopup.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(popup, "this$0");
-                popup.l();
+                popup.dismiss();
                 return;
 
             }
@@ -237,7 +236,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 EditModePopup popup = (EditModePopup) target;
                 int defaultValue = EditModePopup.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(popup, "this$0");
-                popup.l();
+                popup.dismiss();
                 return;
 
             }
@@ -312,7 +311,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 NoticePopup popup = (NoticePopup) target;
                 int zeroFlag = NoticePopup.zeroFlag;
                 Intrinsics.checkNotNullParameter(popup, "this$0");
-                popup.l();
+                popup.dismiss();
                 return;
 
             }
@@ -320,7 +319,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 PaySuccessPopup popup = (PaySuccessPopup) target;
                 int zeroFlag = PaySuccessPopup.zeroFlag;
                 Intrinsics.checkNotNullParameter(popup, "this$0");
-                popup.l();
+                popup.dismiss();
                 return;
 
             }
@@ -330,7 +329,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(popup, "this$0");
                 // Only the title is trimmed, so a title made of spaces counts as empty.
                 // Description and remark keep their whitespace.
-                String title = StringUtils2.trim(String.valueOf(popup.nameEdit == null ? null : popup.nameEdit.getText())).toString();
+                String title = StringsKt.trim(String.valueOf(popup.nameEdit == null ? null : popup.nameEdit.getText())).toString();
                 boolean titleEmpty = false;
                 if (title.length() == 0) {
                     titleEmpty = true;
@@ -345,7 +344,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // switcher must be non-null even when showOtherView is false, because its state is
                 // read before the branch.
                 Intrinsics.checkNotNull(switcher);
-                boolean checked = switcher.f;
+                boolean checked = switcher.isChecked();
                 boolean remarkEmpty = true;
                 if (remark.length() != 0) {
                     remarkEmpty = false;
@@ -372,7 +371,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SavePianoScriptPopup popup = (SavePianoScriptPopup) target;
                 int defaultValue = SavePianoScriptPopup.defaultValue;
                 Intrinsics.checkNotNullParameter(popup, "this$0");
-                String title = StringUtils2.trim(String.valueOf(popup.nameEdit == null ? null : popup.nameEdit.getText())).toString();
+                String title = StringsKt.trim(String.valueOf(popup.nameEdit == null ? null : popup.nameEdit.getText())).toString();
                 boolean titleEmpty = true;
                 if (title.length() != 0) {
                     titleEmpty = false;
@@ -400,7 +399,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int defaultValue = VipToastPopup.defaultValue;
                 Intrinsics.checkNotNullParameter(popup, "this$0");
                 // l() runs before VipActivity is started from the popup's own context.
-                popup.l();
+                popup.dismiss();
                 popup.getContext().startActivity(new Intent(popup.getContext(), VipActivity.class));
                 return;
 
@@ -458,13 +457,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Reached when running is false, or when running is true but FloatServiceHolder
                 // has no ItemsFloatService. In the latter case only the flag is cleared.
                 if (service.running) {
-                    r_2.b(ItemsFloatService.class);
+                    ServiceUtils.stopService(ItemsFloatService.class);
                     service.running = false;
                     return;
                 }
                 // r_2.b receives the service class on both paths, and here it runs before
                 // startService.
-                r_2.b(ItemsFloatService.class);
+                ServiceUtils.stopService(ItemsFloatService.class);
                 service.startService(new Intent(service, ItemsFloatService.class));
                 // running records that the start was requested. It does not confirm that the
                 // service has come up.

@@ -1,6 +1,6 @@
 package app.login
 
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.ThreadUtils.runOnUiThread
 import com.huawei.hms.support.account.result.AuthAccount
 import com.huawei.hms.support.account.service.AccountAuthService
 import mini.lemon.MainActivity
@@ -18,7 +18,7 @@ open class HuaweiLoginHelper(context: MainActivity) {
     }
 
     fun reportError(error: String?) {
-        t_2.a(MessageRunnable(error, 0))
+        runOnUiThread(MessageRunnable(error, 0))
     }
 
     // Handled by subclasses

@@ -2,7 +2,7 @@ package app.login
 
 import auth.NoToastCallback
 import com.alibaba.fastjson.JSON
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.ThreadUtils.runOnUiThread
 import net.ThreadUtils
 
 internal class KuaishouUserInfoListener(
@@ -22,7 +22,7 @@ internal class KuaishouUserInfoListener(
 
                 // The trailing 0 is passed as is; XiaomiProfileListener passes 1 to the same
                 // runnable.
-                t_2.a(
+                runOnUiThread(
                     LoginResultRunnable(
                         callback,
                         openId,

@@ -3,7 +3,7 @@ package app.login
 import android.app.Activity
 import android.text.TextUtils
 import com.alibaba.fastjson.JSON
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.ThreadUtils.runOnUiThread
 import com.tencent.connect.UserInfo
 import com.tencent.tauth.DefaultUiListener
 import com.tencent.tauth.Tencent
@@ -57,7 +57,7 @@ class TencentLoginHelper(context: Activity) {
         }
 
         fun reportError(error: String?) {
-            t_2.a(ToastErrorRunnable(error, 1))
+            runOnUiThread(ToastErrorRunnable(error, 1))
         }
 
         // Handled by subclasses

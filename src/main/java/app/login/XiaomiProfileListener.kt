@@ -1,7 +1,7 @@
 package app.login
 
 import com.alibaba.fastjson.JSON
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.ThreadUtils.runOnUiThread
 import net.ThreadUtils
 import oauth.OAuthClient
 import ui.LoginActions
@@ -12,7 +12,7 @@ internal class XiaomiProfileListener(val handler: XiaomiLoginHelper) : ThreadUti
      * A failed token request goes to LoginActions.loginError, not through handler.onLoginError.
      */
     override fun onFailure() {
-        t_2.a(LoginActions.loginError)
+        runOnUiThread(LoginActions.loginError)
     }
 
     override fun onSuccess(string: String) {
@@ -39,7 +39,7 @@ internal class XiaomiProfileListener(val handler: XiaomiLoginHelper) : ThreadUti
             val nickName = jo.getString("miliaoNick")
 
             // The trailing 1 differs from the 0 used by the Kuaishou listener.
-            t_2.a(LoginResultRunnable(handler, openId, nickName, icon, 1))
+            runOnUiThread(LoginResultRunnable(handler, openId, nickName, icon, 1))
         } catch (e: Exception) {
             e.printStackTrace()
             handler.onLoginError("小米登录发生错误")

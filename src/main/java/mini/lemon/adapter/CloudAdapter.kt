@@ -8,12 +8,12 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.davemorrissey.labs.subscaleview.R
+import mini.lemon.R
 
 import mini.lemon.entity.BackpackCloud
 
 open class CloudAdapter(data: MutableList<BackpackCloud>) :
-    BaseQuickAdapter<BackpackCloud, BaseViewHolder>(2131427429, data), y2.e_2 {
+    BaseQuickAdapter<BackpackCloud, BaseViewHolder>(2131427429, data), com.chad.library.adapter.base.module.LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: BackpackCloud) {
         val cloud = item
@@ -30,8 +30,8 @@ open class CloudAdapter(data: MutableList<BackpackCloud>) :
             loading.visibility = View.GONE
             download.setTextColor(Color.parseColor("#acacac"))
         } else {
-            val themedContext = g3.b_2(context, 2131689473)
-            loading.setImageDrawable(a3.a_2(themedContext))
+            val themedContext = android.view.ContextThemeWrapper(context, 2131689473)
+            loading.setImageDrawable(drawable.LoadingDrawable(themedContext))
             loading.visibility = View.VISIBLE
             download.setTextColor(Color.parseColor("#8e0ac0"))
         }

@@ -7,12 +7,12 @@ import android.widget.TextView
 
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.davemorrissey.labs.subscaleview.R
+import mini.lemon.R
 
-import adapter.BaseListAdapter
-import animation.LoadingDrawable
-import module.Selectable
-import resource.ThemedContext
+import com.chad.library.adapter.base.BaseQuickAdapter
+import drawable.LoadingDrawable
+import com.chad.library.adapter.base.module.LoadMoreModule as Selectable
+import android.view.ContextThemeWrapper as ThemedContext
 
 import mini.lemon.entity.PianoScriptCloud
 
@@ -20,7 +20,7 @@ import mini.lemon.entity.PianoScriptCloud
  * The layout is fixed, and every item is cast to PianoScriptCloud at bind time.
  */
 open class CloudScriptAdapter(dataList: List<PianoScriptCloud>) :
-    BaseListAdapter(2131427429, dataList), Selectable {
+    BaseQuickAdapter<Any?, BaseViewHolder>(2131427429, dataList as? MutableList<Any?> ?: dataList.toMutableList<Any?>()), Selectable {
 
     override fun convert(holder: BaseViewHolder, item: Any?) {
         val pianoScriptCloud = item as PianoScriptCloud

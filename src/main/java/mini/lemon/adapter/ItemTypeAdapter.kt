@@ -13,13 +13,13 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.davemorrissey.labs.subscaleview.R
+import mini.lemon.R
 import com.lihang.ShadowLayout
 
 import java.io.FileInputStream
 import java.io.InputStream
 
-import adapter.BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.actions.MultiClickListener
 import app.util.ref.BitmapRef
 import mini.lemon.MyApplication
@@ -55,7 +55,7 @@ open class ItemTypeAdapter private constructor(
     layoutRes: Int,
     dataList: List<Any>,
     @JvmField var viewType: Int,
-) : BaseListAdapter(layoutRes, dataList) {
+) : BaseQuickAdapter<Any?, BaseViewHolder>(layoutRes, dataList as? MutableList<Any?> ?: dataList.toMutableList<Any?>()) {
 
     /**
      * The layout is derived from viewType, so the layout and the bind branch in convert always
@@ -288,7 +288,7 @@ open class ItemTypeAdapter private constructor(
                 } else {
                     mailIcon.setImageResource(2131165349)
                 }
-                val position = selectPosition(miniMail)
+                val position = getItemPosition(miniMail)
                 holder.getView<View>(2131231144).setOnClickListener(
                     RuneEditClickListener(this, position, miniMail, 1)
                 )
@@ -360,7 +360,7 @@ open class ItemTypeAdapter private constructor(
         when (viewType) {
             6 -> {
                 val text = holder.getView<TextView>(2131231482)
-                val position = selectPosition(item)
+                val position = getItemPosition(item)
                 // Edge rows get 28dp on their outer side and 14dp inside. Two neighbours then sum
                 // to 14 + 14 = 28dp, the same as the list's outer edges.
                 if (data.size <= 1) {

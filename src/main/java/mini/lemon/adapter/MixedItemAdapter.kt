@@ -6,13 +6,13 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.actions.ActionClickListener
-import base.BaseListAdapter
-import com.blankj.utilcode.util.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.blankj.utilcode.util.ConvertUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lihang.ShadowLayout
 import drawable.LoadingDrawable
-import format.DateFormatter
+import org.ocpsoft.prettytime.PrettyTime as DateFormatter
 import mini.lemon.MyApplication
 import mini.lemon.R
 import mini.lemon.entity.BackpackCloud
@@ -24,8 +24,8 @@ import mini.lemon.entity.RuneHex
 import mini.lemon.entity.Text
 import mini.lemon.entity.VipOrder
 import mini.lemon.entity.VipType
-import theme.ThemedContext
-import util.ThreadUtils
+import android.view.ContextThemeWrapper as ThemedContext
+import com.blankj.utilcode.util.VibrateUtils
 import java.text.DecimalFormat
 import java.util.regex.Pattern
 
@@ -34,7 +34,7 @@ import java.util.regex.Pattern
  * so datas must hold only that type. Any other element throws ClassCastException while binding.
  */
 open class MixedItemAdapter(layoutResId: Int, datas: MutableList<Any>, var itemType: Int) :
-    BaseListAdapter<Any>(layoutResId, datas) {
+    BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, datas) {
 
     // Types other than 1..8 use the order list layout and are shown as type 0.
     constructor(datas: MutableList<Any>, itemType: Int) : this(
@@ -239,29 +239,29 @@ open class MixedItemAdapter(layoutResId: Int, datas: MutableList<Any>, var itemT
                 val obj = obj as Text
                 val text: TextView = holder.getView(R.id.text)
                 // Padding follows the same 28/14 scheme as the single-choice list.
-                val p = getPositionByData(obj)
-                if (datas.size <= 1) {
+                val p = getItemPosition(obj)
+                if (data.size <= 1) {
                     text.setPadding(
-                        e_2.c(28f),
-                        e_2.c(28f),
-                        e_2.c(28f),
-                        e_2.c(28f)
+                        ConvertUtils.dp2px(28f),
+                        ConvertUtils.dp2px(28f),
+                        ConvertUtils.dp2px(28f),
+                        ConvertUtils.dp2px(28f)
                     )
                 } else {
                     if (p == 0) {
                         text.setPadding(
-                            e_2.c(28f),
-                            e_2.c(28f),
-                            e_2.c(28f),
-                            e_2.c(14f)
+                            ConvertUtils.dp2px(28f),
+                            ConvertUtils.dp2px(28f),
+                            ConvertUtils.dp2px(28f),
+                            ConvertUtils.dp2px(14f)
                         )
                     }
-                    if (p == datas.size - 1) {
+                    if (p == data.size - 1) {
                         text.setPadding(
-                            e_2.c(28f),
-                            e_2.c(14f),
-                            e_2.c(28f),
-                            e_2.c(28f)
+                            ConvertUtils.dp2px(28f),
+                            ConvertUtils.dp2px(14f),
+                            ConvertUtils.dp2px(28f),
+                            ConvertUtils.dp2px(28f)
                         )
                     }
                 }
@@ -273,7 +273,7 @@ open class MixedItemAdapter(layoutResId: Int, datas: MutableList<Any>, var itemT
     }
 
     fun vibrateShort(obj: BackpackLocal) =
-        ThreadUtils.vibrate(10L)
+        VibrateUtils.vibrate(10L)
 
     /**
      * These hooks do nothing by default. A subclass overrides the ones for the itemType it shows.

@@ -4,9 +4,9 @@ import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import base.BaseListAdapter
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.q_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lihang.ShadowLayout
 import mini.lemon.R
@@ -15,7 +15,7 @@ import mini.lemon.R
  * The row whose string equals selectText is marked. Equal strings in datas are all marked.
  */
 class SelectTextAdapter(datas: MutableList<String>, var selectText: String) :
-    BaseListAdapter<String>(R.layout.activity_item_text, datas) {
+    BaseQuickAdapter<String, BaseViewHolder>(R.layout.activity_item_text, datas) {
 
     override fun convert(holder: BaseViewHolder, obj: String) {
         val text = obj
@@ -23,22 +23,22 @@ class SelectTextAdapter(datas: MutableList<String>, var selectText: String) :
         val icon: ImageView = holder.getView(R.id.text_select_icon)
         val shadowLayout: ShadowLayout = holder.getView(R.id.v_card)
         val v: View = holder.getView(R.id.v_card_bg)
-        val p = getPositionByData(text)
+        val p = getItemPosition(text)
         // The size check comes first because a lone item is both first and last and gets 28 on
         // every side. Otherwise the first row gets 28 top and 14 bottom and the last gets 14 top
         // and 28 bottom. Each inner edge is 14, so two neighbours are 14 + 14 = 28 apart.
-        if (datas.size <= 1) {
-            v.setPadding(e_2.c(28f), e_2.c(28f), e_2.c(28f), e_2.c(28f))
+        if (data.size <= 1) {
+            v.setPadding(ConvertUtils.dp2px(28f), ConvertUtils.dp2px(28f), ConvertUtils.dp2px(28f), ConvertUtils.dp2px(28f))
         } else if (p == 0) {
-            v.setPadding(e_2.c(28f), e_2.c(28f), e_2.c(28f), e_2.c(14f))
-        } else if (p == datas.size - 1) {
-            v.setPadding(e_2.c(28f), e_2.c(14f), e_2.c(28f), e_2.c(28f))
+            v.setPadding(ConvertUtils.dp2px(28f), ConvertUtils.dp2px(28f), ConvertUtils.dp2px(28f), ConvertUtils.dp2px(14f))
+        } else if (p == data.size - 1) {
+            v.setPadding(ConvertUtils.dp2px(28f), ConvertUtils.dp2px(14f), ConvertUtils.dp2px(28f), ConvertUtils.dp2px(28f))
         } else {
-            v.setPadding(e_2.c(28f), e_2.c(14f), e_2.c(28f), e_2.c(14f))
+            v.setPadding(ConvertUtils.dp2px(28f), ConvertUtils.dp2px(14f), ConvertUtils.dp2px(28f), ConvertUtils.dp2px(14f))
         }
         val lp = v.layoutParams
         // Width is half of q_2.a(), set again on every bind.
-        lp.width = q_2.a() / 2
+        lp.width = ScreenUtils.getScreenWidth() / 2
         v.layoutParams = lp
         tv.text = text
         // Both branches set the icon, text colour and background. A recycled holder must not keep

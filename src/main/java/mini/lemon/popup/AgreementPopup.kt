@@ -22,7 +22,7 @@ class AgreementPopup(context: Context) : CenterPopupView(context) {
 
 	override fun getMaxHeight(): Int {
 		// Height is capped at 80% of the value from f_2.h(context).
-		return (com.lxj.xpopup.util.f_2.h(context) * 0.8f).toInt()
+		return (com.lxj.xpopup.util.XPopupUtils.getScreenHeight(context) * 0.8f).toInt()
 	}
 
 	override fun getMaxWidth(): Int {

@@ -50,7 +50,7 @@ open class DialogPopup(
 	}
 
 	override fun getMaxHeight(): Int {
-		return (com.lxj.xpopup.util.f_2.h(context) * 0.8f).toInt()
+		return (com.lxj.xpopup.util.XPopupUtils.getScreenHeight(context) * 0.8f).toInt()
 	}
 
 	override fun getMaxWidth(): Int {

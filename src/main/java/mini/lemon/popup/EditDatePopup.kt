@@ -47,7 +47,7 @@ open class EditDatePopup(context: Context) : BottomPopupView(context) {
 	}
 
 	override fun getMaxHeight(): Int {
-		return (com.lxj.xpopup.util.f_2.h(context) * 0.8f).toInt()
+		return (com.lxj.xpopup.util.XPopupUtils.getScreenHeight(context) * 0.8f).toInt()
 	}
 
 	companion object {

@@ -41,11 +41,11 @@ open class EditRunePopup(context: Context, runeHex: RuneHex) : BottomPopupView(c
 
 	override fun getMaxHeight(): Int {
 		// Caps the sheet at 80% of f_2.h(context); for example, 2000 gives 1600.
-		return (com.lxj.xpopup.util.f_2.h(context) * 0.8f).toInt() //设置最大高度
+		return (com.lxj.xpopup.util.XPopupUtils.getScreenHeight(context) * 0.8f).toInt() //设置最大高度
 	}
 	
 	@SuppressLint("SetTextI18n")
-	override fun t() {
+	override fun onCreate() {
 		// 在后台线程解析"属性Id-名称"对照表
 		thread(start = true) {
 			// Entries are split on ';' and each has the form "id-name".

@@ -17,7 +17,7 @@ open class InfoPopup(context: Context) : BottomPopupView(context) {
 		return R.layout.popup_info
 	}
 
-	override fun t() {
+	override fun onCreate() {
 		val tvNickname = findViewById<TextView>(R.id.tv_nickname)
 		val tvId = findViewById<TextView>(R.id.tv_id)
 		val ivFigure = findViewById<ImageView>(R.id.iv_figure)
@@ -26,7 +26,7 @@ open class InfoPopup(context: Context) : BottomPopupView(context) {
 		// When MyApplication.user is null there is nothing to show, so the popup closes before any
 		// view is filled.
 		if (user == null) {
-			l()
+			dismiss()
 			return
 		}
 		// 设置数据
@@ -49,11 +49,11 @@ open class InfoPopup(context: Context) : BottomPopupView(context) {
 	 * Both close hooks just call l(); subclasses may override them.
 	 */
 	open fun onCloseClicked() {
-		l()
+		dismiss()
 	}
 
 
 	open fun onCancelClicked() {
-		l()
+		dismiss()
 	}
 }

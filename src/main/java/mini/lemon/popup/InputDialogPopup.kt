@@ -26,8 +26,8 @@ open class InputDialogPopup(
 		return R.layout.popup_input_dialog
 	}
 
-	override fun t() {
-		val titleView = findViewById<TextView>(com.davemorrissey.labs.subscaleview.R.id.title)
+	override fun onCreate() {
+		val titleView = findViewById<TextView>(mini.lemon.R.id.title)
 		val inputEdit = findViewById<EditText>(R.id.text)
 		val cancelTv = findViewById<TextView>(R.id.ok)
 		val confirmTv = findViewById<TextView>(R.id.cancel)
@@ -56,6 +56,6 @@ open class InputDialogPopup(
 	 */
 	open fun onInputSubmitted(text: String, confirmed: Boolean) {
 		// 关闭弹窗
-		l()
+		dismiss()
 	}
 }

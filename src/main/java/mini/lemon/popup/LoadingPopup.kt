@@ -4,9 +4,9 @@ import android.content.Context
 import android.graphics.Paint
 import android.widget.ImageView
 import android.widget.TextView
-import loading.LoadingDrawable
+import drawable.LoadingDrawable
 import com.lxj.xpopup.core.BottomPopupView
-import theme.ThemedContext
+import android.view.ContextThemeWrapper as ThemedContext
 import mini.lemon.R
 
 open class LoadingPopup : BottomPopupView {

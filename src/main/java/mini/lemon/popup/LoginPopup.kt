@@ -62,7 +62,7 @@ open class LoginPopup : BottomPopupView {
 
 
     override fun getMaxHeight(): Int {
-        return (XPopupUtils.h(getContext()) * 0.8f).toInt()
+        return (XPopupUtils.getScreenHeight(getContext()) * 0.8f).toInt()
     }
 
     

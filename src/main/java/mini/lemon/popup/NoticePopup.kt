@@ -51,7 +51,7 @@ class NoticePopup : BottomPopupView {
 
 
     override fun getMaxHeight(): Int {
-        return (XPopupUtils.h(getContext()) * 0.8f).toInt()
+        return (XPopupUtils.getScreenHeight(getContext()) * 0.8f).toInt()
     }
 
     

@@ -33,6 +33,6 @@ class PaySuccessPopup : CenterPopupView {
 
     
     override fun getMaxHeight(): Int {
-        return (XPopupUtils.h(getContext()) * 0.8f).toInt()
+        return (XPopupUtils.getScreenHeight(getContext()) * 0.8f).toInt()
     }
 }

@@ -46,7 +46,7 @@ open class SaveBackpackPopup(
     }
 
     override fun onCreate() {
-        val titleView = findViewById<TextView>(com.davemorrissey.labs.subscaleview.R.id.title)
+        val titleView = findViewById<TextView>(mini.lemon.R.id.title)
         nameEdit = findViewById(R.id.script)
         descriptionEdit = findViewById(R.id.description)
         remarkEdit = findViewById(R.id.remark)
@@ -81,10 +81,10 @@ open class SaveBackpackPopup(
      * Subclasses override this hook. The base body only calls l().
      */
     open fun onConfirm(title: String, description: String?) {
-        l()
+        dismiss()
     }
 
     open fun onConfirmWithOptions(title: String, description: String?, keyId: Int, checkValue: Boolean) {
-        l()
+        dismiss()
     }
 }

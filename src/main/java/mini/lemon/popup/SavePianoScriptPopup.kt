@@ -43,7 +43,7 @@ open class SavePianoScriptPopup(mContext: Context) : BottomPopupView(mContext) {
      * Subclasses override this confirmation hook. The base body only calls l().
      */
     open fun onConfirm(title: String, description: String?) {
-        l()
+        dismiss()
     }
 
     override fun getImplLayoutId(): Int {

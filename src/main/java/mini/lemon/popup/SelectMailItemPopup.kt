@@ -9,7 +9,7 @@ import app.actions.ClickRouter
 import mini.lemon.adapter.ItemTypeAdapter
 import com.alibaba.fastjson.JSONObject
 import com.lxj.xpopup.core.BottomPopupView
-import com.lxj.xpopup.util.f_2
+import com.lxj.xpopup.util.XPopupUtils
 import mini.lemon.R
 
 @SuppressLint("ViewConstructor")
@@ -17,7 +17,7 @@ open class SelectMailItemPopup(context: Context, var list: List<JSONObject>) : B
 
     override fun getMaxHeight(): Int {
         // Capped at 80% of f_2.h(context), truncated: 2000 gives 1600.
-        return (f_2.h(context) * .80f).toInt()
+        return (XPopupUtils.getScreenHeight(context) * .80f).toInt()
     }
 
     override fun onCreate() {
@@ -38,7 +38,7 @@ open class SelectMailItemPopup(context: Context, var list: List<JSONObject>) : B
     }
 
     open fun onItemSelected(position: Int){
-        l()
+        dismiss()
     }
 
 

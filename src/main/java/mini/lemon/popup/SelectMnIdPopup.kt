@@ -10,7 +10,7 @@ import app.actions.ActionClickListener
 import app.actions.ClickRouter
 import mini.lemon.adapter.ItemTypeAdapter
 import com.lxj.xpopup.core.BottomPopupView
-import com.lxj.xpopup.util.f_2
+import com.lxj.xpopup.util.XPopupUtils
 import mini.lemon.R
 
 @SuppressLint("ViewConstructor")
@@ -20,7 +20,7 @@ open class SelectMnIdPopup(context: Context, var list: List<String>) : BottomPop
      * Capped at 80% of f_2.h(context), truncated: 1000 gives 800.
      */
     override fun getMaxHeight(): Int {
-        return (f_2.h(context) * .80f).toInt()
+        return (XPopupUtils.getScreenHeight(context) * .80f).toInt()
     }
 
     override fun onCreate() {
@@ -50,7 +50,7 @@ open class SelectMnIdPopup(context: Context, var list: List<String>) : BottomPop
     }
 
     open fun onIdSelected(id: String){
-        l()
+        dismiss()
     }
 
 

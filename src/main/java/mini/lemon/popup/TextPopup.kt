@@ -20,7 +20,7 @@ open class TextPopup(context: Context, data: List<Text>) : AttachPopupView(conte
         val adapter: MixedItemAdapter = object : MixedItemAdapter(textList, 8) {
             override fun onTextClick(text: Text) {
                 // On every click l() runs first, then the override hook.
-                l()
+                dismiss()
                 onTextSelected(text)
             }
         }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import app.listener.ClickDispatcher
 import com.lxj.xpopup.core.BottomPopupView
-import com.lxj.xpopup.util.f_2
+import com.lxj.xpopup.util.XPopupUtils
 import mini.lemon.R
 
 class UpdatingPopup          //版本更新弹窗构造方法
@@ -23,7 +23,7 @@ class UpdatingPopup          //版本更新弹窗构造方法
 
     // Capped at 80% of f_2.h(context), truncated: 2000 gives 1600.
     override fun getMaxHeight(): Int {
-        return (f_2.h(context) * .80f).toInt()
+        return (XPopupUtils.getScreenHeight(context) * .80f).toInt()
     }
 
     override fun onCreate() {

@@ -3,7 +3,7 @@ package mini.lemon.utils
 import android.content.pm.Signature
 
 import com.blankj.utilcode.util.AppUtils
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.StringUtils
 
@@ -35,14 +35,14 @@ class AppInfoUtils {
     fun deriveIv(): String {
         val packageName = AppUtils.getAppPackageName() // 包名
         val input = packageName + this.secondKey
-        return EncryptUtils.b(input).lowercase(Locale.ROOT).substring(0, 16)
+        return EncryptUtils.encryptMD5ToString(input).lowercase(Locale.ROOT).substring(0, 16)
     }
 
     //  key
     fun deriveKey(): String {
         val packageName = AppUtils.getAppPackageName() // 包名
         val input = packageName + this.firstKey
-        return EncryptUtils.b(input).lowercase(Locale.ROOT).substring(0, 16)
+        return EncryptUtils.encryptMD5ToString(input).lowercase(Locale.ROOT).substring(0, 16)
     }
 
     //返回: key1(6位)+key2(6位)+密文
@@ -75,7 +75,7 @@ class AppInfoUtils {
             deriveIv().toByteArray()
         )
 
-        val stringSign=e_2.b(encryptedData!!, false)
+        val stringSign=ConvertUtils.bytes2HexString(encryptedData!!, false)
 
         //appVersion
         val appVersion=StringUtils.getString(R.string.app_version)

@@ -7,13 +7,12 @@ import android.net.Uri
 import android.provider.DocumentsContract
 
 import com.alibaba.fastjson.JSON
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.EncryptUtils
-import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.FileIOUtils
+import com.blankj.utilcode.util.FileUtils
 
-import h0.a_2
-import h0.d_2
+import androidx.documentfile.provider.DocumentFile
 
 import java.io.BufferedInputStream
 import java.io.ByteArrayOutputStream
@@ -37,35 +36,35 @@ class Utils {
 
         // 加密方法
         fun rc4Encrypt(s:String): String {
-            return e_2.b(EncryptUtils.rc4(s.toByteArray(),getRc4Key().toByteArray()), true)
+            return ConvertUtils.bytes2HexString(EncryptUtils.rc4(s.toByteArray(),getRc4Key().toByteArray()), true)
         }
         // 解密方法
         fun rc4Decrypt(data:String): String {
-            return String(EncryptUtils.rc4(e_2.e(data),getRc4Key().toByteArray()))
+            return String(EncryptUtils.rc4(ConvertUtils.hexString2Bytes(data),getRc4Key().toByteArray()))
         }
 
         @SuppressLint("NewApi")
         fun copyDirectory(context: Context, sourceDir: File, destinationDir: Uri) {
-            for (child in i_2.m(sourceDir)) {
+            for (child in FileUtils.listFilesInDir(sourceDir)) {
                 val destination = Uri.parse("$destinationDir%2F${child.name}")
-                val _dFile = a_2.e(context,  destination)
+                val _dFile = DocumentFile.fromTreeUri(context,  destination)!!
                 if(child.isDirectory()) {//目录
-                    if (!_dFile.c()) { //文件不存在
-                        a_2.e(context,  destinationDir).a( child.name)
+                    if (!_dFile.exists()) { //文件不存在
+                        DocumentFile.fromTreeUri(context,  destinationDir)!!.createDirectory( child.name)
                     }
 
                     copyDirectory(context, child, destination)
                 }else {//文件
-                    if (_dFile.c()) { //文件存在
-                        val _treeFile = _dFile as d_2
+                    if (_dFile.exists()) { //文件存在
+                        val _treeFile = _dFile
                         try {
-                            DocumentsContract.deleteDocument(context.contentResolver, _treeFile.b)
+                            DocumentsContract.deleteDocument(context.contentResolver, _treeFile.uri)
                         } catch (_e: Exception) {
                             // 删除失败时忽略
                         }
                     }
 
-                    a_2.e(context,destinationDir ).b( "", child.name)
+                    DocumentFile.fromTreeUri(context,destinationDir )!!.createFile( "", child.name)
 
                     val childFile = child.absoluteFile
                     val inputStream = FileInputStream(childFile)
@@ -93,7 +92,7 @@ class Utils {
                 _isRet = if(path.startsWith("content")){ // 文档树路径
                     this.readContentUri(context,path)
                 }else{ //手机路径
-                    g_2.c(path) ?: ""
+                    FileIOUtils.readFile2String(path) ?: ""
                 }
             } catch (_e: java.lang.Exception) {
                 // 读取失败返回空字符串
@@ -107,8 +106,8 @@ class Utils {
             var inputStream: BufferedInputStream? = null
             var outputStream: ByteArrayOutputStream? = null
             try {
-                val _dFile = Uri.parse(uri).let { a_2.e(context, it) }
-                if(!_dFile.c()){ //文件不存在
+                val _dFile = Uri.parse(uri).let { DocumentFile.fromTreeUri(context, it)!! }
+                if(!_dFile.exists()){ //文件不存在
                     return ""
                 }
 
@@ -138,22 +137,22 @@ class Utils {
                 val _sBasicPath = sFileOrFolderPath.substring(0,sFileOrFolderPath.indexOf("%2F"))  //基础目录
                 val _sPath = sFileOrFolderPath.substring(sFileOrFolderPath.indexOf("%2F")+3) //相对目录
                 val _oUri = Uri.parse(sFileOrFolderPath)
-                var _dFile = a_2.e(context, _oUri) //目标文件
-                if(!_dFile.c()){ //文件不存在
-                    val _dFile_2 = Uri.parse(_sBasicPath).let { a_2.e(context, it) }
-                    _dFile_2.b( "", _sPath)
-                    _dFile = a_2.e(context, _oUri) //重新获取目标文件
+                var _dFile = DocumentFile.fromTreeUri(context, _oUri)!! //目标文件
+                if(!_dFile.exists()){ //文件不存在
+                    val _dFile_2 = Uri.parse(_sBasicPath).let { DocumentFile.fromTreeUri(context, it)!! }
+                    _dFile_2.createFile( "", _sPath)
+                    _dFile = DocumentFile.fromTreeUri(context, _oUri)!! //重新获取目标文件
                 }
 
                 try {
-                    val _oOutputStream = context.contentResolver.openOutputStream((_dFile as d_2).b)!!
+                    val _oOutputStream = context.contentResolver.openOutputStream(_dFile.uri)!!
                     _oOutputStream.write(fileInfo.toByteArray())
                     _oOutputStream.close()
                 } catch (_e: java.lang.Exception) {
                     _e.printStackTrace()
                 }
             }else{ //手机内部路径
-                g_2.d( sFileOrFolderPath,fileInfo)
+                FileIOUtils.writeFileFromString( sFileOrFolderPath,fileInfo)
             }
         }
 
@@ -163,7 +162,7 @@ class Utils {
             intent.setAction( Intent.ACTION_VIEW)
             val uri = Uri.parse(url)
             intent.setData(uri)
-            com.blankj.utilcode.util.a_2.a().startActivity(intent);
+            com.blankj.utilcode.util.ActivityUtils.getTopActivity().startActivity(intent);
         }
     }
 

@@ -25,15 +25,14 @@ import floating.ItemsFileLoader
 import floating.ItemsPanelClickListener
 
 import com.alibaba.fastjson.JSON
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.k_2
-import com.blankj.utilcode.util.q_2
-import com.blankj.utilcode.util.t_2
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.PathUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ThreadUtils.runOnUiThread
 import com.tencent.mmkv.MMKV
 
-import themes.ThemedContext
-import drawables.LoadingDrawable
+import android.view.ContextThemeWrapper as ThemedContext
+import drawable.LoadingDrawable
 
 import kotlin.concurrent.thread
 
@@ -64,7 +63,7 @@ class ItemsFloatService : Service() {
     lateinit var allItems: MutableList<Item>
     lateinit var filteredItems: MutableList<Item>
 
-    val kvStore = MMKV.g()
+    val kvStore = MMKV.defaultMMKV()
 
     @SuppressLint("ClickableViewAccessibility")
     fun createFloatWindow() {
@@ -90,8 +89,8 @@ class ItemsFloatService : Service() {
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
         layoutParams.format = PixelFormat.TRANSLUCENT
         // Width is 63% of the value used for height; for example, 1000 gives 630.
-        layoutParams.width = (q_2.a() * 0.63).toInt()    // 设置宽度
-        layoutParams.height = q_2.a()  // 设置高度
+        layoutParams.width = (ScreenUtils.getScreenWidth() * 0.63).toInt()    // 设置宽度
+        layoutParams.height = ScreenUtils.getScreenWidth()  // 设置高度
 
         // x and y count from the top-left corner because gravity is START|TOP, and the drag code
         // depends on this.
@@ -152,13 +151,13 @@ class ItemsFloatService : Service() {
         setLoadingState(true)
 
         // 加载并解析数据
-        val itemsVersion = kvStore.b("itemsVersion")
+        val itemsVersion = kvStore.decodeInt("itemsVersion")
         val ITEMS_FILE_PATH =
-            StringBuffer().append(k_2.a(u_2.a().getFilesDir())).append("/items.txt")
+            StringBuffer().append(PathUtils.getInternalAppFilesPath()).append("/items.txt")
                 .toString()
         // The cached file is reused only if it exists and the stored version is at least the
         // configured one. Otherwise the file is downloaded to the same path.
-        if (i_2.l(ITEMS_FILE_PATH)
+        if (FileUtils.isFileExists(ITEMS_FILE_PATH)
             && itemsVersion >= MyApplication.config.itemsVersion
         ) {
             thread(start = true, block = ItemsFileLoader(this, ITEMS_FILE_PATH))
@@ -224,7 +223,7 @@ class ItemsFloatService : Service() {
             }
             pageItems.add(filteredItems[itemIndex])
         }
-        t_2.a(
+        runOnUiThread(
             ListLoaderRunnable(
                 this,
                 pageItems,
@@ -245,7 +244,7 @@ class ItemsFloatService : Service() {
             filterItems(null) // 初始化，显示所有数据
         } catch (e: Exception) {
             e.printStackTrace()
-            t_2.a(ToastRunnable.parseFailed)
+            runOnUiThread(ToastRunnable.parseFailed)
         }
     }
 

@@ -16,8 +16,8 @@ import app.listener.ClickDispatcher
 
 import floating.MediaTouchListener
 
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.ServiceUtils
 import com.lihang.ShadowLayout
 
 import mini.lemon.R
@@ -39,7 +39,7 @@ class MediaFloatService : Service() {
     var running: Boolean = false
 
     override fun onDestroy() {
-        r_2.b(ItemsFloatService::class.java)
+        ServiceUtils.stopService(ItemsFloatService::class.java)
         // The safe call skips the removal, and the read of floatView, if onStartCommand never set
         // windowManager.
         windowManager?.removeView(floatView)
@@ -62,8 +62,8 @@ class MediaFloatService : Service() {
             (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                     or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)
         layoutParams.format = PixelFormat.RGBA_8888
-        layoutParams.width = e_2.c(40f) // 设置宽度
-        layoutParams.height = e_2.c(40f) // 设置高度
+        layoutParams.width = ConvertUtils.dp2px(40f) // 设置宽度
+        layoutParams.height = ConvertUtils.dp2px(40f) // 设置高度
         layoutParams.gravity = Gravity.START or Gravity.TOP
 
         layoutParams.x = 50

@@ -20,8 +20,8 @@ import floating.PianoScriptClickListener
 import floating.PianoScriptEventReceiver
 import floating.PianoScriptTouchListener
 
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.ServiceUtils
 
 import mini.lemon.R
 
@@ -56,7 +56,7 @@ class PianoScriptFloatService : Service() {
     }
 
     override fun onDestroy() {
-        r_2.b(PianoScriptKeySetFloatService::class.java)
+        ServiceUtils.stopService(PianoScriptKeySetFloatService::class.java)
         windowManager?.removeView(floatView)
         // Pairs with registerReceiver in onStartCommand, so the receiver lives exactly as long as
         // the window.
@@ -80,7 +80,7 @@ class PianoScriptFloatService : Service() {
             (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                     or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)
         layoutParams.format = PixelFormat.RGBA_8888
-        layoutParams.width = e_2.c(40f) // 设置宽度
+        layoutParams.width = ConvertUtils.dp2px(40f) // 设置宽度
         // Height follows the tab bar's content; only the width is fixed.
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT // 设置高度
         layoutParams.gravity = Gravity.START or Gravity.TOP
