@@ -17,10 +17,6 @@ public class OAuthFuture<V> {
         new Thread(task, "oauth").start();
     }
 
-    public void cancel() {
-        task.cancel(true);
-    }
-
     public V getResult() throws OperationCanceledException, OAuthException {
         try {
             return task.get();

@@ -24,8 +24,4 @@ public class Task<TResult> {
     public TResult getResult() {
         return result;
     }
-
-    public Exception getException() {
-        return exception;
-    }
 }
