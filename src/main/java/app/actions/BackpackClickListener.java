@@ -3,7 +3,7 @@ package app.actions;
 import android.content.Intent;
 import android.view.View;
 
-import com.blankj.utilcode.util.VibrateUtils;
+import app.util.ThreadUtils;
 import mini.lemon.BackpackActivity;
 import mini.lemon.BackpackEditActivity;
 
@@ -26,7 +26,7 @@ public final class BackpackClickListener implements View.OnClickListener {
         // editLauncher, so its result returns to that launcher's callback.
         switch (action){
             case 0:
-                VibrateUtils.vibrate(10);
+                ThreadUtils.sleep(10);
                 activity.finish();
                 break;
             default:

@@ -16,7 +16,7 @@ import mini.lemon.entity.BackpackLocal;
 
 import com.lxj.xpopup.core.PopupInfo;
 import kotlin.jvm.internal.Intrinsics;
-import com.blankj.utilcode.util.VibrateUtils;
+import app.util.ThreadUtils;
 import app.util.ref.BitmapRef;
 import kotlin.jvm.internal.Ref.IntRef;
 
@@ -111,7 +111,7 @@ public final class BackpackEditActionListener implements View.OnClickListener {
                 Activity thisActivity = this.activity;
                 int marker = BackpackEditActivity.clinitMarker;
                 Intrinsics.checkNotNullParameter(thisActivity, "this$0");
-                VibrateUtils.vibrate(10L);
+                ThreadUtils.sleep(10L);
                 thisActivity.finish();
                 return;
             }

@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.binding.FilterFlowBinding;
 import kotlin.jvm.internal.Intrinsics;
-import com.blankj.utilcode.util.VibrateUtils;
+import app.util.ThreadUtils;
 import mini.lemon.BackpackEditItemActivity;
 import mini.lemon.MyApplication;
 import mini.lemon.entity.BackpackItem;
@@ -33,7 +33,7 @@ public final class BackpackEditClickListener implements View.OnClickListener {
                 Activity activity = this.activity;
                 int initMarker = BackpackEditItemActivity.classInitMarker;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                VibrateUtils.vibrate(10L);
+                ThreadUtils.sleep(10L);
                 activity.finish();
                 return;
             }

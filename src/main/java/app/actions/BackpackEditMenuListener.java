@@ -20,7 +20,7 @@ import kotlin.collections.ArraysKt;
 import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.enums.PopupPosition;
 import kotlin.jvm.internal.Intrinsics;
-import com.blankj.utilcode.util.VibrateUtils;
+import app.util.ThreadUtils;
 
 /**
  * kind picks the handler: 0 opens the edit menu, 1 shows page 0, and any other value shows page 2.
@@ -46,7 +46,7 @@ public final class BackpackEditMenuListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(v, "it");
                 List asList = ArraysKt.asList(new String[]{"一键编辑"});
                 BasePopupView popupView = new BackpackEditActivity$openMenu$1(activity, asList);
-                VibrateUtils.vibrate(10L);
+                ThreadUtils.sleep(10L);
                 com.blankj.utilcode.util.ActivityUtils.getTopActivity();
                 PopupInfo popupOptions = new PopupInfo();
                 // The popup is positioned relative to the tapped view, not a fixed binding view.

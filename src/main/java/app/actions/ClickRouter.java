@@ -68,7 +68,7 @@ public final class ClickRouter implements View.OnClickListener {
                 List items = kotlin.collections.CollectionsKt.listOf(new String[]{"修改说明"});
 
                 BasePopupView popup = new EditRuneActivity$openMenu$1(activity, items);
-                com.blankj.utilcode.util.VibrateUtils.vibrate(10L);
+                app.util.ThreadUtils.sleep(10L);
                 com.blankj.utilcode.util.ActivityUtils.getTopActivity();
                 // All four anchored menus use the same options: anchored to the clicked view,
                 // shifted by e_2.c(18) across and -e_2.c(41) down, with a dim of "#4D000000",
@@ -100,7 +100,7 @@ public final class ClickRouter implements View.OnClickListener {
                 List items = kotlin.collections.CollectionsKt.listOf(new String[]{"分享插件"});
 
                 BasePopupView popup = new ModActivity$openMenu$1(activity, items);
-                com.blankj.utilcode.util.VibrateUtils.vibrate(10L);
+                app.util.ThreadUtils.sleep(10L);
                 com.blankj.utilcode.util.ActivityUtils.getTopActivity();
                 PopupInfo options = new PopupInfo();
                 options.atView = anchor;
@@ -148,7 +148,7 @@ public final class ClickRouter implements View.OnClickListener {
                 }
 
                 BasePopupView popup = new VipActivity$openMenu$1(activity, ref);
-                com.blankj.utilcode.util.VibrateUtils.vibrate(10L);
+                app.util.ThreadUtils.sleep(10L);
                 com.blankj.utilcode.util.ActivityUtils.getTopActivity();
                 PopupInfo options = new PopupInfo();
                 options.atView = anchor;
@@ -170,7 +170,7 @@ public final class ClickRouter implements View.OnClickListener {
             case 4: {
                 VipOrderActivity activity = (VipOrderActivity) this.host;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                com.blankj.utilcode.util.VibrateUtils.vibrate(10L);
+                app.util.ThreadUtils.sleep(10L);
                 activity.finish();
                 return;
             }
@@ -181,7 +181,7 @@ public final class ClickRouter implements View.OnClickListener {
                 List items = kotlin.collections.CollectionsKt.listOf(new String[]{"刷新", "浏览器打开"});
 
                 BasePopupView popup = new WebActivity$openMenu$1(activity, items);
-                com.blankj.utilcode.util.VibrateUtils.vibrate(10L);
+                app.util.ThreadUtils.sleep(10L);
                 com.blankj.utilcode.util.ActivityUtils.getTopActivity();
                 PopupInfo options = new PopupInfo();
                 options.atView = anchor;

@@ -21,7 +21,7 @@ import com.lxj.xpopup.core.PopupInfo;
 import androidx.documentfile.provider.DocumentFile;
 import kotlin.text.StringsKt;
 import app.codec.TextCodec;
-import com.blankj.utilcode.util.VibrateUtils;
+import app.util.ThreadUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -45,7 +45,7 @@ public final class EditMapClickListener2 implements View.OnClickListener {
                 Activity editMapActivity = this.activity;
                 int i = EditMapActivity.initMarker;
                 Intrinsics.checkNotNullParameter(editMapActivity, "this$0");
-                VibrateUtils.vibrate(10L);
+                ThreadUtils.sleep(10L);
                 editMapActivity.finishAfterTransition();
                 return;
             case 1:

@@ -14,7 +14,7 @@ import mini.lemon.ItemsActivity$doSelectCategory$1;
 import mini.lemon.entity.ItemCategory;
 import mini.lemon.utils.ToastUtils;
 import com.lxj.xpopup.core.PopupInfo;
-import com.blankj.utilcode.util.VibrateUtils;
+import app.util.ThreadUtils;
 
 public final class ItemsClickListener implements View.OnClickListener {
   public final ItemsActivity owner;
@@ -33,7 +33,7 @@ public final class ItemsClickListener implements View.OnClickListener {
         Activity activity = owner;
         int i = ItemsActivity.CLASS_INIT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        VibrateUtils.vibrate(10L);
+        ThreadUtils.sleep(10L);
         activity.finish();
         return;
        }

@@ -18,7 +18,7 @@ import mini.lemon.ItemsActivity$openMenu$1;
 import mini.lemon.utils.ToastUtils;
 import kotlin.collections.CollectionsKt;
 import com.lxj.xpopup.core.PopupInfo;
-import com.blankj.utilcode.util.VibrateUtils;
+import app.util.ThreadUtils;
 
 public final class ItemsNavClickListener implements View.OnClickListener {
   public final ItemsActivity owner;
@@ -64,7 +64,7 @@ public final class ItemsNavClickListener implements View.OnClickListener {
         List desc = CollectionsKt.listOf(
             new String[]{"生物代码", "代码悬浮窗", "代码信息"});
         BasePopupView popup = new ItemsActivity$openMenu$1(activity, desc);
-        VibrateUtils.vibrate(10L);
+        ThreadUtils.sleep(10L);
         com.blankj.utilcode.util.ActivityUtils.getTopActivity();
         PopupInfo options = new PopupInfo();
         options.atView = view;

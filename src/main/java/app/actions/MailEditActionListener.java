@@ -16,7 +16,7 @@ import mini.lemon.utils.ToastUtils;
 
 import com.lxj.xpopup.core.PopupInfo;
 import kotlin.jvm.internal.Intrinsics;
-import com.blankj.utilcode.util.VibrateUtils;
+import app.util.ThreadUtils;
 
 public final class MailEditActionListener implements View.OnClickListener {
     public final int kind;
@@ -36,7 +36,7 @@ public final class MailEditActionListener implements View.OnClickListener {
                 MailEditActivity activity = this.activity;
                 int marker = MailEditActivity.clinitMarker;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                VibrateUtils.vibrate(10L);
+                ThreadUtils.sleep(10L);
                 MyApplication app = MyApplication.instance;
                 User user = MyApplication.currentUser;
                 // The null check must come before getVip. A signed-out user gets the hint toast,
@@ -64,7 +64,7 @@ public final class MailEditActionListener implements View.OnClickListener {
                 Activity thisActivity = this.activity;
                 int marker = MailEditActivity.clinitMarker;
                 Intrinsics.checkNotNullParameter(thisActivity, "this$0");
-                VibrateUtils.vibrate(10L);
+                ThreadUtils.sleep(10L);
                 thisActivity.finish();
                 return;
             }

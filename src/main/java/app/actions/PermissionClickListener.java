@@ -9,7 +9,7 @@ import android.view.View;
 import mini.lemon.PermissionActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.blankj.utilcode.util.VibrateUtils;
+import app.util.ThreadUtils;
 
 /**
  * kind picks the handler: 0 finishes the activity, 1 requests all-files access, and any other
@@ -31,7 +31,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 Activity thisActivity = this.activity;
                 int marker = PermissionActivity.clinitMarker;
                 Intrinsics.checkNotNullParameter(thisActivity, "this$0");
-                VibrateUtils.vibrate(10L);
+                ThreadUtils.sleep(10L);
                 thisActivity.finish();
                 return;
             }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import mini.lemon.PianoScriptEditActivity;
 
-import com.blankj.utilcode.util.VibrateUtils;
+import app.util.ThreadUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.PianoScriptEditBinding;
@@ -35,7 +35,7 @@ public final class PianoInsertClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(pianoScriptEditActivity, "this$0");
                 // Every branch vibrates for 10 ms before acting, so each press gives the same
                 // feedback.
-                VibrateUtils.vibrate(10L);
+                ThreadUtils.sleep(10L);
                 // Mode 0 is the only mode that calls back into the activity instead of inserting
                 // text.
                 pianoScriptEditActivity.performAction();
@@ -44,7 +44,7 @@ public final class PianoInsertClickListener implements View.OnClickListener {
                 PianoScriptEditActivity pianoScriptEditActivity2 = this.activity;
                 int i2 = PianoScriptEditActivity.initMarker;
                 Intrinsics.checkNotNullParameter(pianoScriptEditActivity2, "this$0");
-                VibrateUtils.vibrate(10L);
+                ThreadUtils.sleep(10L);
                 PianoScriptEditBinding pianoScriptEditBinding = pianoScriptEditActivity2.binding;
                 // A null binding means the activity's views were never bound. The press then
                 // throws instead of silently dropping the insertion.
@@ -61,7 +61,7 @@ public final class PianoInsertClickListener implements View.OnClickListener {
                 PianoScriptEditActivity pianoScriptEditActivity3 = this.activity;
                 int i3 = PianoScriptEditActivity.initMarker;
                 Intrinsics.checkNotNullParameter(pianoScriptEditActivity3, "this$0");
-                VibrateUtils.vibrate(10L);
+                ThreadUtils.sleep(10L);
                 PianoScriptEditBinding pianoScriptEditBinding2 = pianoScriptEditActivity3.binding;
                 if (pianoScriptEditBinding2 != null) {
                     // The number is part of the inserted text: ":500" here and ":1000" below are
@@ -76,7 +76,7 @@ public final class PianoInsertClickListener implements View.OnClickListener {
                 PianoScriptEditActivity pianoScriptEditActivity4 = this.activity;
                 int i4 = PianoScriptEditActivity.initMarker;
                 Intrinsics.checkNotNullParameter(pianoScriptEditActivity4, "this$0");
-                VibrateUtils.vibrate(10L);
+                ThreadUtils.sleep(10L);
                 PianoScriptEditBinding pianoScriptEditBinding3 = pianoScriptEditActivity4.binding;
                 if (pianoScriptEditBinding3 != null) {
                     pianoScriptEditBinding3.webView.loadUrl("javascript:insertValue(\":1000\")");
@@ -89,7 +89,7 @@ public final class PianoInsertClickListener implements View.OnClickListener {
                 PianoScriptEditActivity pianoScriptEditActivity5 = this.activity;
                 int i5 = PianoScriptEditActivity.initMarker;
                 Intrinsics.checkNotNullParameter(pianoScriptEditActivity5, "this$0");
-                VibrateUtils.vibrate(10L);
+                ThreadUtils.sleep(10L);
                 PianoScriptEditBinding pianoScriptEditBinding4 = pianoScriptEditActivity5.binding;
                 if (pianoScriptEditBinding4 != null) {
                     pianoScriptEditBinding4.webView.loadUrl("javascript:insertValue(\";\")");
@@ -102,7 +102,7 @@ public final class PianoInsertClickListener implements View.OnClickListener {
                 PianoScriptEditActivity pianoScriptEditActivity6 = this.activity;
                 int i6 = PianoScriptEditActivity.initMarker;
                 Intrinsics.checkNotNullParameter(pianoScriptEditActivity6, "this$0");
-                VibrateUtils.vibrate(10L);
+                ThreadUtils.sleep(10L);
                 PianoScriptEditBinding pianoScriptEditBinding5 = pianoScriptEditActivity6.binding;
                 if (pianoScriptEditBinding5 != null) {
                     pianoScriptEditBinding5.webView.loadUrl("javascript:insertValue(\",\")");
@@ -115,7 +115,7 @@ public final class PianoInsertClickListener implements View.OnClickListener {
                 PianoScriptEditActivity pianoScriptEditActivity7 = this.activity;
                 int i7 = PianoScriptEditActivity.initMarker;
                 Intrinsics.checkNotNullParameter(pianoScriptEditActivity7, "this$0");
-                VibrateUtils.vibrate(10L);
+                ThreadUtils.sleep(10L);
                 PianoScriptEditBinding pianoScriptEditBinding6 = pianoScriptEditActivity7.binding;
                 if (pianoScriptEditBinding6 != null) {
                     pianoScriptEditBinding6.webView.loadUrl("javascript:insertValue(\"(\")");

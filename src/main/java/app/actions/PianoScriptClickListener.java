@@ -12,7 +12,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.blankj.utilcode.util.VibrateUtils;
+import app.util.ThreadUtils;
 import floating.FloatServiceHolder;
 import kotlin.collections.CollectionsKt;
 import mini.lemon.PianoScriptActivity;
@@ -58,7 +58,7 @@ public final class PianoScriptClickListener implements View.OnClickListener {
                 array[1] = Intrinsics.stringPlus(s, "悬浮工具");
                 List list = CollectionsKt.listOf(array);
                 BasePopupView basePopupView = new PianoScriptActivity$openMenu$1(activity, list);
-                VibrateUtils.vibrate(10L);
+                ThreadUtils.sleep(10L);
                 com.blankj.utilcode.util.ActivityUtils.getTopActivity();
                 PopupInfo popupOptions = new PopupInfo();
                 popupOptions.atView = view;

@@ -18,7 +18,7 @@ import app.binding.PianoScriptEditBinding;
 import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.enums.PopupPosition;
 import kotlin.collections.CollectionsKt;
-import com.blankj.utilcode.util.VibrateUtils;
+import app.util.ThreadUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -41,7 +41,7 @@ public final class PianoScriptMenuClickListener implements View.OnClickListener 
                 PianoScriptEditActivity pianoScriptEditActivity = this.activity;
                 int i = PianoScriptEditActivity.initMarker;
                 Intrinsics.checkNotNullParameter(pianoScriptEditActivity, "this$0");
-                VibrateUtils.vibrate(10L);
+                ThreadUtils.sleep(10L);
                 PianoScriptEditBinding pianoScriptEditBinding = pianoScriptEditActivity.binding;
                 if (pianoScriptEditBinding != null) {
                     // ":250" here and ":750" below sit beside the ":500" and ":1000" tokens of the
@@ -56,7 +56,7 @@ public final class PianoScriptMenuClickListener implements View.OnClickListener 
                 PianoScriptEditActivity pianoScriptEditActivity2 = this.activity;
                 int i2 = PianoScriptEditActivity.initMarker;
                 Intrinsics.checkNotNullParameter(pianoScriptEditActivity2, "this$0");
-                VibrateUtils.vibrate(10L);
+                ThreadUtils.sleep(10L);
                 PianoScriptEditBinding pianoScriptEditBinding2 = pianoScriptEditActivity2.binding;
                 if (pianoScriptEditBinding2 != null) {
                     // Both braces are inserted together as one token.
@@ -70,7 +70,7 @@ public final class PianoScriptMenuClickListener implements View.OnClickListener 
                 PianoScriptEditActivity pianoScriptEditActivity3 = this.activity;
                 int i3 = PianoScriptEditActivity.initMarker;
                 Intrinsics.checkNotNullParameter(pianoScriptEditActivity3, "this$0");
-                VibrateUtils.vibrate(10L);
+                ThreadUtils.sleep(10L);
                 PianoScriptEditBinding pianoScriptEditBinding3 = pianoScriptEditActivity3.binding;
                 if (pianoScriptEditBinding3 != null) {
                     pianoScriptEditBinding3.webView.loadUrl("javascript:insertValue(\":750\")");
@@ -83,7 +83,7 @@ public final class PianoScriptMenuClickListener implements View.OnClickListener 
                 PianoScriptEditActivity pianoScriptEditActivity4 = this.activity;
                 int i4 = PianoScriptEditActivity.initMarker;
                 Intrinsics.checkNotNullParameter(pianoScriptEditActivity4, "this$0");
-                VibrateUtils.vibrate(10L);
+                ThreadUtils.sleep(10L);
                 PianoScriptEditBinding pianoScriptEditBinding4 = pianoScriptEditActivity4.binding;
                 if (pianoScriptEditBinding4 != null) {
                     pianoScriptEditBinding4.webView.loadUrl("javascript:insertValue(\"|\")");
@@ -96,7 +96,7 @@ public final class PianoScriptMenuClickListener implements View.OnClickListener 
                 PianoScriptEditActivity pianoScriptEditActivity5 = this.activity;
                 int i5 = PianoScriptEditActivity.initMarker;
                 Intrinsics.checkNotNullParameter(pianoScriptEditActivity5, "this$0");
-                VibrateUtils.vibrate(10L);
+                ThreadUtils.sleep(10L);
                 PianoScriptEditBinding pianoScriptEditBinding5 = pianoScriptEditActivity5.binding;
                 if (pianoScriptEditBinding5 != null) {
                     pianoScriptEditBinding5.webView.loadUrl("javascript:insertValue(\"/\")");
@@ -109,7 +109,7 @@ public final class PianoScriptMenuClickListener implements View.OnClickListener 
                 PianoScriptEditActivity pianoScriptEditActivity6 = this.activity;
                 int i6 = PianoScriptEditActivity.initMarker;
                 Intrinsics.checkNotNullParameter(pianoScriptEditActivity6, "this$0");
-                VibrateUtils.vibrate(10L);
+                ThreadUtils.sleep(10L);
                 PianoScriptEditBinding pianoScriptEditBinding6 = pianoScriptEditActivity6.binding;
                 if (pianoScriptEditBinding6 != null) {
                     // A bare colon, with no number after it, unlike the tokens above.
@@ -132,7 +132,7 @@ public final class PianoScriptMenuClickListener implements View.OnClickListener 
                 BasePopupView pianoScriptEditActivity$openMenu$1 = new PianoScriptEditActivity$openMenu$1(pianoScriptEditActivity7, items);
                 // Here the vibration comes after the popup object is created, but still before it
                 // is shown.
-                VibrateUtils.vibrate(10L);
+                ThreadUtils.sleep(10L);
                 com.blankj.utilcode.util.ActivityUtils.getTopActivity();
                 PopupInfo options = new PopupInfo();
                 options.atView = view;

@@ -21,7 +21,7 @@ import kotlin.collections.ArraysKt;
 import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.enums.PopupPosition;
 import kotlin.jvm.internal.Intrinsics;
-import com.blankj.utilcode.util.VibrateUtils;
+import app.util.ThreadUtils;
 
 /**
  * kind picks the handler: 0 finishes the activity, 1 loads the game list, and any other value
@@ -43,7 +43,7 @@ public final class SettingsActionListener implements View.OnClickListener {
                 Activity thisActivity = this.activity;
                 int marker = SettingsActivity.clinitMarker;
                 Intrinsics.checkNotNullParameter(thisActivity, "this$0");
-                VibrateUtils.vibrate(10L);
+                ThreadUtils.sleep(10L);
                 thisActivity.finish();
                 return;
             }
@@ -51,7 +51,7 @@ public final class SettingsActionListener implements View.OnClickListener {
                 SettingsActivity activity = this.activity;
                 int marker = SettingsActivity.clinitMarker;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                VibrateUtils.vibrate(10L);
+                ThreadUtils.sleep(10L);
                 // A null miniGamePath shows the toast and returns before any view or task is
                 // touched.
                 String miniGamePath = activity.prefs.decodeString("miniGamePath");

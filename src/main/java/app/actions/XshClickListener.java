@@ -10,7 +10,7 @@ import android.view.View;
 import kotlin.collections.CollectionsKt;
 import com.lxj.xpopup.core.BasePopupView;
 
-import com.blankj.utilcode.util.VibrateUtils;
+import app.util.ThreadUtils;
 import java.util.List;
 import mini.lemon.XshActivity;
 import mini.lemon.XshActivity$openMenu$1;
@@ -38,7 +38,7 @@ public final class XshClickListener implements View.OnClickListener {
             case 0:
                 List list = CollectionsKt.listOf(new String[]{"选择一张图片", "使用教程"});
                 BasePopupView menu = new XshActivity$openMenu$1(activity, list);
-                VibrateUtils.vibrate(10);
+                ThreadUtils.sleep(10);
                 com.blankj.utilcode.util.ActivityUtils.getTopActivity();
                 PopupInfo options = new PopupInfo();
                 options.atView = it;
@@ -54,7 +54,7 @@ public final class XshClickListener implements View.OnClickListener {
                 menu.show();
                 break;
             case 1:
-                VibrateUtils.vibrate(10);
+                ThreadUtils.sleep(10);
                 // Without a loaded image the click does nothing.
                 if (activity.image != null){
                     String widthText = activity.binding.passwordField.getText().toString();

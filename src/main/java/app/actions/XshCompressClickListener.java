@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.blankj.utilcode.util.VibrateUtils;
+import app.util.ThreadUtils;
 import mini.lemon.XshActivity;
 import mini.lemon.utils.ToastUtils;
 
@@ -27,11 +27,11 @@ public final class XshCompressClickListener implements View.OnClickListener {
         // value calls saveImage(false).
         switch (action){
             case 0:
-                VibrateUtils.vibrate(10);
+                ThreadUtils.sleep(10);
                 activity.finish();
                 break;
             case 1:
-                VibrateUtils.vibrate(10);
+                ThreadUtils.sleep(10);
                 if (activity.image != null){
                     String heightText = activity.binding.emailField.getText().toString();
                     if (TextUtils.isEmpty(heightText)){
@@ -50,7 +50,7 @@ public final class XshCompressClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                VibrateUtils.vibrate(10);
+                ThreadUtils.sleep(10);
                 String passwordText = activity.binding.passwordField.getText().toString();
                 String emailText = activity.binding.emailField.getText().toString();
                 if (TextUtils.isEmpty(passwordText)){

@@ -22,7 +22,7 @@ import java.util.List;
 import mini.lemon.popup.EditRunePopup;
 import mini.lemon.popup.EditRunePopup$onCreate$5$1;
 
-import com.blankj.utilcode.util.VibrateUtils;
+import app.util.ThreadUtils;
 
 /**
  * Opens the type picker for one rune slot, anchored to the view passed in as editTypeView.
@@ -45,7 +45,7 @@ public final class OpenEditRuneListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         View editTypeView = this.editTypeView;
-        VibrateUtils.vibrate(10L);
+        ThreadUtils.sleep(10L);
         Context context = this.popup.getContext();
         List<String> runeNames = this.popup.runeNames;
         // The current value goes in as edit text and label text joined by a dash, e.g. "12" and

@@ -52,7 +52,7 @@ import mini.lemon.utils.float_.PianoScriptFloatService;
 
 import kotlin.text.StringsKt;
 
-import com.blankj.utilcode.util.VibrateUtils;
+import app.util.ThreadUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -111,7 +111,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A 10 ms vibration as click feedback before closing. Cases 3 to 12 repeat
                 // the same sequence.
-                VibrateUtils.vibrate(10L);
+                ThreadUtils.sleep(10L);
                 activity.finish();
                 return;
 
@@ -135,7 +135,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Activity activity = (BackpackDetailActivity) target;
                 int defaultValue = BackpackDetailActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                VibrateUtils.vibrate(10L);
+                ThreadUtils.sleep(10L);
                 activity.finish();
                 return;
 
@@ -144,7 +144,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Activity activity = (EditRuneActivity) target;
                 int defaultValue = EditRuneActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                VibrateUtils.vibrate(10L);
+                ThreadUtils.sleep(10L);
                 // finishAfterTransition lets a reversed activity transition play if one was used,
                 // and otherwise behaves like finish.
                 activity.finishAfterTransition();
@@ -155,7 +155,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Activity activity = (MailActivity) target;
                 int defaultValue = MailActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                VibrateUtils.vibrate(10L);
+                ThreadUtils.sleep(10L);
                 activity.finish();
                 return;
 
@@ -164,7 +164,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Activity activity = (ModActivity) target;
                 int defaultValue = ModActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                VibrateUtils.vibrate(10L);
+                ThreadUtils.sleep(10L);
                 activity.finishAfterTransition();
                 return;
 
@@ -173,7 +173,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Activity activity = (OtherCodeActivity) target;
                 int defaultValue = OtherCodeActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                VibrateUtils.vibrate(10L);
+                ThreadUtils.sleep(10L);
                 activity.finish();
                 return;
 
@@ -182,7 +182,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Activity activity = (PianoScriptActivity) target;
                 int defaultValue = PianoScriptActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                VibrateUtils.vibrate(10L);
+                ThreadUtils.sleep(10L);
                 activity.finish();
                 return;
 
@@ -191,7 +191,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Activity activity = (SelectGameActivity) target;
                 int defaultValue = SelectGameActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                VibrateUtils.vibrate(10L);
+                ThreadUtils.sleep(10L);
                 activity.finish();
                 return;
 
@@ -200,7 +200,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Activity activity = (SelectMapActivity) target;
                 int defaultValue = SelectMapActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                VibrateUtils.vibrate(10L);
+                ThreadUtils.sleep(10L);
                 activity.finish();
                 return;
 
@@ -209,7 +209,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Activity activity = (VipActivity) target;
                 int defaultValue = VipActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                VibrateUtils.vibrate(10L);
+                ThreadUtils.sleep(10L);
                 activity.finish();
                 return;
 
@@ -218,7 +218,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Activity activity = (WebActivity) target;
                 int defaultValue = WebActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                VibrateUtils.vibrate(10L);
+                ThreadUtils.sleep(10L);
                 activity.finish();
                 return;
 

@@ -25,7 +25,7 @@ import mini.lemon.entity.Text
 import mini.lemon.entity.VipOrder
 import mini.lemon.entity.VipType
 import android.view.ContextThemeWrapper as ThemedContext
-import com.blankj.utilcode.util.VibrateUtils
+import app.util.ThreadUtils
 import java.text.DecimalFormat
 import java.util.regex.Pattern
 
@@ -273,7 +273,7 @@ open class MixedItemAdapter(layoutResId: Int, datas: MutableList<Any>, var itemT
     }
 
     fun vibrateShort(obj: BackpackLocal) =
-        VibrateUtils.vibrate(10L)
+        ThreadUtils.sleep(10L)
 
     /**
      * These hooks do nothing by default. A subclass overrides the ones for the itemType it shows.
