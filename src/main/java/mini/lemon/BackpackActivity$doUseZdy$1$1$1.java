@@ -1,0 +1,19 @@
+package mini.lemon;
+
+import java.util.List;
+import mini.lemon.entity.Backpack;
+import mini.lemon.popup.SelectMnIdPopup;
+
+/** The custom way of using a backpack: the mini id (the player of the save) that gets it. Writing it is the screen's work. */
+public class BackpackActivity$doUseZdy$1$1$1 extends SelectMnIdPopup {
+    public final BackpackActivity activity;
+    public final List<String> list;
+    public final Backpack backpack;
+
+    public BackpackActivity$doUseZdy$1$1$1(BackpackActivity activity, List<String> list, Backpack backpack) {
+        super(activity, list);
+        this.activity = activity;
+        this.list = list;
+        this.backpack = backpack;
+    }
+}

@@ -1,0 +1,24 @@
+package mini.lemon;
+
+import app.util.ref.BitmapRef;
+import mini.lemon.popup.SaveBackpackPopup;
+
+/** Saving the backpack edited: its title, description, exp and god mode, filled from the holders. Saving is the screen's work. */
+public class BackpackEditActivity$doSaveBackpack$saveBackpackPopup$1 extends SaveBackpackPopup {
+    public final BackpackEditActivity activity;
+    public final String hint;
+    public final BitmapRef<String> title;
+    public final BitmapRef<String> description;
+    public final BitmapRef<String> exp;
+    public final BitmapRef<Boolean> god;
+
+    public BackpackEditActivity$doSaveBackpack$saveBackpackPopup$1(BackpackEditActivity activity, String hint, BitmapRef<String> title, BitmapRef<String> description, BitmapRef<String> exp, BitmapRef<Boolean> god) {
+        super(activity, hint, title.value, description.value, exp.value, Boolean.TRUE.equals(god.value));
+        this.activity = activity;
+        this.hint = hint;
+        this.title = title;
+        this.description = description;
+        this.exp = exp;
+        this.god = god;
+    }
+}

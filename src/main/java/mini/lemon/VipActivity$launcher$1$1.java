@@ -1,0 +1,13 @@
+package mini.lemon;
+
+import mini.lemon.popup.DialogPopup;
+
+/** Asks whether the payment is done. Checking the order is the screen's work. */
+public class VipActivity$launcher$1$1 extends DialogPopup {
+    public final VipActivity activity;
+
+    public VipActivity$launcher$1$1(VipActivity activity) {
+        super(activity, "提示", "支付完成了吗？", "未支付", "已支付");
+        this.activity = activity;
+    }
+}

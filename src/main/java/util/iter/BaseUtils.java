@@ -1,0 +1,5 @@
+package util.iter;
+
+/** The base of the static helper classes (Iterables). */
+public class BaseUtils {
+}

@@ -1,0 +1,5 @@
+package util.iter;
+
+/** Something Iterables can go through. */
+public interface Traversable<T> extends Iterable<T> {
+}
