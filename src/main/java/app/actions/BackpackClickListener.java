@@ -3,7 +3,7 @@ package app.actions;
 import android.content.Intent;
 import android.view.View;
 
-import helpers.ThreadUtils;
+import app.util.ThreadUtils;
 import mini.lemon.BackpackActivity;
 import mini.lemon.BackpackEditActivity;
 

@@ -14,8 +14,8 @@ import mini.lemon.entity.User;
 import mini.lemon.popup.VipToastPopup;
 import mini.lemon.utils.ToastUtils;
 
-import app.popup.PopupOptions;
-import app.runtime.Intrinsics;
+import com.lxj.xpopup.core.PopupInfo;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.ThreadUtils;
 
 public final class MailEditActionListener implements View.OnClickListener {
@@ -46,17 +46,17 @@ public final class MailEditActionListener implements View.OnClickListener {
                     return;
                 } else if (!user.getVip()) {
                     BasePopupView popupView = new VipToastPopup(activity);
-                    com.blankj.utilcode.util.a_2.a();
-                    PopupOptions popupOptions = new PopupOptions();
-                    popupOptions.displayMode = 1;
-                    popupView.a = popupOptions;
-                    popupView.w();
+                    com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                    PopupInfo popupOptions = new PopupInfo();
+                    popupOptions.isDestroyOnDismiss = true;
+                    popupView.popupInfo = popupOptions;
+                    popupView.show();
                     return;
                 } else {
                     // Only VIP users reach item selection. The isSelect extra is set to true on
                     // the intent given to selectItemLauncher.
                     Intent putExtra = new Intent(activity, ItemsActivity.class).putExtra("isSelect", true);
-                    activity.selectItemLauncher.a(putExtra, null);
+                    activity.selectItemLauncher.launch(putExtra, null);
                     return;
                 }
             }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import mini.lemon.PermissionActivity;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.ThreadUtils;
 
 /**
@@ -45,7 +45,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 // package "com.example" gives "package:com.example".
                 Uri uri = Uri.parse(Intrinsics.stringPlus("package:", pkg));
                 intent.setData(uri);
-                activity.allFilesAccessLauncher.a(intent, null);
+                activity.allFilesAccessLauncher.launch(intent, null);
                 return;
             }
             default: {
@@ -55,7 +55,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 // Runtime permissions only exist from API 23 (Android 6.0). Below that, this click
                 // does nothing.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    com.blankj.utilcode.util.l_2.f(new PermissionImageListener(activity));
+                    com.blankj.utilcode.util.PermissionUtils.requestDrawOverlays(new PermissionImageListener(activity));
                 }
                 return;
             }

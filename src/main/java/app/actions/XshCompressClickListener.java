@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 import android.text.TextUtils;
 import android.view.View;
 
-import helpers.ThreadUtils;
+import app.util.ThreadUtils;
 import mini.lemon.XshActivity;
 import mini.lemon.utils.ToastUtils;
 
