@@ -125,7 +125,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Only a non-empty result of h1 reaches onIdSelected; an empty one shows a toast
                 // and the popup gets no id.
                 if (name.length() == 0 ? true : flag) {
-                    ToastUtils.Companion.show("请输入迷你号");
+                    ToastUtils.Companion.toast2("请输入迷你号");
                 } else {
                     popup.onIdSelected(name);
                 }

@@ -59,41 +59,41 @@ public final class BackpackEditActionListener implements View.OnClickListener {
                         Intrinsics.checkNotNull(shared);
                         // Note the mapping: the title goes into description, and the source's
                         // description goes into backpackGroup.
-                        description.element = shared.getTitle();
+                        description.value = shared.getTitle();
                         BackpackCloud shared2 = activity.backpackCloud;
                         Intrinsics.checkNotNull(shared2);
                         Backpack backpack = shared2.getBackpack();
                         Intrinsics.checkNotNull(backpack);
                         // exp is stored as its decimal string, for example 120 becomes "120",
                         // while god stays an int in an IntRef.
-                        backpackExp.element = String.valueOf(backpack.getExp());
+                        backpackExp.value = String.valueOf(backpack.getExp());
                         BackpackCloud shared3 = activity.backpackCloud;
                         Intrinsics.checkNotNull(shared3);
                         Backpack backpack2 = shared3.getBackpack();
                         Intrinsics.checkNotNull(backpack2);
-                        backpackGod.element = backpack2.getGod();
+                        backpackGod.element = backpack2.getGod() ? 1 : 0;
                         BackpackCloud shared4 = activity.backpackCloud;
                         Intrinsics.checkNotNull(shared4);
-                        backpackGroup.element = shared4.getDescription();
+                        backpackGroup.value = shared4.getDescription();
                     } else {
                         BackpackLocal shared5 = activity.backpackLocal;
                         Intrinsics.checkNotNull(shared5);
-                        description.element = shared5.getTitle();
+                        description.value = shared5.getTitle();
                         BackpackLocal shared6 = activity.backpackLocal;
                         Intrinsics.checkNotNull(shared6);
                         Backpack backpack3 = shared6.getBackpack();
                         Intrinsics.checkNotNull(backpack3);
                         // This is the same mapping as the cloud branch: exp as a string, god as an
                         // int, and description into backpackGroup.
-                        backpackExp.element = String.valueOf(backpack3.getExp());
+                        backpackExp.value = String.valueOf(backpack3.getExp());
                         BackpackLocal shared7 = activity.backpackLocal;
                         Intrinsics.checkNotNull(shared7);
                         Backpack backpack4 = shared7.getBackpack();
                         Intrinsics.checkNotNull(backpack4);
-                        backpackGod.element = backpack4.getGod();
+                        backpackGod.element = backpack4.getGod() ? 1 : 0;
                         BackpackLocal shared8 = activity.backpackLocal;
                         Intrinsics.checkNotNull(shared8);
-                        backpackGroup.element = shared8.getDescription();
+                        backpackGroup.value = shared8.getDescription();
                     }
                 }
                 BasePopupView onSaveClick = new BackpackEditActivity$doSaveBackpack$saveBackpackPopup$1(activity, hintText, description, backpackGroup, backpackExp, backpackGod);

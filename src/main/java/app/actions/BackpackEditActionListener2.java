@@ -63,7 +63,7 @@ public final class BackpackEditActionListener2 implements View.OnClickListener {
                     ToastUtils.Companion toast = ToastUtils.Companion;
                     String string = activity.getString(2131755129);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.main_hint_3)");
-                    toast.show(string);
+                    toast.toast2(string);
                 } else if (!user.getVip()) {
                     BasePopupView basePopupView = new VipToastPopup(activity);
                     com.blankj.utilcode.util.ActivityUtils.getTopActivity();
@@ -190,7 +190,7 @@ public final class BackpackEditActionListener2 implements View.OnClickListener {
                         // On failure the activity stays open with a toast. Items updated before
                         // the failure keep their new values.
                         ex3.printStackTrace();
-                        ToastUtils.Companion.show("发生错误");
+                        ToastUtils.Companion.toast2("发生错误");
                     }
                 }
                 return;
@@ -280,7 +280,7 @@ public final class BackpackEditActionListener2 implements View.OnClickListener {
                     }
                     catch (Exception ex) {
                         ex.printStackTrace();
-                        ToastUtils.Companion.show("发生错误");
+                        ToastUtils.Companion.toast2("发生错误");
                     }
                 }
                 return;

@@ -2,7 +2,7 @@ package app.actions
 
 import com.lxj.xpopup.core.BasePopupView
 import mini.lemon.BackpackActivity
-import p1.ThreadUtils
+import app.http.HttpCallback as ThreadUtils
 
 class BackpackRefreshCallback(private val activity: BackpackActivity, private val popup: BasePopupView) : ThreadUtils() {
 

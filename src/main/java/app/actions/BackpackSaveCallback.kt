@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.FileIOUtils
 import mini.lemon.BackpackEditItemActivity
 import mini.lemon.MyApplication
 import mini.lemon.utils.Utils
-import p1.ThreadUtils
+import app.http.HttpCallback as ThreadUtils
 import kotlin.concurrent.thread
 
 /**
@@ -17,7 +17,7 @@ class BackpackSaveCallback(private val cacheKey: String, private val activity: B
             // showing.
             val data = Utils.rc4Encrypt(responseBody)
             FileIOUtils.writeFileFromString(cacheKey, data)
-            activity.mmkv.encode("itemsVersion", MyApplication.appConfig.itemsVersion)
+            activity.mmkv.encode("itemsVersion", MyApplication.config.itemsVersion)
             // showItems gets the plaintext body, not the cached data, and runs on a new thread.
             thread(start = true) { activity.showItems(responseBody) }
         } catch (e: Exception) {

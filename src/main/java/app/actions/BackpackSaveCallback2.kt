@@ -1,7 +1,7 @@
 package app.actions
 
 import android.content.Intent
-import app.api.ApiService
+import app.http.HttpClient
 import app.http.HttpCallback
 import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.FileIOUtils
@@ -31,17 +31,17 @@ class BackpackSaveCallback2(
      * applies it and sends request 20 with the id. 1 opens it for cloud editing. 2 saves a local
      * copy.
      */
-    override fun onResponse(string: String) {
+    override fun onSuccess(string: String) {
         val backpack = JSON.parseObject(string, Backpack::class.java)
         val backpackCloud = BackpackCloud()
-        backpackCloud.setId(id)
-        backpackCloud.setTitle(title)
-        backpackCloud.setDescription(description)
-        backpackCloud.setBackpack(backpack)
+        backpackCloud.id = id
+        backpackCloud.title = title
+        backpackCloud.description = description
+        backpackCloud.backpack = backpack
         when (type) {
             200 -> {
                 activity.useBackpack(backpackCloud.backpack!!)
-                ApiService.request(20, "?id=$id")
+                HttpClient.sendSilently(20, "?id=$id")
             }
             1 -> {
                 // The backpack goes through MyApplication; the intent carries only the edit flags.
@@ -56,21 +56,21 @@ class BackpackSaveCallback2(
             }
             2 -> {
                 val backpackLocal = BackpackLocal()
-                backpackLocal.setTitle(backpackCloud.title)
-                backpackLocal.setDescription(backpackCloud.description)
-                backpackLocal.setBackpack(backpackCloud.backpack)
+                backpackLocal.title = backpackCloud.title
+                backpackLocal.description = backpackCloud.description
+                backpackLocal.backpack = backpackCloud.backpack
                 val dir = PathUtils.getInternalAppDataPath() + "/bpl"
                 FileUtils.createOrExistsDir(dir)
                 // Named by the current time in milliseconds, so two saves in the same millisecond
                 // write the same file.
                 FileIOUtils.writeFileFromString(dir + "/" + Date().time + ".json", JSON.toJSONString(backpackLocal))
-                ToastUtils.show("保存成功")
+                ToastUtils.toast2("保存成功")
                 activity.refreshLocalBackpacks()
             }
         }
     }
 
-    override fun onDismiss() {
+    override fun onFinish() {
         view.dismiss()
     }
 }

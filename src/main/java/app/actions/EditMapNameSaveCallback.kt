@@ -6,7 +6,7 @@ import com.lxj.xpopup.core.BasePopupView
 import app.codec.TextCodec
 import mini.lemon.EditMapActivity
 import mini.lemon.utils.ToastUtils
-import p1.ThreadUtils
+import app.http.HttpCallback as ThreadUtils
 
 class EditMapNameSaveCallback(private val activity: EditMapActivity,private val defaultContent: String,
                               private val filePath: String, private val popup: BasePopupView) : ThreadUtils() {

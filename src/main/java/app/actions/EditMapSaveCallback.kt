@@ -4,7 +4,7 @@ import com.lxj.xpopup.core.BasePopupView
 import app.codec.TextCodec
 import mini.lemon.EditMapActivity
 import mini.lemon.utils.ToastUtils
-import p1.ThreadUtils
+import app.http.HttpCallback as ThreadUtils
 
 class EditMapSaveCallback(private val activity: EditMapActivity, private val popup: BasePopupView) : ThreadUtils() {
 

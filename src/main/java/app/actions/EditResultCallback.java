@@ -81,7 +81,7 @@ public final class EditResultCallback implements ValueCallback {
                     // only logs and shows a toast. Fields set before the failure point stay
                     // unchanged.
                     ex.printStackTrace();
-                    ToastUtils.Companion.show("格式化Json失败");
+                    ToastUtils.Companion.toast2("格式化Json失败");
                 }
                 return;
             }
@@ -97,7 +97,7 @@ public final class EditResultCallback implements ValueCallback {
                 // A value of just two quotes means empty code: a hint toast is shown and no popup
                 // opens.
                 if (substring.length() == 0) {
-                    ToastUtils.Companion.show("请先编写代码");
+                    ToastUtils.Companion.toast2("请先编写代码");
                 } else if (activity.isEdit) {
                     boolean isCloud = activity.isCloud;
                     String empty = "";
@@ -105,10 +105,10 @@ public final class EditResultCallback implements ValueCallback {
                     // checkNotNull throws before any popup is shown.
                     if (isCloud) {
                         MyApplication app = MyApplication.instance;
-                        PianoScriptCloud m = MyApplication.cloudScript;
+                        PianoScriptCloud m = MyApplication.pianoScriptCloud;
                         Intrinsics.checkNotNull(m);
                         String title = m.getTitle();
-                        PianoScriptCloud l = MyApplication.cloudScript;
+                        PianoScriptCloud l = MyApplication.pianoScriptCloud;
                         Intrinsics.checkNotNull(l);
                         String description = l.getDescription();
                         // A null description becomes an empty string, so the popup always receives
@@ -123,10 +123,10 @@ public final class EditResultCallback implements ValueCallback {
                         popupView.show();
                     } else {
                         MyApplication app = MyApplication.instance;
-                        PianoScript j = MyApplication.localScript;
+                        PianoScript j = MyApplication.pianoScript;
                         Intrinsics.checkNotNull(j);
                         String title2 = j.getTitle();
-                        PianoScript script = MyApplication.localScript;
+                        PianoScript script = MyApplication.pianoScript;
                         Intrinsics.checkNotNull(script);
                         String description2 = script.getDescription();
                         String desc2 = description2 != null ? description2 : empty;

@@ -4,7 +4,7 @@ import com.lxj.xpopup.core.BasePopupView
 import app.codec.TextCodec
 import mini.lemon.EditRuneActivity
 import mini.lemon.utils.ToastUtils
-import p1.ThreadUtils
+import app.http.HttpCallback as ThreadUtils
 
 class EditRuneSaveCallback(private val activity: EditRuneActivity, private val popup: BasePopupView) : ThreadUtils() {
 

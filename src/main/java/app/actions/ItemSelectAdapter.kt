@@ -21,7 +21,7 @@ class ItemSelectAdapter(list: List<Item>, private val activity: ItemsActivity) :
             activity.finish()
         } else {
             ClipboardUtils.copyText(it.id.toString())
-            ToastUtils.show("已复制")
+            ToastUtils.toast2("已复制")
         }
     }
 }

@@ -23,7 +23,7 @@ import mini.lemon.utils.float_.ItemsFloatService;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.binding.ListItemBinding;
 import app.binding.SideMenuBinding;
-import app.callback.NoToastCallback;
+import app.listeners.NoToastCallback;
 import app.floating.FloatItemsAdapter;
 import app.http.HttpClient;
 
@@ -130,8 +130,8 @@ public final class ListLoaderRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(callback, "$noToastHttpCallBack");
         try {
           String msg = json.getString("msg");
-          HttpClient.Companion companion = HttpClient.companion;
-          if (companion.isError(json, false)) {
+          HttpClient.Companion companion = HttpClient.Companion;
+          if (companion.checkResponse(json, false)) {
             Intrinsics.checkNotNullExpressionValue(msg, "msg");
             callback.onMessage(msg, false);
           } else {

@@ -18,13 +18,13 @@ class LoadBitmapTask(
         try {
             inputStream = activity.contentResolver.openInputStream(uri)
             val bitmap = BitmapFactory.decodeStream(inputStream)
-            activity.bitmap = bitmap
+            activity.image = bitmap
             val pageHeight = bitmap!!.height
-            val pageWidth = activity.bitmap!!.width
+            val pageWidth = activity.image!!.width
             activity.runOnUiThread(PageSizeUpdater(activity, pageWidth, pageHeight))
         } catch (e: Exception) {
             e.printStackTrace()
-            activity.runOnUiThread(ToastRunnable.loadError)
+            activity.runOnUiThread(ToastRunnable.xshError)
         } finally {
             // Closed on every path; it stays null if opening the stream failed.
             inputStream?.close()

@@ -38,7 +38,7 @@ public final class LoadingRunnable implements Runnable {
                 BasePopupView popup = this.loadingPopup;
                 Intrinsics.checkNotNullParameter(popup, "$loadingView");
                 popup.dismiss();
-                ToastUtils.Companion.show("使用插件失败");
+                ToastUtils.Companion.toast2("使用插件失败");
             }
         }
     }

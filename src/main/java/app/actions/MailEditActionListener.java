@@ -38,7 +38,7 @@ public final class MailEditActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ThreadUtils.sleep(10L);
                 MyApplication app = MyApplication.instance;
-                User user = MyApplication.currentUser;
+                User user = MyApplication.user;
                 // The null check must come before getVip. A signed-out user gets the hint toast,
                 // and a non-VIP user gets the VIP popup.
                 if (user == null) {

@@ -60,7 +60,7 @@ public final class MainInitRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                LinearLayout linearLayout = sideMenuBinding.menuButton;
+                LinearLayout linearLayout = sideMenuBinding.menuPanel;
                 int granted = 0;
                 // MainClickListener and MainClickListener2 reuse the same mode numbers for
                 // different buttons. What a click does depends on both the class and the number.
@@ -70,7 +70,7 @@ public final class MainInitRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SlideSideMenuTransitionLayout) sideMenuBinding2.sideMenuLayout).setSideMenuStateListener(new MainSideMenuListener(mainActivity));
+                ((SlideSideMenuTransitionLayout) sideMenuBinding2.overlayView).setSideMenuStateListener(new MenuIconListener(mainActivity));
                 // These views are looked up by resource id and wired in pairs: each pair gets the
                 // same mode number, one from each listener class.
                 mainActivity.findViewById(2131231209).setOnClickListener(new MainClickListener(mainActivity, 5));
@@ -86,61 +86,61 @@ public final class MainInitRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                sideMenuBinding3.primaryButton.setOnClickListener(new MainClickListener(mainActivity, 9));
+                sideMenuBinding3.shadowHeader.setOnClickListener(new MainClickListener(mainActivity, 9));
                 SideMenuBinding sideMenuBinding4 = mainActivity.binding;
                 if (sideMenuBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ShadowLayout) sideMenuBinding4.firstCard).setOnClickListener(new MainClickListener2(mainActivity, 0));
+                ((ShadowLayout) sideMenuBinding4.shadowContent).setOnClickListener(new MainClickListener2(mainActivity, 0));
                 SideMenuBinding sideMenuBinding5 = mainActivity.binding;
                 if (sideMenuBinding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ShadowLayout) sideMenuBinding5.secondCard).setOnClickListener(new MainClickListener(mainActivity, 1));
+                ((ShadowLayout) sideMenuBinding5.shadowDrawer).setOnClickListener(new MainClickListener(mainActivity, 1));
                 SideMenuBinding sideMenuBinding6 = mainActivity.binding;
                 if (sideMenuBinding6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ShadowLayout) sideMenuBinding6.thirdCard).setOnClickListener(new MainClickListener2(mainActivity, 1));
+                ((ShadowLayout) sideMenuBinding6.titleView).setOnClickListener(new MainClickListener2(mainActivity, 1));
                 SideMenuBinding sideMenuBinding7 = mainActivity.binding;
                 if (sideMenuBinding7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                sideMenuBinding7.secondaryButton.setOnClickListener(new MainClickListener(mainActivity, 2));
+                sideMenuBinding7.recyclerBottom.setOnClickListener(new MainClickListener(mainActivity, 2));
                 SideMenuBinding sideMenuBinding8 = mainActivity.binding;
                 if (sideMenuBinding8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ShadowLayout) sideMenuBinding8.fourthCard).setOnClickListener(new MainClickListener2(mainActivity, 2));
+                ((ShadowLayout) sideMenuBinding8.subtitleView).setOnClickListener(new MainClickListener2(mainActivity, 2));
                 SideMenuBinding sideMenuBinding9 = mainActivity.binding;
                 if (sideMenuBinding9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ShadowLayout) sideMenuBinding9.fifthCard).setOnClickListener(new MainClickListener(mainActivity, 3));
+                ((ShadowLayout) sideMenuBinding9.actionView).setOnClickListener(new MainClickListener(mainActivity, 3));
                 SideMenuBinding sideMenuBinding10 = mainActivity.binding;
                 if (sideMenuBinding10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ShadowLayout) sideMenuBinding10.sixthCard).setOnClickListener(new MainClickListener2(mainActivity, 3));
+                ((ShadowLayout) sideMenuBinding10.footerView).setOnClickListener(new MainClickListener2(mainActivity, 3));
                 SideMenuBinding sideMenuBinding11 = mainActivity.binding;
                 if (sideMenuBinding11 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ShadowLayout) sideMenuBinding11.seventhCard).setOnClickListener(new MainClickListener(mainActivity, 4));
+                ((ShadowLayout) sideMenuBinding11.badgeView).setOnClickListener(new MainClickListener(mainActivity, 4));
                 SideMenuBinding sideMenuBinding12 = mainActivity.binding;
                 if (sideMenuBinding12 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ShadowLayout) sideMenuBinding12.eighthCard).setOnClickListener(new MainClickListener2(mainActivity, 4));
+                ((ShadowLayout) sideMenuBinding12.recyclerTop).setOnClickListener(new MainClickListener2(mainActivity, 4));
                 // Check whether storage permission is already granted
                 granted = PermissionUtils.isGranted("android.permission.WRITE_EXTERNAL_STORAGE") ? 1 : 0;
                 if (granted == 0) {
@@ -151,7 +151,7 @@ public final class MainInitRunnable implements Runnable {
                 MyApplication myApplication = MyApplication.instance;
                 // Set as the current activity before the agreement popup or the config request
                 // runs.
-                MyApplication.currentActivity = mainActivity;
+                MyApplication.mainActivity = mainActivity;
                 if (!MMKV.defaultMMKV().decodeBool("readAgreement")) {
                     BasePopupView agreementPopup = new AgreementPopup(mainActivity);
                     com.blankj.utilcode.util.ActivityUtils.getTopActivity();
@@ -168,11 +168,11 @@ public final class MainInitRunnable implements Runnable {
                     // App info is sent as a single form field named "data". Any exception thrown
                     // while building the form or starting the post is logged and shown as a toast,
                     // so setup is not interrupted.
-                    FormBody formBody = new FormBody.Builder().add("data", appInfoUtils.getData()).build();
+                    FormBody formBody = new FormBody.Builder().add("data", appInfoUtils.buildSignatureToken()).build();
                     HttpClient.Companion companion = HttpClient.Companion;
                     String url = com.blankj.utilcode.util.StringUtils.getString(2131755066);
                     Intrinsics.checkNotNullExpressionValue(url, "getString(R.string.app_config_url)");
-                    companion.post(url, formBody, new AppConfigCallback(appInfoUtils));
+                    companion.postByUrl(url, formBody, new AppConfigCallback(appInfoUtils));
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.Companion toastCompanion = ToastUtils.Companion;

@@ -2,7 +2,7 @@ package app.actions
 
 import com.lxj.xpopup.core.BasePopupView
 import mini.lemon.MainActivity
-import o6.NoToastCallback
+import auth.NoToastCallback
 
 class MainLoginCallbackType2(private val popup: BasePopupView, private val activity: MainActivity) : NoToastCallback() {
 

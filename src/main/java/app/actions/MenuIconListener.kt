@@ -12,13 +12,13 @@ class MenuIconListener(private val activity: MainActivity): SlideSideMenuTransit
      * fails if the resource is not Animatable.
      */
     override fun onMenuOpen() {
-        (activity.binding.menuImg as ImageView).setImageResource(R.drawable.icon_drawer)
-        ((activity.binding.menuImg as ImageView).drawable as Animatable).start()
+        (activity.binding.recyclerMiddle as ImageView).setImageResource(R.drawable.ic_menu_animated_vector)
+        ((activity.binding.recyclerMiddle as ImageView).drawable as Animatable).start()
     }
 
     override fun onMenuClose() {
-        (activity.binding.menuImg as ImageView).setImageResource(R.drawable.icon_drawer_close)
-        ((activity.binding.menuImg as ImageView).drawable as Animatable).start()
+        (activity.binding.recyclerMiddle as ImageView).setImageResource(R.drawable.ic_menu_animated_vector_s)
+        ((activity.binding.recyclerMiddle as ImageView).drawable as Animatable).start()
     }
 
     override fun onSlideReset() {}

@@ -1,6 +1,6 @@
 package app.actions
 
-import app.common.TaskRunnable
+import app.tasks.TaskRunnable
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.PathUtils
 import com.lxj.xpopup.core.BasePopupView
@@ -25,7 +25,7 @@ class ModDownloadCallback(
     okhttp3.Callback {
     override fun onFailure(call: okhttp3.Call, e: IOException) {
         e.printStackTrace()
-        activity.runOnUiThread(ErrorToastRunnable(view, 3))
+        activity.runOnUiThread(DismissPopupRunnable(view, 3))
     }
 
     override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
@@ -56,7 +56,7 @@ class ModDownloadCallback(
                 handler.sendMessage(msg)
             }
             fileOutputStream.flush()
-            activity.runOnUiThread(LoadingStateRunnable(loadingPopup, 2))
+            activity.runOnUiThread(TaskRunnable(loadingPopup, 2))
             // mods is wiped and recreated so files from a previous mod never remain.
             targetFilePath = PathUtils.getInternalAppDataPath() + "/mods"
             val targetDir = File(targetFilePath)
@@ -85,10 +85,10 @@ class ModDownloadCallback(
                     }
                 }
             }
-            activity.runOnUiThread(ErrorToastRunnable(view, 2))
+            activity.runOnUiThread(DismissPopupRunnable(view, 2))
         } catch (e: Exception) {
             e.printStackTrace()
-            activity.runOnUiThread(PopupFailureRunnable(view, 2))
+            activity.runOnUiThread(LoadingRunnable(view, 2))
         } finally {
             // Both streams are closed on every path; either may still be null.
             inputStream?.close()

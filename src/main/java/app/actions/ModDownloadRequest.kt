@@ -17,7 +17,7 @@ class ModDownloadRequest(
      * The response body is the download URL. The file comes from a second, asynchronous request,
      * and its progress reaches the popup through the handler.
      */
-    override fun onResponse(string: String) {
+    override fun onSuccess(string: String) {
         popup.setLoadingText("正在下载文件..")
         val handler = DownloadProgressHandler(popup, Looper.getMainLooper())
         val request = Request.Builder().url(string).build()

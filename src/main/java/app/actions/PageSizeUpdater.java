@@ -65,7 +65,7 @@ public final class PageSizeUpdater implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding2.logoView.setImageBitmap(activity.bitmap);
+        binding2.logoView.setImageBitmap(activity.image);
         LoginFormBinding binding3 = activity.binding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

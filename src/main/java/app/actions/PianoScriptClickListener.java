@@ -48,8 +48,8 @@ public final class PianoScriptClickListener implements View.OnClickListener {
                 String[] array = {"新建脚本", null, "使用教程"};
                 String s;
                 // The label is chosen at click time, so each opening shows the current state: "关闭"
-                // while FloatServiceHolder.instance exists, "开启" otherwise.
-                if (FloatServiceHolder.instance != null) {
+                // while FloatServiceHolder.pianoScriptFloatService is set, "开启" otherwise.
+                if (FloatServiceHolder.pianoScriptFloatService != null) {
                     s = "关闭";
                 }
                 else {

@@ -121,7 +121,7 @@ public final class PianoScriptMenuClickListener implements View.OnClickListener 
                 }
             default:
                 PianoScriptEditActivity pianoScriptEditActivity7 = this.activity;
-                int i7 = PianoScriptHelper.initMarker;
+                int i7 = PianoScriptEditActivity.initMarker;
                 Intrinsics.checkNotNullParameter(pianoScriptEditActivity7, "this$0");
                 // The default case uses the clicked view as the popup anchor, so a null view fails
                 // here.

@@ -8,7 +8,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import kotlin.jvm.internal.Intrinsics;
 import mini.lemon.PianoScriptActivity;
-import paging.PageUtils;
 
 public final class PianoScriptPageListener implements ActivityResultCallback, OnLoadMoreListener {
     public final PianoScriptActivity activity;

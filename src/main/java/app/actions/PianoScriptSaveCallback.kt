@@ -6,7 +6,7 @@ import app.http.HttpClient
 import mini.lemon.MyApplication
 import mini.lemon.PianoScriptActivity
 import mini.lemon.utils.ToastUtils
-import p1.ThreadUtils
+import app.http.HttpCallback as ThreadUtils
 
 class PianoScriptSaveCallback(private val activity: PianoScriptActivity, private val scriptId: Int, private val popup: BasePopupView) : ThreadUtils() {
 
@@ -22,7 +22,7 @@ class PianoScriptSaveCallback(private val activity: PianoScriptActivity, private
             MyApplication.scriptRules = rules
             ToastUtils.toast2("设置成功")
             // Request 32 is sent only after the new rules are installed.
-            HttpClient.requestWithParams(32, "?id=$scriptId")
+            HttpClient.sendSilently(32, "?id=$scriptId")
         } else {
             ToastUtils.toast2("脚本发生错误，请检查代码")
         }

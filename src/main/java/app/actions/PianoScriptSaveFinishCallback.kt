@@ -5,7 +5,7 @@ import android.content.Intent
 import com.lxj.xpopup.core.BasePopupView
 import mini.lemon.PianoScriptEditActivity
 import mini.lemon.utils.ToastUtils
-import p1.ThreadUtils
+import app.http.HttpCallback as ThreadUtils
 
 class PianoScriptSaveFinishCallback(private val activity: PianoScriptEditActivity, private val popup: BasePopupView) : ThreadUtils() {
 

@@ -3,7 +3,7 @@ package app.actions
 import com.lxj.xpopup.core.BasePopupView
 import mini.lemon.PianoScriptActivity
 import mini.lemon.utils.ToastUtils
-import p1.ThreadUtils
+import app.http.HttpCallback as ThreadUtils
 
 class PianoScriptSavedCallback(private val activity: PianoScriptActivity, private val popup: BasePopupView) : ThreadUtils() {
     /**

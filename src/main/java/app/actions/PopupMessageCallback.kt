@@ -6,13 +6,21 @@ import com.blankj.utilcode.util.ThreadUtils
 import com.lxj.xpopup.core.BasePopupView
 import mini.lemon.MainActivity
 
-class PopupMessageCallback(private val activity: MainActivity, private val popup: BasePopupView) :
+class PopupMessageCallback(activity: MainActivity, private val popup: BasePopupView) :
     XiaomiLoginHelper(activity) {
     /**
      * Shows the error text, then marks the popup failed, both on the UI thread.
      */
-    override fun onLoginError(s: String) {
+    override fun onLoginError(s: String?) {
         ThreadUtils.runOnUiThread(MessageRunnable(s, 1))
-        activity.runOnUiThread(PopupFailureRunnable(popup, 1))
+        activity.runOnUiThread(LoadingRunnable(popup, 1))
+    }
+
+    /**
+     * Closes the popup before logging in with type 4.
+     */
+    override fun onLoginResult(openId: String?, nickname: String?, figureUrl: String?) {
+        popup.dismiss()
+        activity.login(openId, nickname, figureUrl, 4)
     }
 }

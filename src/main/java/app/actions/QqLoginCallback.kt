@@ -8,7 +8,7 @@ import mini.lemon.MainActivity
 class QqLoginCallback(private val popup: BasePopupView, private val activity: MainActivity, tencent: Tencent) :
     TencentLoginHelper.TencentLoginListener(tencent) {
 
-    override fun onLoginResult(openId: String?, nickname: String, figureUrl: String) {
+    override fun onLoginResult(openId: String?, nickname: String?, figureUrl: String?) {
         popup.dismiss()
         // Closes the popup before logging in with type 1.
         activity.login(openId, nickname, figureUrl, 1)

@@ -113,6 +113,6 @@ class ScanGamesTask(
             }
         }
         // Runs even after errors, so the UI always gets a list, possibly empty.
-        activity.runOnUiThread(ListLoadedRunnable(activity, miniGameList, 4))
+        activity.runOnUiThread(UiUpdateRunnable(activity, miniGameList, 4))
     }
 }

@@ -17,10 +17,10 @@ class ScanMapsTask(
             } else {
                 activity.loadFromFiles(mapList)
             }
-            activity.runOnUiThread(ListLoadedRunnable(activity, mapList, 6))
+            activity.runOnUiThread(UiUpdateRunnable(activity, mapList, 6))
         } catch (e: Exception) {
             e.printStackTrace()
-            activity.runOnUiThread(ScanErrorRunnable.instance)
+            activity.runOnUiThread(ErrorToastRunnable.instance)
         }
     }
 }

@@ -21,16 +21,16 @@ public final class ScriptSaveCallback implements ValueCallback {
         // 去掉返回值两端的引号
         String code = it.substring(1, it.length() - 1);
         if (code.length() == 0){
-            ToastUtils.Companion.show("请先编写代码");
+            ToastUtils.Companion.toast2("请先编写代码");
         }else {
             // A null from extractRules means the code could not be parsed, so nothing is stored
-            // and the previous pianoScript stays.
+            // and the previous scriptRules stays.
             String script = TextCodec.extractRules(code);
             if (script == null){
-                ToastUtils.Companion.show("脚本发生错误，请检查代码");
+                ToastUtils.Companion.toast2("脚本发生错误，请检查代码");
             }else {
-                MyApplication.instance.pianoScript = script;
-                ToastUtils.Companion.show("设置成功");
+                MyApplication.scriptRules = script;
+                ToastUtils.Companion.toast2("设置成功");
             }
         }
     }

@@ -17,9 +17,9 @@ class SelectGameAdapter(
     override fun bindGame(game: MiniGame) {
         activity.setResult(
             Activity.RESULT_OK, Intent()
-                .putExtra("selectGamePackage", game.getAppPackage())
-                .putExtra("selectGamePath", game.getAppPath())
-                .putExtra("isAndroidData", game.getAndroidData())
+                .putExtra("selectGamePackage", game.appPackage)
+                .putExtra("selectGamePath", game.appPath)
+                .putExtra("isAndroidData", game.androidData)
         )
         activity.finish()
     }

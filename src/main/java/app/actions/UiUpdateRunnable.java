@@ -29,7 +29,7 @@ import app.binding.ListItemBinding;
 import app.binding.ProfileBinding;
 import app.binding.SimpleListBinding;
 import app.binding.SwitcherFormBinding;
-import app.callback.NoToastCallback;
+import app.listeners.NoToastCallback;
 import app.http.HttpClient;
 
 public final class UiUpdateRunnable implements Runnable {
@@ -217,8 +217,8 @@ public final class UiUpdateRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(callback, "$noToastHttpCallBack");
         try {
           String msg = json.getString("msg");
-          HttpClient.Companion companion = HttpClient.companion;
-          if (companion.isError(json, false)) {
+          HttpClient.Companion companion = HttpClient.Companion;
+          if (companion.checkResponse(json, false)) {
             Intrinsics.checkNotNullExpressionValue(msg, "msg");
             callback.onMessage(msg, false);
           } else {

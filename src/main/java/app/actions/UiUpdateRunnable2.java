@@ -63,7 +63,7 @@ public final class UiUpdateRunnable2 implements Runnable {
                 MailListAdapter adapter = new MailListAdapter(arrayList, mailActivity, acmPath);
                 ((RecyclerView) mailActivity.binding.listView).setAdapter(adapter);
                 ((RecyclerView) mailActivity.binding.listView).setLayoutManager(new LinearLayoutManager(mailActivity, 1, false));
-                adapter.setEmptyView(R.layout.item_empty);
+                adapter.setEmptyView(R.layout.list_empty);
                 mailActivity.showLoading(false);
                 mailActivity.binding.centerPanel.setOnClickListener(new MultiClickListener(mailActivity, acmPath, 1));
                 return;

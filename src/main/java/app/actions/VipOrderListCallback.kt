@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.fastjson.JSON
 import mini.lemon.VipOrderActivity
 import mini.lemon.entity.VipOrder
-import p1.ThreadUtils
+import app.http.HttpCallback as ThreadUtils
 
 class VipOrderListCallback(private val activity: VipOrderActivity) : ThreadUtils() {
 
@@ -15,9 +15,9 @@ class VipOrderListCallback(private val activity: VipOrderActivity) : ThreadUtils
 
         // A new adapter is built on each response, replacing any earlier list.
         val adapter = VipOrderAdapter(vipOrders, activity)
-        activity.binding.recyclerView.setAdapter(adapter)
+        activity.binding.recyclerList.setAdapter(adapter)
 
-        activity.binding.recyclerView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
+        activity.binding.recyclerList.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         // The adapter is already attached, so it receives this call.
         adapter.setEmptyView(2131427434)
     }

@@ -4,7 +4,7 @@ import android.webkit.WebView
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import mini.lemon.VipActivity
-import network.RequestCallback
+import app.http.HttpCallback as RequestCallback
 
 class VipPayUrlCallback(private val vipActivity: VipActivity) : RequestCallback() {
 

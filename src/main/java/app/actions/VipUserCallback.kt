@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON
 import mini.lemon.MyApplication
 import mini.lemon.VipActivity
 import mini.lemon.entity.User
-import p1.ThreadUtils
+import app.http.HttpCallback as ThreadUtils
 
 class VipUserCallback(private val activity: VipActivity) : ThreadUtils() {
 

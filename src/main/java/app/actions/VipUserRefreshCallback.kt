@@ -5,7 +5,7 @@ import app.http.HttpClient
 import mini.lemon.MyApplication
 import mini.lemon.VipOrderActivity
 import mini.lemon.entity.User
-import p1.ThreadUtils
+import app.http.HttpCallback as ThreadUtils
 
 class VipUserRefreshCallback(private val activity: VipOrderActivity) : ThreadUtils() {
 
@@ -14,7 +14,7 @@ class VipUserRefreshCallback(private val activity: VipOrderActivity) : ThreadUti
         // The order list is requested only after the user is stored. VipOrderListCallback later
         // calls updateView(false).
         activity.updateView(true)
-        HttpClient.request(5, VipOrderListCallback(activity), true)
+        HttpClient.getWithCallback(5, VipOrderListCallback(activity), true)
     }
 
 }

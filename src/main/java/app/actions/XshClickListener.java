@@ -59,7 +59,7 @@ public final class XshClickListener implements View.OnClickListener {
                 if (activity.image != null){
                     String widthText = activity.binding.passwordField.getText().toString();
                     if (TextUtils.isEmpty(widthText)){
-                        ToastUtils.Companion.show("请先输入压缩宽度");
+                        ToastUtils.Companion.toast2("请先输入压缩宽度");
                     }else {
                         int width = Integer.parseInt(widthText);
                         Bitmap image = activity.image;

@@ -35,7 +35,7 @@ public final class XshCompressClickListener implements View.OnClickListener {
                 if (activity.image != null){
                     String heightText = activity.binding.emailField.getText().toString();
                     if (TextUtils.isEmpty(heightText)){
-                        ToastUtils.Companion.show("请先输入压缩高度");
+                        ToastUtils.Companion.toast2("请先输入压缩高度");
                     }else {
                         int height = Integer.parseInt(heightText);
                         Bitmap image = activity.image;
@@ -54,9 +54,9 @@ public final class XshCompressClickListener implements View.OnClickListener {
                 String passwordText = activity.binding.passwordField.getText().toString();
                 String emailText = activity.binding.emailField.getText().toString();
                 if (TextUtils.isEmpty(passwordText)){
-                    ToastUtils.Companion.show("请输入压缩宽度");
+                    ToastUtils.Companion.toast2("请输入压缩宽度");
                 }else if (TextUtils.isEmpty(emailText)){
-                    ToastUtils.Companion.show("请输入压缩高度");
+                    ToastUtils.Companion.toast2("请输入压缩高度");
                 }else {
                     Bitmap bitmap = activity.image;
                     assert bitmap != null;
@@ -72,7 +72,7 @@ public final class XshCompressClickListener implements View.OnClickListener {
                     // uncompressed bitmap; only compressedImage and the preview change.
                     activity.compressedImage = Bitmap.createBitmap(bitmap,0, 0, showWidth, showHeight, matrix, true);
                     activity.binding.logoView.setImageBitmap(activity.compressedImage);
-                    ToastUtils.Companion.show("压缩成功");
+                    ToastUtils.Companion.toast2("压缩成功");
                 }
                 break;
             default:

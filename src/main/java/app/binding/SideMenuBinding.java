@@ -28,7 +28,7 @@ public final class SideMenuBinding implements ViewBinding {
   /**
    * A ShadowLayout in mode 1 and a TextView in modes 0 and 2. subtitleView follows the same split.
    */
-  public final Object titleView;
+  public final View titleView;
 
   public final Object subtitleView;
 
@@ -41,27 +41,27 @@ public final class SideMenuBinding implements ViewBinding {
    */
   public final Object actionView;
 
-  public final Object contentPanel;
+  public final View contentPanel;
 
-  public final Object footerView;
+  public final View footerView;
 
-  public final Object badgeView;
+  public final View badgeView;
 
   public final ImageView iconView;
 
-  public final Object listPanel;
+  public final View listPanel;
 
-  public final Object shadowDrawer;
+  public final View shadowDrawer;
 
   /**
    * A ShadowLayout in mode 1 and a RecyclerView otherwise. recyclerMiddle and recyclerBottom are
    * RecyclerViews only in mode 0; mode 2 binds LinearLayouts there.
    */
-  public final Object recyclerTop;
+  public final View recyclerTop;
 
-  public final Object recyclerMiddle;
+  public final View recyclerMiddle;
 
-  public final Object recyclerBottom;
+  public final View recyclerBottom;
 
   public final Object overlayView;
 

@@ -2,8 +2,8 @@ package app.http
 
 import kotlin.jvm.internal.Intrinsics
 import androidx.activity.c_2
-import app.callbacks.ErrorCallback
-import app.callbacks.ThreadUtils
+import app.http.HttpCallback as ErrorCallback
+import app.http.HttpCallback as ThreadUtils
 import app.listeners.NoToastCallback
 import app.tasks.TaskRunnable
 import com.alibaba.fastjson.JSON
@@ -218,10 +218,10 @@ class HttpClient {
                     client.newCall(Request.Builder().url(fullUrl).build()).enqueue(JsonCallback(callback, showToast))
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    callback.onLoadError()
+                    callback.onRequestError()
                 } catch (e: Error) {
                     e.printStackTrace()
-                    callback.onLoadError()
+                    callback.onRequestError()
                 }
             }
         }
@@ -318,15 +318,15 @@ class HttpClient {
                     }
                     try {
                         val bodyString = response.body!!.string()
-                        val decoded = Utils.decode(bodyString)
+                        val decoded = Utils.rc4Decrypt(bodyString)
                         val json = JSON.parseObject(decoded)
                         runOnUiThread(JsonDispatchTask(json, showToast, callback, 1))
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        callback.onLoadError()
+                        callback.onRequestError()
                     } catch (e: Error) {
                         e.printStackTrace()
-                        callback.onLoadError()
+                        callback.onRequestError()
                     }
                 }
             }

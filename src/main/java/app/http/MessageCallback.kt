@@ -27,7 +27,7 @@ internal class MessageCallback(private val callback: NoToastCallback) : Callback
             }
             try {
                 val bodyString = response.body!!.string()
-                val json = JSON.parseObject(Utils.decode(bodyString))
+                val json = JSON.parseObject(Utils.rc4Decrypt(bodyString))
                 runOnUiThread(UiUpdateRunnable(json, callback, 7))
             } catch (e: Exception) {
                 e.printStackTrace()

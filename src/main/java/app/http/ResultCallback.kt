@@ -1,6 +1,6 @@
 package app.http
 
-import app.callbacks.ThreadUtils
+import app.http.HttpCallback as ThreadUtils
 import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.ThreadUtils.runOnUiThread
 import mini.lemon.utils.Utils
@@ -27,7 +27,7 @@ internal class ResultCallback(private val callback: ThreadUtils, private val sho
             }
             try {
                 val bodyString = response.body!!.string()
-                val json = JSON.parseObject(Utils.decode(bodyString))
+                val json = JSON.parseObject(Utils.rc4Decrypt(bodyString))
                 runOnUiThread(ParseResultTask(json, showToast, callback))
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -1,6 +1,6 @@
 package app.http
 
-import app.callbacks.ThreadUtils
+import app.http.HttpCallback as ThreadUtils
 import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.ThreadUtils.runOnUiThread
 import com.tencent.mmkv.MMKV
@@ -36,7 +36,7 @@ internal class TypedJsonCallback(
             }
             try {
                 val bodyString = response.body!!.string()
-                val json = JSON.parseObject(Utils.decode(bodyString))
+                val json = JSON.parseObject(Utils.rc4Decrypt(bodyString))
                 runOnUiThread(TypedJsonDispatchTask(json, showToast, callback, type))
             } catch (e: Exception) {
                 e.printStackTrace()

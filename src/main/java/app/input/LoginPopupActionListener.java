@@ -28,11 +28,11 @@ public final class LoginPopupActionListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                popup.onCancelClick();
+                popup.onTermsClick();
                 break;
             }
             default: {
-                popup.onBackClick();
+                popup.onLoginClick();
                 break;
             }
         }

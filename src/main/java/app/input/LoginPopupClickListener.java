@@ -20,11 +20,11 @@ public final class LoginPopupClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0: {
-                popup.onCloseClick();
+                popup.onPrivacyClick();
                 break;
             }
             default: {
-                popup.onAgreeClick();
+                popup.onAgreementClick();
                 break;
             }
         }

@@ -26,7 +26,7 @@ public final class ReplaceBackpackListener implements View.OnClickListener {
         String newNumZ = this.zEditText.getText().toString();
         // All three coordinates are required, and one empty field stops the replace.
         if (newNumX.length() == 0 || newNumY.length() == 0 || newNumZ.length() == 0) {
-            ToastUtils.Companion.show("请输入完整坐标数值");
+            ToastUtils.Companion.toast2("请输入完整坐标数值");
             return;
         }
         // parseInt throws NumberFormatException on non-digits or on values outside int range, e.g.

@@ -48,7 +48,7 @@ public final class SaveRuneListener implements View.OnClickListener {
             this.popup.dismiss();
             return;
         }
-        String s = this.popup.rune.getRuneHex();
+        String s = this.popup.runeHex.getRuneHex();
         Objects.requireNonNull(s);
         // Keys are always looked up in the rune's own hex, not in sb. This works only because each
         // replacement keeps the text the same length.
@@ -59,13 +59,13 @@ public final class SaveRuneListener implements View.OnClickListener {
             // same size. A mismatch aborts the whole save, even after earlier fields were written
             // to sb.
             if (newNumId.length() != this.idLength) {
-                ToastUtils.Companion.show("新属性Id长度与原来不一致");
+                ToastUtils.Companion.toast2("新属性Id长度与原来不一致");
                 return;
             }
             Charset charset = Charsets.UTF_8;
             byte[] bytes = newNumId.getBytes(charset);
             String hexStr0 = ConvertUtils.bytes2HexString(bytes, false);
-            String search0 = this.popup.rune.getRuneHex();
+            String search0 = this.popup.runeHex.getRuneHex();
             Objects.requireNonNull(search0);
             // The key marker is 20 hex chars, so +20 lands on the first char of the value after
             // it.
@@ -74,13 +74,13 @@ public final class SaveRuneListener implements View.OnClickListener {
         }
         if (newNumA.length() > 0) {
             if (newNumA.length() != this.value0Length) {
-                ToastUtils.Companion.show("新加成1数值长度与原来不一致");
+                ToastUtils.Companion.toast2("新加成1数值长度与原来不一致");
                 return;
             }
             Charset charset2 = Charsets.UTF_8;
             byte[] bytes2 = newNumA.getBytes(charset2);
             String hexStr1 = ConvertUtils.bytes2HexString(bytes2, false);
-            String search1 = this.popup.rune.getRuneHex();
+            String search1 = this.popup.runeHex.getRuneHex();
             Objects.requireNonNull(search1);
             // This marker is 16 hex chars, hence +16.
             int startIndex2 = StringsKt.indexOf(search1, "2276616c30223a20", 0, false) + 16;
@@ -88,21 +88,21 @@ public final class SaveRuneListener implements View.OnClickListener {
         }
         if (newNumB.length() > 0) {
             if (newNumB.length() != this.value1Length) {
-                ToastUtils.Companion.show("新加成2数值长度与原来不一致");
+                ToastUtils.Companion.toast2("新加成2数值长度与原来不一致");
                 return;
             }
             Charset charset3 = Charsets.UTF_8;
             byte[] bytes3 = newNumB.getBytes(charset3);
             String hexStr2 = ConvertUtils.bytes2HexString(bytes3, false);
-            String search2 = this.popup.rune.getRuneHex();
+            String search2 = this.popup.runeHex.getRuneHex();
             Objects.requireNonNull(search2);
             int startIndex3 = StringsKt.indexOf(search2, "2276616c31223a20", 0, false) + 16;
             sb.replace(startIndex3, hexStr2.length() + startIndex3, hexStr2);
         }
         // The rune's own start and end are passed unchanged, which holds only because the edits
         // never change the length.
-        int start = this.popup.rune.getStartIndex();
-        int end = this.popup.rune.getEndIndex();
+        int start = this.popup.runeHex.getStartIndex();
+        int end = this.popup.runeHex.getEndIndex();
         String sb2 = sb.toString();
         this.popup.onOptionPicked(start, end, sb2);
     }

@@ -250,7 +250,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 16: {
                 InputXYZPopup popup = (InputXYZPopup) target;
-                int zeroValue = InputXYZPopup.zeroValue;
+                int zeroValue = InputXYZPopup.zeroFlag;
                 Intrinsics.checkNotNullParameter(popup, "this$0");
                 // A missing EditText becomes the text "null" through String.valueOf. That passes
                 // the emptiness check, then fails to parse and lands in the catch.
@@ -276,7 +276,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Any blank field stops here with a toast, so no partial coordinate is ever
                 // encoded.
                 if (missingAny) {
-                    ToastUtils.Companion.show("请输入完整坐标数值");
+                    ToastUtils.Companion.toast2("请输入完整坐标数值");
                     return;
                 }
                 try {
@@ -302,7 +302,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtils.Companion.show("格式化坐标值出错");
+                    ToastUtils.Companion.toast2("格式化坐标值出错");
                     return;
                 }
 
@@ -335,7 +335,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     titleEmpty = true;
                 }
                 if (titleEmpty) {
-                    ToastUtils.Companion.show("请输入标题");
+                    ToastUtils.Companion.toast2("请输入标题");
                     return;
                 }
                 String description = String.valueOf(popup.descriptionEdit == null ? null : popup.descriptionEdit.getText());
@@ -377,7 +377,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     titleEmpty = false;
                 }
                 if (titleEmpty) {
-                    ToastUtils.Companion.show("请输入标题");
+                    ToastUtils.Companion.toast2("请输入标题");
                     return;
                 } else {
                     // The description is passed untrimmed and may be empty.
@@ -390,7 +390,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 UpdatingPopup popup = (UpdatingPopup) target;
                 int defaultValue = UpdatingPopup.defaultValue;
                 Intrinsics.checkNotNullParameter(popup, "this$0");
-                Utils.companion.openUrl(popup.downloadUrl);
+                Utils.Companion.openUrl(popup.downloadUrl);
                 return;
 
             }
@@ -478,7 +478,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(service, "this$0");
                 // When no script is running, the click only shows a toast and changes no state.
                 if (!service.isOn) {
-                    ToastUtils.Companion.show("未运行脚本");
+                    ToastUtils.Companion.toast2("未运行脚本");
                     return;
                 } else {
                     // The stop request goes out as a broadcast on this action string with the

@@ -3,7 +3,7 @@ package app.login
 import auth.NoToastCallback
 import com.alibaba.fastjson.JSON
 import app.http.HttpClient
-import net.ThreadUtils
+import app.http.HttpCallback as ThreadUtils
 
 internal class KuaishouTokenListener(val callback: NoToastCallback) : ThreadUtils() {
     override fun onSuccess(string: String) {
@@ -17,7 +17,7 @@ internal class KuaishouTokenListener(val callback: NoToastCallback) : ThreadUtil
 
                 // The open id from this reply is passed to the user-info listener, which needs it
                 // alongside the profile fields.
-                HttpClient.get(
+                HttpClient.getByUrl(
                     "https://open.kuaishou.com/openapi/user_info?app_id=YOUR_KUAISHOU_APP_ID&access_token=${accessToken}",
                     KuaishouUserInfoListener(callback, openId)
                 )

@@ -3,7 +3,7 @@ package app.login
 import auth.NoToastCallback
 import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.ThreadUtils.runOnUiThread
-import net.ThreadUtils
+import app.http.HttpCallback as ThreadUtils
 
 internal class KuaishouUserInfoListener(
     val callback: NoToastCallback,

@@ -56,8 +56,8 @@ class TencentLoginHelper(context: Activity) {
             reportError("取消登录")
         }
 
-        fun reportError(error: String?) {
-            runOnUiThread(ToastErrorRunnable(error, 1))
+        open fun reportError(error: String?) {
+            runOnUiThread(MessageRunnable(error, 1))
         }
 
         // Handled by subclasses

@@ -10,7 +10,7 @@ open class XiaomiLoginHelper(context: MainActivity) {
     companion object {
         fun fetchAccessToken(handler: XiaomiLoginHelper, code: String?) {
             // Kotlin string concatenation appends a null code as the text "null".
-            HttpClient.get(
+            HttpClient.getByUrl(
                 "https://account.xiaomi.com/oauth2/token?client_id=" +
                         handler.clientId + "&redirect_uri=https%3A%2F%2Fwww.app.example&" +
                         "client_secret=YOUR_XIAOMI_CLIENT_SECRET&grant_type=authorization_code&code=" + code,
@@ -22,6 +22,11 @@ open class XiaomiLoginHelper(context: MainActivity) {
     // Handled by subclasses
     open fun onLoginError(error: String?) {
         // The base version always throws, so subclasses must override onLoginError.
+        throw NullPointerException()
+    }
+
+    // Handled by subclasses: the Xiaomi account, from XiaomiProfileListener through LoginResultRunnable
+    open fun onLoginResult(openId: String?, nickname: String?, figureUrl: String?) {
         throw NullPointerException()
     }
 }

@@ -2,9 +2,9 @@ package app.login
 
 import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.ThreadUtils.runOnUiThread
-import net.ThreadUtils
+import app.http.HttpCallback as ThreadUtils
 import oauth.OAuthClient
-import ui.LoginActions
+import app.actions.ToastRunnable
 
 internal class XiaomiProfileListener(val handler: XiaomiLoginHelper) : ThreadUtils() {
 
@@ -12,7 +12,7 @@ internal class XiaomiProfileListener(val handler: XiaomiLoginHelper) : ThreadUti
      * A failed token request goes to LoginActions.loginError, not through handler.onLoginError.
      */
     override fun onFailure() {
-        runOnUiThread(LoginActions.loginError)
+        runOnUiThread(ToastRunnable.miniLoginError)
     }
 
     override fun onSuccess(string: String) {

@@ -1,6 +1,7 @@
 package mini.lemon;
 
 import app.util.ref.BitmapRef;
+import kotlin.jvm.internal.Ref;
 import mini.lemon.popup.SaveBackpackPopup;
 
 /** Saving the backpack edited: its title, description, exp and god mode, filled from the holders. Saving is the screen's work. */
@@ -10,10 +11,10 @@ public class BackpackEditActivity$doSaveBackpack$saveBackpackPopup$1 extends Sav
     public final BitmapRef<String> title;
     public final BitmapRef<String> description;
     public final BitmapRef<String> exp;
-    public final BitmapRef<Boolean> god;
+    public final Ref.IntRef god;
 
-    public BackpackEditActivity$doSaveBackpack$saveBackpackPopup$1(BackpackEditActivity activity, String hint, BitmapRef<String> title, BitmapRef<String> description, BitmapRef<String> exp, BitmapRef<Boolean> god) {
-        super(activity, hint, title.value, description.value, exp.value, Boolean.TRUE.equals(god.value));
+    public BackpackEditActivity$doSaveBackpack$saveBackpackPopup$1(BackpackEditActivity activity, String hint, BitmapRef<String> title, BitmapRef<String> description, BitmapRef<String> exp, Ref.IntRef god) {
+        super(activity, hint, title.value, description.value, exp.value, god.element != 0);
         this.activity = activity;
         this.hint = hint;
         this.title = title;

@@ -14,7 +14,7 @@ public class XshActivity extends BaseImmersiveActivity implements ScriptHost {
 
     public LoginFormBinding binding;
     /** The picture read. */
-    public Bitmap bitmap;
+    public Bitmap image;
     public Bitmap compressedImage;
     public BasePopupView popup;
 

@@ -5,7 +5,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import duration.TimeDelta;
-import formatter.LocaleAware;
+import org.ocpsoft.prettytime.LocaleAware;
 import formatter.TimeFormatter;
 
 /**

@@ -36,7 +36,7 @@ open class BackpackItemAdapter(data: MutableList<BackpackItem>) :
             title.text = item.title
             // Icon URL is the server base plus the id, e.g. id 42 gives base + "42.png".
             Glide.with(context)
-                .load(MyApplication.server.itemsIconUrl + item.id + ".png")
+                .load(MyApplication.config.itemsIconUrl + item.id + ".png")
                 .into(icon)
         } else {
             id.visibility = View.GONE

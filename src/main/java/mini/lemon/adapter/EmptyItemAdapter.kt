@@ -25,7 +25,7 @@ open class EmptyItemAdapter(data: MutableList<BackpackItem>) :
             id.visibility = View.VISIBLE
             title.text = item.title
             Glide.with(context)
-                .load(MyApplication.server.itemsIconUrl + item.id + ".png")
+                .load(MyApplication.config.itemsIconUrl + item.id + ".png")
                 .into(icon)
         } else {
             id.visibility = View.GONE

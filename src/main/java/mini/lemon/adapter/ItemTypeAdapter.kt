@@ -319,7 +319,7 @@ open class ItemTypeAdapter private constructor(
                             // decodeStream returns null for undecodable data, which clears the
                             // ImageView.
                             val bitmap = BitmapFactory.decodeStream(inputStream)
-                            iconRef.bitmap = bitmap
+                            iconRef.value = bitmap
                             icon.setImageBitmap(bitmap)
                         }
                     } catch (e: Exception) {
@@ -425,13 +425,13 @@ open class ItemTypeAdapter private constructor(
 
     // ===== 点击监听回调的入口，由子类覆写 =====
 
-    open fun onBindItem(item: Item?) {
+    open fun onBindItem(item: Item) {
         // These base hooks throw. A subclass must override every hook that its listeners can
         // reach.
         throw NullPointerException()
     }
 
-    open fun bindGame(item: MiniGame?) {
+    open fun bindGame(item: MiniGame) {
         throw NullPointerException()
     }
 
@@ -443,7 +443,7 @@ open class ItemTypeAdapter private constructor(
     open fun onMapIconLoaded(item: MiniMap?, icon: View?, ref: Bitmap?) {
     }
 
-    open fun showText(position: Int, item: String?) {
+    open fun showText(position: Int, item: String) {
         throw NullPointerException()
     }
 
@@ -471,7 +471,11 @@ open class ItemTypeAdapter private constructor(
         throw NullPointerException()
     }
 
-    open fun bindText(item: String?) {
+    open fun bindText(item: String) {
         throw NullPointerException()
+    }
+
+    /** A mail attachment row's click (MultiClickListener kind 6): its position. */
+    open fun selectPosition(position: Int) {
     }
 }

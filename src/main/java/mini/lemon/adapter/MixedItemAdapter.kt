@@ -37,19 +37,19 @@ open class MixedItemAdapter(layoutResId: Int, datas: MutableList<Any>, var itemT
     BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, datas) {
 
     // Types other than 1..8 use the order list layout and are shown as type 0.
-    constructor(datas: MutableList<Any>, itemType: Int) : this(
+    constructor(datas: List<Any>, itemType: Int) : this(
         when (itemType) {
-            1 -> R.layout.activity_catalog_step_sub_item
+            1 -> R.layout.list_vip_type
             // Types 2, 3 and 6 share the bag layout. Types 3 and 6 hide its line view and type 2
             // leaves it alone.
-            2, 3, 6 -> R.layout.activity_bag_item
-            4 -> R.layout.activity_catalog_step_item_pet
-            5 -> R.layout.activity_bag_dialog_list_item
-            7 -> R.layout.activity_catalog_step_sub_item_vip
-            8 -> R.layout.activity_catalog_step_item_vip_order
+            2, 3, 6 -> R.layout.list_backpack
+            4 -> R.layout.list_item
+            5 -> R.layout.list_all_backpack
+            7 -> R.layout.list_rune
+            8 -> R.layout.list_small_menu
             else -> 2131427447
         },
-        datas,
+        datas as? MutableList<Any> ?: datas.toMutableList(),
         if (itemType in 1..8) itemType else 0
     )
 
@@ -60,19 +60,19 @@ open class MixedItemAdapter(layoutResId: Int, datas: MutableList<Any>, var itemT
         when (itemType) {
             0 -> {
                 val obj = obj as VipOrder
-                val ivSuccess: ImageView = holder.getView(R.id.vip_iv_success)
-                val tvPayNo: TextView = holder.getView(R.id.vip_tv_pay_no)
-                val tvVipName: TextView = holder.getView(R.id.vip_tv_vip_name)
-                val tvPayAmount: TextView = holder.getView(R.id.vip_tv_pay_amount)
-                val tvTime: TextView = holder.getView(R.id.vip_tv_time)
-                val ivJiangLai: ImageView = holder.getView(R.id.vip_iv_xinjiadong)
-                val v: ShadowLayout = holder.getView(R.id.v_card)
+                val ivSuccess: ImageView = holder.getView(R.id.orderPayCodeIcon)
+                val tvPayNo: TextView = holder.getView(R.id.orderPayNoTextView)
+                val tvVipName: TextView = holder.getView(R.id.oderVipTypeNameView)
+                val tvPayAmount: TextView = holder.getView(R.id.orderPayMoneyView)
+                val tvTime: TextView = holder.getView(R.id.orderCreateTimeView)
+                val ivJiangLai: ImageView = holder.getView(R.id.orderPayTypeIcon)
+                val v: ShadowLayout = holder.getView(R.id.listItem)
                 // Only payCode 200 shows success. A null code or any other value shows the failed
                 // icon.
                 if (obj.payCode==null||obj.payCode != 200) {
-                    ivSuccess.setImageResource(R.drawable.icon_vip_order_failed)
+                    ivSuccess.setImageResource(R.drawable.ic_order_400)
                 } else {
-                    ivSuccess.setImageResource(R.drawable.icon_vip_order_success)
+                    ivSuccess.setImageResource(R.drawable.ic_order_200)
                 }
                 tvPayNo.text = "订单号：" + obj.payNo
                 tvVipName.text = "开通类型：" + obj.vipName
@@ -87,11 +87,11 @@ open class MixedItemAdapter(layoutResId: Int, datas: MutableList<Any>, var itemT
                 tvTime.text = repairTime
                 // payType 1, 2 and 3 select the payment icon.
                 if (obj.payType == 1) {
-                    ivJiangLai.setImageResource(R.drawable.icon_wechat)
+                    ivJiangLai.setImageResource(R.drawable.ic_wechat)
                 } else if (obj.payType == 2) {
-                    ivJiangLai.setImageResource(R.drawable.icon_alipay)
+                    ivJiangLai.setImageResource(R.drawable.ic_alipay)
                 } else if (obj.payType == 3) {
-                    ivJiangLai.setImageResource(R.drawable.icon_google_pay)
+                    ivJiangLai.setImageResource(R.drawable.ic_qq)
                 }
                 // Each entity passes its own code to ActionClickListener: 6 orders, 7 VIP types, 2
                 // creatures, 4 runes, 5 texts. Keep new codes distinct from these.
@@ -100,10 +100,10 @@ open class MixedItemAdapter(layoutResId: Int, datas: MutableList<Any>, var itemT
 
             1 -> {
                 val obj = obj as VipType
-                val name: TextView = holder.getView(R.id.vip_tv_name)
-                val description: TextView = holder.getView(R.id.vip_tv_description)
-                val oldPrice: TextView = holder.getView(R.id.vip_tv_old_price)
-                val newPrice: TextView = holder.getView(R.id.vip_tv_price)
+                val name: TextView = holder.getView(R.id.textName)
+                val description: TextView = holder.getView(R.id.textDescription)
+                val oldPrice: TextView = holder.getView(R.id.textOldPrice)
+                val newPrice: TextView = holder.getView(R.id.textPrice)
                 val df = DecimalFormat("#0.00")
                 newPrice.text = "￥" + df.format(obj.price)
                 name.text = obj.name
@@ -118,7 +118,7 @@ open class MixedItemAdapter(layoutResId: Int, datas: MutableList<Any>, var itemT
                 } else {
                     oldPrice.visibility = View.GONE
                 }
-                val v: View = holder.getView(R.id.v_card)
+                val v: View = holder.getView(R.id.listItem)
                 v.setOnClickListener(ActionClickListener(this, obj, 7))
             }
 
@@ -126,14 +126,14 @@ open class MixedItemAdapter(layoutResId: Int, datas: MutableList<Any>, var itemT
                 val obj = obj as BackpackCloud
                 val tvTitle: TextView = holder.getView(R.id.title)
                 val tvDesc: TextView = holder.getView(R.id.message)
-                val imageView: ImageView = holder.getView(R.id.icon)
+                val imageView: ImageView = holder.getView(R.id.uImg)
                 tvTitle.text = obj.title
                 tvDesc.text =
                     "简介：" + if (obj.description.isNullOrEmpty()) "暂无简介" else obj.description
                 // Every cloud row shows the current user's figure from MyApplication.user, not a
                 // per-item image.
                 Glide.with(context).load(MyApplication.user?.figureUrl).into(imageView)
-                val v: View = holder.getView(R.id.v_card)
+                val v: View = holder.getView(R.id.listItem)
                 // Click codes are 1 cloud, 2 local and 4 script. Long-click codes are 0 cloud, 1
                 // local and 2 script.
                 v.setOnClickListener(BackpackClickListener(this, obj, tvTitle, 1))
@@ -144,27 +144,27 @@ open class MixedItemAdapter(layoutResId: Int, datas: MutableList<Any>, var itemT
                 val obj = obj as BackpackLocal
                 val tvTitle: TextView = holder.getView(R.id.title)
                 val tvDesc: TextView = holder.getView(R.id.message)
-                val line: View = holder.getView(R.id.line)
+                val line: View = holder.getView(R.id.imgView)
                 tvTitle.text = obj.title
                 tvDesc.text =
                     "简介：" + if (obj.description.isNullOrEmpty()) "暂无简介" else obj.description
                 line.visibility = View.GONE
-                val v: View = holder.getView(R.id.v_card)
+                val v: View = holder.getView(R.id.listItem)
                 v.setOnClickListener(BackpackClickListener(this, obj, tvTitle, 2))
                 v.setOnLongClickListener(BackpackLongClickListener(this, obj, 1))
             }
 
             4 -> {
                 val obj = obj as Creature
-                val tvName: TextView = holder.getView(R.id.tv_name)
-                val tvId: TextView = holder.getView(R.id.tv_id)
-                val ivIcon: ImageView = holder.getView(R.id.iv_icon)
+                val tvName: TextView = holder.getView(R.id.itemName)
+                val tvId: TextView = holder.getView(R.id.itemId)
+                val ivIcon: ImageView = holder.getView(R.id.itemImg)
                 Glide.with(context)
-                    .load(MyApplication.serverUrl.creatureIconUrl + obj.id + ".png")
+                    .load(MyApplication.config.creatureIconUrl + obj.id + ".png")
                     .into(ivIcon)
                 tvName.text = obj.name
                 tvId.text = obj.id.toString()
-                val v: View = holder.getView(R.id.item)
+                val v: View = holder.getView(R.id.itemView)
                 v.setOnClickListener(ActionClickListener(this, obj, 2))
             }
 
@@ -172,9 +172,9 @@ open class MixedItemAdapter(layoutResId: Int, datas: MutableList<Any>, var itemT
                 val obj = obj as PianoScriptCloud
                 val tvTitle: TextView = holder.getView(R.id.title)
                 val tvDesc: TextView = holder.getView(R.id.message)
-                val tvHot: TextView = holder.getView(R.id.tv_hot)
-                val img: ImageView = holder.getView(R.id.icon)
-                val tagHot: ImageView = holder.getView(R.id.tag_hot)
+                val tvHot: TextView = holder.getView(R.id.downloadText)
+                val img: ImageView = holder.getView(R.id.uImg)
+                val tagHot: ImageView = holder.getView(R.id.downloadImg)
                 tvTitle.text = obj.title
                 // The threshold is inclusive. use 999 stays gray, while 1000 shows the hot tag and
                 // purple text.
@@ -199,7 +199,7 @@ open class MixedItemAdapter(layoutResId: Int, datas: MutableList<Any>, var itemT
                 tvHot.text = "热度 " + obj.use + "℃"
                 tvDesc.text = describer
                 Glide.with(context).load(obj.figureUrl).into(img)
-                val v: View = holder.getView(R.id.v_card)
+                val v: View = holder.getView(R.id.listItem)
                 v.setOnClickListener(DialogClickListener(this, obj, tvHot, 1))
             }
 
@@ -207,21 +207,21 @@ open class MixedItemAdapter(layoutResId: Int, datas: MutableList<Any>, var itemT
                 val obj = obj as PianoScript
                 val tvTitle: TextView = holder.getView(R.id.title)
                 val tvDesc: TextView = holder.getView(R.id.message)
-                val line: View = holder.getView(R.id.line)
+                val line: View = holder.getView(R.id.imgView)
                 tvTitle.text = obj.title
                 tvDesc.text =
                     "简介：" + if (obj.description.isNullOrEmpty()) "暂无简介" else obj.description
                 line.visibility = View.GONE
-                val v: View = holder.getView(R.id.v_card)
+                val v: View = holder.getView(R.id.listItem)
                 v.setOnClickListener(BackpackClickListener(this, obj, tvTitle, 4))
                 v.setOnLongClickListener(BackpackLongClickListener(this, obj, 2))
             }
 
             7 -> {
                 val obj = obj as RuneHex
-                val imgView: ImageView = holder.getView(R.id.iconHex)
+                val imgView: ImageView = holder.getView(R.id.runeIcon)
                 val tvTitle: TextView = holder.getView(R.id.runeName)
-                val tvAttr: TextView = holder.getView(R.id.tvAttr)
+                val tvAttr: TextView = holder.getView(R.id.runeIdName)
                 val tvRune0: TextView = holder.getView(R.id.runeVal0)
                 val tvRune1: TextView = holder.getView(R.id.runeVal1)
                 val rune = obj.rune
@@ -231,7 +231,7 @@ open class MixedItemAdapter(layoutResId: Int, datas: MutableList<Any>, var itemT
                 tvAttr.text = "属性Id：" + rune.runeid + "（" + obj.runeIdName + "）"
                 tvRune0.text = "加成1：${rune.val0}"
                 tvRune1.text = "加成2：${rune.val1}"
-                val v: View = holder.getView(R.id.v_card)
+                val v: View = holder.getView(R.id.listItem)
                 v.setOnClickListener(ActionClickListener(this, obj, 4))
             }
 
@@ -266,7 +266,7 @@ open class MixedItemAdapter(layoutResId: Int, datas: MutableList<Any>, var itemT
                     }
                 }
                 text.text = obj.name
-                val v: View = holder.getView(R.id.v_card)
+                val v: View = holder.getView(R.id.listItem)
                 v.setOnClickListener(ActionClickListener(this, obj, 5))
             }
         }

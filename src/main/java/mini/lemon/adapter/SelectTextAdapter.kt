@@ -14,15 +14,15 @@ import mini.lemon.R
 /**
  * The row whose string equals selectText is marked. Equal strings in datas are all marked.
  */
-class SelectTextAdapter(datas: MutableList<String>, var selectText: String) :
-    BaseQuickAdapter<String, BaseViewHolder>(R.layout.activity_item_text, datas) {
+open class SelectTextAdapter(datas: List<String>, var selectText: String) :
+    BaseQuickAdapter<String, BaseViewHolder>(R.layout.list_small_menu, datas as? MutableList<String> ?: datas.toMutableList()) {
 
     override fun convert(holder: BaseViewHolder, obj: String) {
         val text = obj
         val tv: TextView = holder.getView(R.id.text)
-        val icon: ImageView = holder.getView(R.id.text_select_icon)
-        val shadowLayout: ShadowLayout = holder.getView(R.id.v_card)
-        val v: View = holder.getView(R.id.v_card_bg)
+        val icon: ImageView = holder.getView(R.id.selectIcon)
+        val shadowLayout: ShadowLayout = holder.getView(R.id.listItem)
+        val v: View = holder.getView(R.id.listItemView)
         val p = getItemPosition(text)
         // The size check comes first because a lone item is both first and last and gets 28 on
         // every side. Otherwise the first row gets 28 top and 14 bottom and the last gets 14 top
@@ -54,5 +54,9 @@ class SelectTextAdapter(datas: MutableList<String>, var selectText: String) :
         }
         // A new listener is made on each bind so it carries this row's position and text.
         shadowLayout.setOnClickListener(SelectTextClickListener(this, p, text))
+    }
+
+    /** A row's click (SelectTextClickListener): its position and text. */
+    open fun onTextSelected(position: Int, text: String) {
     }
 }

@@ -10,14 +10,14 @@ import mini.lemon.R
 class AgreementPopup(context: Context) : CenterPopupView(context) {
 	override fun onCreate() {
 		// This button is wired to ExitAppListener, not to dismiss().
-		findViewById<View>(2131231134).setOnClickListener(ExitAppListener)
+		findViewById<View>(2131231134).setOnClickListener(ExitAppListener.INSTANCE)
 
 		// 确认用户协议
 		findViewById<View>(2131231356).setOnClickListener(ClickRouter(this, 6))
 	}
 
 	override fun getImplLayoutId(): Int {
-        return R.layout.warning_dialog
+        return R.layout.popup_agreement
 	}
 
 	override fun getMaxHeight(): Int {

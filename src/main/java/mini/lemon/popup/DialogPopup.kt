@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import app.actions.ClickRouter
-import listener.ClickDispatcher
+import app.listener.ClickDispatcher
 import com.lxj.xpopup.core.CenterPopupView
 import mini.lemon.R
 
@@ -19,10 +19,10 @@ open class DialogPopup(
 	var confirmText: String? = "确认"
 ) : CenterPopupView(context) {
 	override fun onCreate() {
-        val titleTextView = findViewById<TextView>(R.id.tv_title)
-        val contentTextView = findViewById<TextView>(R.id.tv_content)
-        val cancelButton = findViewById<TextView>(R.id.tv_cancel)
-        val confirmButton = findViewById<TextView>(R.id.tv_confirm)
+        val titleTextView = findViewById<TextView>(R.id.title)
+        val contentTextView = findViewById<TextView>(R.id.message)
+        val cancelButton = findViewById<TextView>(R.id.lBtnText)
+        val confirmButton = findViewById<TextView>(R.id.rBtnText)
 
         // title and the button texts may be null; TextView then shows empty text.
         titleTextView.text = title
@@ -46,7 +46,7 @@ open class DialogPopup(
 	}
 
 	override fun getImplLayoutId(): Int {
-        return R.layout.common_dialog
+        return R.layout.popup_dialog
 	}
 
 	override fun getMaxHeight(): Int {

@@ -14,7 +14,7 @@ open class EditDatePopup(context: Context) : BottomPopupView(context) {
 		// Views are looked up once here and handed to the click listeners.
 		val timeView = findViewById<EditText>(2131230940)
 		val chooseButton = findViewById<View>(2131230941)
-		val infoView = findViewById<TextView>(R.id.tvInfo)
+		val infoView = findViewById<TextView>(R.id.dateEditTypeText)
 		val modifyButton = findViewById<View>(2131230943)
 
 		//选择时间按钮
@@ -43,7 +43,7 @@ open class EditDatePopup(context: Context) : BottomPopupView(context) {
 	}
 
 	override fun getImplLayoutId(): Int {
-        return R.layout.fragment_edit_date
+        return R.layout.popup_edit_date_dialog
 	}
 
 	override fun getMaxHeight(): Int {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import app.actions.MultiClickListener
-import listener.ClickDispatcher
+import app.listener.ClickDispatcher
 import app.util.ref.BitmapRef
 import com.lxj.xpopup.core.BottomPopupView
 import mini.lemon.R
@@ -12,7 +12,7 @@ import mini.lemon.R
 open class EditModePopup(context: Context) : BottomPopupView(context) {
     override fun onCreate() {
         val chooseButton = findViewById<View>(2131230941)
-        val infoView = findViewById<TextView>(R.id.tvInfo)
+        val infoView = findViewById<TextView>(R.id.dateEditTypeText)
         val modifyButton = findViewById<View>(2131230943)
         // The same holder goes to both the choose and the confirm listener, so they share one
         // selection.
@@ -29,7 +29,7 @@ open class EditModePopup(context: Context) : BottomPopupView(context) {
     open fun onModeSelected(enabled: Boolean, value: String?) {}
 
     override fun getImplLayoutId(): Int {
-        return R.layout.fragment_edit_dm
+        return R.layout.popup_edit_mode_dialog
     }
 
     override fun getMaxHeight(): Int {

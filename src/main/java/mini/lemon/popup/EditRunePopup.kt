@@ -2,7 +2,7 @@ package mini.lemon.popup
 
 import app.actions.ClickRouter
 import mini.lemon.adapter.RuneEditClickListener
-import adapter.RuneValueClickListener
+import mini.lemon.adapter.RuneEditClickListener as RuneValueClickListener
 import android.annotation.SuppressLint
 import android.content.Context
 import android.text.InputFilter
@@ -23,6 +23,7 @@ import kotlin.concurrent.thread
 @SuppressLint("ViewConstructor")
 open class EditRunePopup(context: Context, runeHex: RuneHex) : BottomPopupView(context) {
 
+	@JvmField
 	var runeHex: RuneHex = runeHex
 
 	/**
@@ -33,10 +34,11 @@ open class EditRunePopup(context: Context, runeHex: RuneHex) : BottomPopupView(c
 	/**
 	 * Raw "id-name" entries in table order, from which runeNames is built.
 	 */
+	@JvmField
 	var runeEntries: MutableList<String> = ArrayList()
 
 	override fun getImplLayoutId(): Int {
-		return R.layout.popup_runedit
+		return R.layout.popup_edit_rune
 	}
 
 	override fun getMaxHeight(): Int {
@@ -58,16 +60,16 @@ open class EditRunePopup(context: Context, runeHex: RuneHex) : BottomPopupView(c
 			}
 		}
 		val tvName = findViewById<TextView>(R.id.text)
-		val idEdit = findViewById<EditText>(R.id.editId)
-		val value0Edit = findViewById<EditText>(R.id.editValue0)
-		val value1Edit = findViewById<EditText>(R.id.editValue1)
-		val purEdit = findViewById<View>(R.id.pur)
+		val idEdit = findViewById<EditText>(R.id.edit1)
+		val value0Edit = findViewById<EditText>(R.id.edit2)
+		val value1Edit = findViewById<EditText>(R.id.edit3)
+		val purEdit = findViewById<View>(R.id.editType)
 		
-		val selectName = findViewById<TextView>(R.id.select_tv)
-		val lookId = findViewById<View>(R.id.lookId)
+		val selectName = findViewById<TextView>(R.id.editTypeText)
+		val lookId = findViewById<View>(R.id.editTypeTextView)
 		
-		val look0 = findViewById<View>(R.id.look0)
-		val look1 = findViewById<View>(R.id.look1)
+		val look0 = findViewById<View>(R.id.maxEdit2)
+		val look1 = findViewById<View>(R.id.maxEdit3)
 		
 		//设置提示语
 		val idHint="请输入新的属性Id(" + runeHex.rune!!.runeid.toString().length + "位数)"
@@ -122,12 +124,12 @@ open class EditRunePopup(context: Context, runeHex: RuneHex) : BottomPopupView(c
 		)
 		
 		//设置取消按钮监听
-		val cancel = findViewById<View>(R.id.tv_cancel)
+		val cancel = findViewById<View>(R.id.btn1)
 		
 		cancel.setOnClickListener(ClickRouter(this, 9))
 		
 		//设置确定按钮监听
-		val confirm = findViewById<View>(R.id.tv_confirm)
+		val confirm = findViewById<View>(R.id.btn2)
 		
 		// Save receives all three widths. The header tells the user that empty inputs are left
 		// unchanged.

@@ -18,9 +18,9 @@ open class InfoPopup(context: Context) : BottomPopupView(context) {
 	}
 
 	override fun onCreate() {
-		val tvNickname = findViewById<TextView>(R.id.tv_nickname)
-		val tvId = findViewById<TextView>(R.id.tv_id)
-		val ivFigure = findViewById<ImageView>(R.id.iv_figure)
+		val tvNickname = findViewById<TextView>(R.id.nickname)
+		val tvId = findViewById<TextView>(R.id.userVipText)
+		val ivFigure = findViewById<ImageView>(R.id.figure)
 
 		val user = MyApplication.user
 		// When MyApplication.user is null there is nothing to show, so the popup closes before any
@@ -38,10 +38,10 @@ open class InfoPopup(context: Context) : BottomPopupView(context) {
 		tvId.setText("编号：" + user.id + " / " + user.haveVipDate)
 
 		// 设置取消按钮监听
-		val cancel = findViewById<View>(R.id.tv_info_cancel)
+		val cancel = findViewById<View>(R.id.close)
 		cancel.setOnClickListener(ClickRouter(this, 10))
 		// 设置确定按钮监听
-		val confirm = findViewById<View>(R.id.tv_info_confirm)
+		val confirm = findViewById<View>(R.id.logout)
 		confirm.setOnClickListener(ClickDispatcher(this, 15))
 	}
 
@@ -56,4 +56,8 @@ open class InfoPopup(context: Context) : BottomPopupView(context) {
 	open fun onCancelClicked() {
 		dismiss()
 	}
+
+    companion object {
+        const val defaultValue = 0
+    }
 }

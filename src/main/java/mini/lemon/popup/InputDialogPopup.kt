@@ -1,6 +1,6 @@
 package mini.lemon.popup
 
-import actions.ActionClickListener
+import app.actions.ActionClickListener
 import app.actions.ClickRouter
 import android.content.Context
 import android.view.View
@@ -29,14 +29,14 @@ open class InputDialogPopup(
 	override fun onCreate() {
 		val titleView = findViewById<TextView>(mini.lemon.R.id.title)
 		val inputEdit = findViewById<EditText>(R.id.text)
-		val cancelTv = findViewById<TextView>(R.id.ok)
-		val confirmTv = findViewById<TextView>(R.id.cancel)
+		val cancelTv = findViewById<TextView>(R.id.lBtnText)
+		val confirmTv = findViewById<TextView>(R.id.rBtnText)
 
 		// 设置关闭按钮监听
-		val cancelButton = findViewById<View>(R.id.tv_cancel)
+		val cancelButton = findViewById<View>(R.id.lBtn)
 		cancelButton.setOnClickListener(ClickRouter(this, 11))
 		// 设置确定按钮监听
-		val confirmButton = findViewById<View>(R.id.tv_confirm)
+		val confirmButton = findViewById<View>(R.id.rBtn)
 		confirmButton.setOnClickListener(ActionClickListener(this, inputEdit, 8))
 		// 设置数据
 		titleView.text = title

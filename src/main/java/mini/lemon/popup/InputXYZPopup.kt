@@ -13,9 +13,13 @@ import mini.lemon.utils.ToastUtils
 
 open class InputXYZPopup : BottomPopupView {
 
+    @JvmField
     var editZ: EditText? = null
+    @JvmField
     var editX: EditText? = null
+    @JvmField
     var editY: EditText? = null
+    @JvmField
     var nowOldXYZ:String? = null
     private val textWatcher: TextWatcher = PopupTextWatcher(this)
     var backpackHex:String? = null
@@ -25,7 +29,7 @@ open class InputXYZPopup : BottomPopupView {
     }
 
     override fun getImplLayoutId(): Int {
-        return R.layout.xpopup_input_xyz
+        return R.layout.popup_xyz_input
     }
 
     override fun onCreate() {
@@ -33,7 +37,7 @@ open class InputXYZPopup : BottomPopupView {
         val textEdit = findViewById<EditText>(R.id.editView2)
         editZ = findViewById(R.id.editView1)
         editX = findViewById(R.id.editView3)
-        editY = findViewById(R.id.editY)
+        editY = findViewById(R.id.editView4)
         val backpackdate = backpackHex!!.substring(backpackHex!!.length -88)
         when(backpackdate.substring(0,8)){
             "12000000"->{
@@ -84,7 +88,7 @@ open class InputXYZPopup : BottomPopupView {
 
         }catch (e:Exception){
             e.printStackTrace()
-            ToastUtils.show("")
+            ToastUtils.toast2("")
             dismiss()
         }
     }
@@ -163,6 +167,7 @@ open class InputXYZPopup : BottomPopupView {
     }
 
     companion object {
+        @JvmField
         val zeroFlag = 0
     }
 }

@@ -15,7 +15,7 @@ open class ItemCategoryPopup : CenterPopupView {
         this.itemTypeList = itemTypeList
     }
 
-    override fun getImplLayoutId(): Int = R.layout.bottompopup_itemcategory
+    override fun getImplLayoutId(): Int = R.layout.popup_item_category
 
     override fun getMaxWidth(): Int {
         return 0
@@ -23,8 +23,8 @@ open class ItemCategoryPopup : CenterPopupView {
 
     override fun onCreate() {
         val itemList = findViewById<RecyclerView>(R.id.mRecyclerView)
-        itemList.adapter = object : ItemCategoryAdapter(itemTypeList) {
-            override fun onCategoryClick(category: ItemCategory?) {
+        itemList.adapter = object : ItemCategoryAdapter(itemTypeList.toMutableList()) {
+            override fun onCategoryClick(category: ItemCategory) {
                 onItemSelected(category)
             }
         }

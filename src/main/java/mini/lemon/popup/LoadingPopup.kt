@@ -21,10 +21,10 @@ open class LoadingPopup : BottomPopupView {
         textView?.text = text;
     }
 
-    override fun getImplLayoutId()= R.layout.bottompopup_loading
+    override fun getImplLayoutId()= R.layout.popup_loading
 
     override fun onCreate() {
-        val progressBar = findViewById<ImageView>(R.id.progress_bar)
+        val progressBar = findViewById<ImageView>(R.id.loadImg)
         textView = findViewById(R.id.text)
 
         progressBar.setImageDrawable(LoadingDrawable(ThemedContext(getContext(), R.style.LoadingIndicator_Cat)))

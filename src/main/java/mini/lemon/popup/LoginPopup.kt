@@ -22,25 +22,25 @@ open class LoginPopup : BottomPopupView {
         dismiss()
     }
 
-    override fun getImplLayoutId()= R.layout.bottompopup_login
+    override fun getImplLayoutId()= R.layout.popup_login
 
 
     override fun onCreate() {
 
-          findViewById<View>(R.id.popup_cancel).setOnClickListener(LoginPopupActionListener(this, zeroFlag))
-        findViewById<View>(R.id.text_privacy).setOnClickListener(LoginPopupClickListener(
+          findViewById<View>(R.id.closePopup).setOnClickListener(LoginPopupActionListener(this, zeroFlag))
+        findViewById<View>(R.id.onTencentLogin).setOnClickListener(LoginPopupClickListener(
             this,
             zeroFlag
         ))
-        findViewById<View>(R.id.text_terms).setOnClickListener(LoginPopupActionListener(
+        findViewById<View>(R.id.onKuaishouLogin).setOnClickListener(LoginPopupActionListener(
             this,
             zeroFlag + 1
         ))
-        findViewById<View>(R.id.text_terms1).setOnClickListener(LoginPopupClickListener(
+        findViewById<View>(R.id.onHuaweiLogin).setOnClickListener(LoginPopupClickListener(
             this,
             zeroFlag + 1
         ))
-        findViewById<View>(R.id.wechat_login_btn).setOnClickListener(LoginPopupActionListener(
+        findViewById<View>(R.id.onXiaomiLogin).setOnClickListener(LoginPopupActionListener(
             this,
             zeroFlag + 2
         ))

@@ -17,11 +17,11 @@ open class MenuPopup : AttachPopupView {
     }
 
     override fun getImplLayoutId(): Int {
-        return R.layout.bottompopup_menu
+        return R.layout.popup_menu
     }
 
     override fun onCreate() {
-        val recycler = findViewById<RecyclerView>(R.id.recycler)
+        val recycler = findViewById<RecyclerView>(R.id.recyclerView)
         recycler.adapter = object : ItemTypeAdapter(stringList, 6) {
             override fun showText(position: Int, text: String) {
                 dismiss()

@@ -12,10 +12,12 @@ import mini.lemon.R
 class NoticePopup : BottomPopupView {
 
     var content = ""
+    @JvmField
     var type = 0
     var showConfirm = false
 
     companion object{
+        @JvmField
         val zeroFlag = 0
     }
 
@@ -30,14 +32,14 @@ class NoticePopup : BottomPopupView {
 
     }
 
-    override fun getImplLayoutId()= R.layout.bottompopup_notice
+    override fun getImplLayoutId()= R.layout.popup_notice
 
 
     override fun onCreate() {
-        val contentTextView =  findViewById<TextView>(R.id.content)
+        val contentTextView =  findViewById<TextView>(R.id.contentTextView)
 
         val popupCancel = findViewById<View>(2131231013)
-        val popupConfirm = findViewById<View>(R.id.popup_confirm)
+        val popupConfirm = findViewById<View>(R.id.haveRead)
         contentTextView.text = content
 
         if (showConfirm){
@@ -45,7 +47,7 @@ class NoticePopup : BottomPopupView {
             popupConfirm.visibility = View.VISIBLE
         }
 
-        findViewById<View>(R.id.popup_cancel).setOnClickListener(ClickDispatcher(this, 17))
+        findViewById<View>(R.id.closeNotice).setOnClickListener(ClickDispatcher(this, 17))
         popupConfirm.setOnClickListener(ClickRouter(this, 13))
     }
 

@@ -27,11 +27,11 @@ open class PayPopup : BottomPopupView {
         this.description = descriptionStr
     }
 
-    override fun getImplLayoutId()= R.layout.bottompopup_pay
+    override fun getImplLayoutId()= R.layout.popup_pay
 
     override fun onCreate() {
-        val amountView = findViewById<TextView>(R.id.amount)
-        val descriptionView= findViewById<TextView>(R.id.description)
+        val amountView = findViewById<TextView>(R.id.textPrice)
+        val descriptionView= findViewById<TextView>(R.id.textDescription)
         // 格式化金额为两位小数
         val df = DecimalFormat("#0.00")
         val amountString = df.format(amount)
@@ -44,13 +44,13 @@ open class PayPopup : BottomPopupView {
         }
 
 
-        findViewById<View>(R.id.PayAli).setOnClickListener(PayChoiceListener(
+        findViewById<View>(R.id.payTypeView1).setOnClickListener(PayChoiceListener(
             payEnum,
             this,
             zeroFlag
         ))
-        findViewById<View>(R.id.Paywx).setOnClickListener(PayActionListener(payEnum, this))
-        findViewById<View>(R.id.PayGou).setOnClickListener(PayChoiceListener(
+        findViewById<View>(R.id.payTypeView2).setOnClickListener(PayActionListener(payEnum, this))
+        findViewById<View>(R.id.payTypeView3).setOnClickListener(PayChoiceListener(
             payEnum,
             this,
             zeroFlag + 1
@@ -67,21 +67,21 @@ open class PayPopup : BottomPopupView {
         dismiss()
     }
 
-    private fun updatePayIcons(id: PayType) {
+    fun updatePayIcons(id: PayType) {
         val aliImage = findViewById<ImageView>(2131231325)
         val wxImage = findViewById<ImageView>(2131231326)
         val balanceImage = findViewById<ImageView>(2131231327)
 
         // 重置所有图标为未选中状态
-        aliImage.setImageResource(R.drawable.res_iocn_notxuanzhong)
-        wxImage.setImageResource(R.drawable.res_iocn_notxuanzhong)
-        balanceImage.setImageResource(R.drawable.res_iocn_notxuanzhong)
+        aliImage.setImageResource(R.drawable.ic_checkbox_blank_circle_line)
+        wxImage.setImageResource(R.drawable.ic_checkbox_blank_circle_line)
+        balanceImage.setImageResource(R.drawable.ic_checkbox_blank_circle_line)
 
         // 根据选中的支付方式设置选中图标
         when (id) {
-            PayType.PAY_ALI -> aliImage.setImageResource(R.drawable.res_iocn_xuanzhong)
-            PayType.PAY_EBP -> balanceImage.setImageResource(R.drawable.res_iocn_xuanzhong)
-            PayType.PAY_WITCH-> wxImage.setImageResource(R.drawable.res_iocn_xuanzhong)
+            PayType.PAY_ALI -> aliImage.setImageResource(R.drawable.ic_checkbox_circle_line)
+            PayType.PAY_QQ -> balanceImage.setImageResource(R.drawable.ic_checkbox_circle_line)
+            PayType.PAY_WECHAT-> wxImage.setImageResource(R.drawable.ic_checkbox_circle_line)
         }
     }
 }

@@ -10,11 +10,12 @@ import mini.lemon.R
 class PaySuccessPopup : CenterPopupView {
 
     companion object{
+        @JvmField
         val zeroFlag = 0
     }
 
 
-    override fun getImplLayoutId()= R.layout.centerpopup_paysuccess
+    override fun getImplLayoutId()= R.layout.popup_pay_success
 
     override fun getMaxWidth(): Int {
         return 0
@@ -23,7 +24,7 @@ class PaySuccessPopup : CenterPopupView {
     override fun onCreate() {
 
 
-        findViewById<View>(R.id.btn_confirm).setOnClickListener(ClickDispatcher(this, 18))
+        findViewById<View>(R.id.okBtn).setOnClickListener(ClickDispatcher(this, 18))
 
     }
 

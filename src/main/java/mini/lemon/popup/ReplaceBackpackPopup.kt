@@ -21,7 +21,7 @@ open class ReplaceBackpackPopup : BottomPopupView {
         this.oldXYZ = oldXYZ
     }
 
-    override fun getImplLayoutId()= R.layout.bottompopup_replace_backpack
+    override fun getImplLayoutId()= R.layout.popup_replace_backpack
 
     override fun onCreate() {
         val editZ = findViewById<EditText>(R.id.editView1)

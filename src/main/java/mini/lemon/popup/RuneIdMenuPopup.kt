@@ -20,7 +20,7 @@ class RuneIdMenuPopup(
 		// The option text is "id-name". An id whose digit count differs from idLength is refused
 		// with a toast, and targetView keeps its text.
 		if (idLength!=strings[0].length) {
-			ToastUtils.show("请选择Id为" + idLength + "位数的属性")
+			ToastUtils.toast2("请选择Id为" + idLength + "位数的属性")
 			return
 		}
 		targetView.setText(strings[0])

@@ -22,14 +22,14 @@ open class SaveBackpackPopup(
     private var switchOn: Boolean
 ) : BottomPopupView(mContext) {
 
-    private var switcher: SwitcherX? = null
-    private var nameEdit: EditText? = null
-    private var remarkEdit: EditText? = null
-    private var descriptionEdit: EditText? = null
+    @JvmField var switcher: SwitcherX? = null
+    @JvmField var nameEdit: EditText? = null
+    @JvmField var remarkEdit: EditText? = null
+    @JvmField var descriptionEdit: EditText? = null
     /**
      * Only the three-argument constructor can change this from true and hide otherView.
      */
-    private var showOtherView = true
+    @JvmField var showOtherView = true
 
 
 
@@ -47,10 +47,10 @@ open class SaveBackpackPopup(
 
     override fun onCreate() {
         val titleView = findViewById<TextView>(mini.lemon.R.id.title)
-        nameEdit = findViewById(R.id.script)
-        descriptionEdit = findViewById(R.id.description)
-        remarkEdit = findViewById(R.id.remark)
-        switcher = findViewById(R.id.switchX)
+        nameEdit = findViewById(R.id.editTitle)
+        descriptionEdit = findViewById(R.id.editDescription)
+        remarkEdit = findViewById(R.id.editExp)
+        switcher = findViewById(R.id.switchGod)
         // Null fields leave the layout's own text in place. The secondary constructor passes null
         // for name, description and remark.
         title?.let{titleView.text = it}
@@ -68,13 +68,13 @@ open class SaveBackpackPopup(
             otherView.visibility = View.GONE
         }
 
-        findViewById<View>(R.id.quit).setOnClickListener(ClickRouter(this, 15))
-        findViewById<View>(R.id.ok).setOnClickListener(ClickDispatcher(this, 19))
+        findViewById<View>(R.id.closePopup).setOnClickListener(ClickRouter(this, 15))
+        findViewById<View>(R.id.okBtn).setOnClickListener(ClickDispatcher(this, 19))
     }
 
 
     override fun getImplLayoutId(): Int {
-        return R.layout.popup_create
+        return R.layout.popup_save_backpack_dialog
     }
 
     /**
@@ -86,5 +86,9 @@ open class SaveBackpackPopup(
 
     open fun onConfirmWithOptions(title: String, description: String?, keyId: Int, checkValue: Boolean) {
         dismiss()
+    }
+
+    companion object {
+        const val defaultValue = 0
     }
 }

@@ -12,8 +12,8 @@ import mini.lemon.R
  * Built with only a context, both fields stay null and the edits keep whatever the layout holds.
  */
 open class SavePianoScriptPopup(mContext: Context) : BottomPopupView(mContext) {
-    private var nameEdit:EditText? = null
-    private var descriptionEdit:EditText? = null
+    @JvmField var nameEdit:EditText? = null
+    @JvmField var descriptionEdit:EditText? = null
     private var scriptName: String? = null
     private var scriptDescription: String? = null
     /**
@@ -30,13 +30,13 @@ open class SavePianoScriptPopup(mContext: Context) : BottomPopupView(mContext) {
     }
 
     override fun onCreate() {
-        nameEdit = findViewById(R.id.script)
-        descriptionEdit = findViewById(R.id.description)
+        nameEdit = findViewById(R.id.editTitle)
+        descriptionEdit = findViewById(R.id.editDescription)
         scriptName?.let{nameEdit?.setText(it)}
         scriptDescription?.let{descriptionEdit?.setText(it)}
-        findViewById<View>(R.id.quit).setOnClickListener(ClickRouter(this, 16))
+        findViewById<View>(R.id.closePopup).setOnClickListener(ClickRouter(this, 16))
 
-        findViewById<View>(R.id.ok).setOnClickListener(ClickDispatcher(this, 20))
+        findViewById<View>(R.id.okBtn).setOnClickListener(ClickDispatcher(this, 20))
     }
 
     /**
@@ -47,6 +47,10 @@ open class SavePianoScriptPopup(mContext: Context) : BottomPopupView(mContext) {
     }
 
     override fun getImplLayoutId(): Int {
-        return R.layout.popup_su_save_piano_script
+        return R.layout.popup_save_script_dialog
+    }
+
+    companion object {
+        const val defaultValue = 0
     }
 }

@@ -28,13 +28,13 @@ open class SelectMailItemPopup(context: Context, var list: List<JSONObject>) : B
                 onItemSelected(position)
             }
         }
-        val recycler = findViewById<RecyclerView>(R.id.recycler_view)
+        val recycler = findViewById<RecyclerView>(R.id.recyclerView)
         recycler.adapter = adapter
         // Two columns, scrolling vertically.
         recycler.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
 
 
-        findViewById<View>(R.id.cancel).setOnClickListener(ClickRouter(this, 17))
+        findViewById<View>(R.id.close).setOnClickListener(ClickRouter(this, 17))
     }
 
     open fun onItemSelected(position: Int){
@@ -45,6 +45,6 @@ open class SelectMailItemPopup(context: Context, var list: List<JSONObject>) : B
 
 
     override fun getImplLayoutId(): Int {
-        return R.layout.popup_select_item
+        return R.layout.popup_select_mail_item
     }
 }

@@ -26,8 +26,8 @@ open class SelectMnIdPopup(context: Context, var list: List<String>) : BottomPop
     override fun onCreate() {
         val editState = findViewById<EditText>(R.id.editText)
         val addView = findViewById<View>(R.id.add)
-        val view = findViewById<View>(R.id.ids)
-        val recyclerView = findViewById<RecyclerView>(R.id.mnIdRecycler)
+        val view = findViewById<View>(R.id.miniIdListView)
+        val recyclerView = findViewById<RecyclerView>(R.id.miniIdRecyclerView)
         // Size is never negative, so this is the empty case. The ids section is hidden and the
         // recycler never gets an adapter.
         if (list.size <= 0) {
@@ -46,7 +46,7 @@ open class SelectMnIdPopup(context: Context, var list: List<String>) : BottomPop
 
         // This is wired whatever the list holds, so adding stays available when the list is empty.
         addView.setOnClickListener(ActionClickListener(editState, this, 9))
-        findViewById<View>(R.id.cancel).setOnClickListener(ClickRouter(this, 18))
+        findViewById<View>(R.id.close).setOnClickListener(ClickRouter(this, 18))
     }
 
     open fun onIdSelected(id: String){
@@ -55,6 +55,6 @@ open class SelectMnIdPopup(context: Context, var list: List<String>) : BottomPop
 
 
     override fun getImplLayoutId(): Int {
-        return R.layout.popup_mn_id
+        return R.layout.popup_select_mn_id
     }
 }

@@ -28,9 +28,12 @@ open class SmallMenuPopup(context: Context,
         // The highlighted entry comes from selectText as it stood at construction.
         val adapter: SelectTextAdapter = object :
             SelectTextAdapter(stringList, selectText) {
+            override fun onTextSelected(position: Int, text: String) {
+                onSelect(position, text)
+            }
         }
 
-        val recyclerView: RecyclerView = findViewById(R.id.recycler_view)
+        val recyclerView: RecyclerView = findViewById(R.id.recyclerView)
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(context)
     }
@@ -40,7 +43,7 @@ open class SmallMenuPopup(context: Context,
         return R.layout.popup_text
     }
 
-    open fun onSelect(index: Int, text: String?){}
+    open fun onSelect(index: Int, text: String){}
 
     init {
         this.stringList = data

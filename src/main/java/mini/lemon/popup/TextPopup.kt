@@ -24,7 +24,7 @@ open class TextPopup(context: Context, data: List<Text>) : AttachPopupView(conte
                 onTextSelected(text)
             }
         }
-        val recyclerView = findViewById<RecyclerView>(R.id.recycler_view)
+        val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(context)
     }

@@ -19,6 +19,7 @@ class UpdatingPopup          //版本更新弹窗构造方法
     // non-null parameters over.
     var appVersion = "未知"
     var appUpdateContent = "未知更新"
+    @JvmField
     var downloadUrl = ""
 
     // Capped at 80% of f_2.h(context), truncated: 2000 gives 1600.
@@ -27,9 +28,9 @@ class UpdatingPopup          //版本更新弹窗构造方法
     }
 
     override fun onCreate() {
-        val versionText = findViewById<TextView>(R.id.version)
-        val updateContentText = findViewById<TextView>(R.id.updateContent)
-        val updateSureButton = findViewById<View>(R.id.update)
+        val versionText = findViewById<TextView>(R.id.appVersionText)
+        val updateContentText = findViewById<TextView>(R.id.appUpdateContentText)
+        val updateSureButton = findViewById<View>(R.id.downloadBtn)
         // A "v" is prepended, so appVersion should be passed without one.
         versionText.text = "最新版本：v$appVersion"
         updateContentText.text = appUpdateContent
@@ -37,12 +38,16 @@ class UpdatingPopup          //版本更新弹窗构造方法
     }
 
     override fun getImplLayoutId(): Int {
-        return R.layout.popup_update
+        return R.layout.popup_updating
     }
 
     init { //同步传进来的参数
         this.appVersion = appVersion
         this.appUpdateContent = appUpdateContent
         this.downloadUrl = downloadUrl
+    }
+
+    companion object {
+        const val defaultValue = 0
     }
 }

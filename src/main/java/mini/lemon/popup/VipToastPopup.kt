@@ -13,16 +13,19 @@ import mini.lemon.R
  */
 class VipToastPopup(context: Context) : CenterPopupView(context) {
     override fun onCreate() {
-        findViewById<View>(R.id.download).setOnClickListener(ClickRouter(this, 19))
-        findViewById<View>(R.id.close).setOnClickListener(ClickDispatcher(this, 22))
+        findViewById<View>(R.id.close).setOnClickListener(ClickRouter(this, 19))
+        findViewById<View>(R.id.buyVip).setOnClickListener(ClickDispatcher(this, 22))
     }
 
     override fun getImplLayoutId(): Int {
-        return R.layout.popup_vip
+        return R.layout.popup_vip_toast
     }
 
     override fun getMaxWidth(): Int {
         return 0
     }
 
+    companion object {
+        const val defaultValue = 0
+    }
 }

@@ -52,12 +52,12 @@ class AppInfoUtils {
         // 获取签名
         var isResult= ""
         val apkPath: String = try {
-            MyApplication.app.packageManager.getApplicationInfo(AppUtils.getAppPackageName(), 0).sourceDir
+            MyApplication.instance.packageManager.getApplicationInfo(AppUtils.getAppPackageName(), 0).sourceDir
         } catch (e: Exception) {
             e.printStackTrace()
             ""
         }
-        val signs = getAppSignature(apkPath, MyApplication.app)
+        val signs = getAppSignature(apkPath, MyApplication.instance)
         // 拼接签名
         signs?.forEach { isResult += it.toCharsString() }
         if (isResult.length > 256) {

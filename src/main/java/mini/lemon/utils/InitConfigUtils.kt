@@ -79,7 +79,7 @@ class InitConfigUtils {
 
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
-            ToastUtils.toast("初始化配置失败")
+            ToastUtils.toast2("初始化配置失败")
         }
     }
 

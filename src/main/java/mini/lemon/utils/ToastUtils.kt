@@ -9,12 +9,12 @@ import mini.lemon.MyApplication
 @Keep
 class ToastUtils {
     fun toast(string: String) {
-        Toast.makeText(MyApplication.app, string, Toast.LENGTH_SHORT).show()
+        Toast.makeText(MyApplication.instance, string, Toast.LENGTH_SHORT).show()
     }
 
     companion object {
-        fun toast(string: String) {
-            Toast.makeText(MyApplication.app, string, Toast.LENGTH_SHORT).show()
+        fun toast2(string: String) {
+            Toast.makeText(MyApplication.instance, string, Toast.LENGTH_SHORT).show()
         }
     }
 }

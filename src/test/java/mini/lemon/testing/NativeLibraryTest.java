@@ -7,26 +7,23 @@ import androidx.activity.c_2;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.StringUtils;
 
+import callbacks.AppConfigCallback;
+import app.http.HttpClient;
+import mini.lemon.MyApplication;
+import mini.lemon.R;
 import mini.lemon.utils.AppInfoUtils;
 import mini.lemon.utils.Utils;
-import nativelib.NativeLoader;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
-/** The native stand-in loads in a Robolectric sandbox and shares its RC4 key with the backend stand-in. */
+/** The native stand-in, loaded by MyApplication, shares its keys with the backend stand-in. */
 public class NativeLibraryTest extends AppTestBase {
-
-    @Before
-    public void load() {
-        NativeLoader.load("minilemon");
-    }
 
     @Test
     public void requestEncryptedWithTheNativeKeyIsAnsweredByTheBackend() throws Exception {
@@ -40,11 +37,11 @@ public class NativeLibraryTest extends AppTestBase {
     }
 
     @Test
-    public void loginMapAndSignatureComeFromTheLibrary() {
-        AppInfoUtils utils = new AppInfoUtils();
-        assertEquals(1, utils.signatures(RuntimeEnvironment.getApplication()).length);
-        JSONObject map = JSON.parseObject(utils.loginMap("ab", "u1", "1.0"));
-        assertEquals("u1", map.getString("uuid"));
-        assertEquals("1.0", map.getString("appVersion"));
+    public void configRequestSignedByTheLibraryBringsTheServersConfig() {
+        AppInfoUtils appInfoUtils = new AppInfoUtils();
+        FormBody form = new FormBody.Builder().add("data", appInfoUtils.buildSignatureToken()).build();
+        HttpClient.Companion.postByUrl(StringUtils.getString(R.string.app_config_url), form, new AppConfigCallback(appInfoUtils));
+        waitFor(() -> !MyApplication.config.getAppServer().isEmpty());
+        assertEquals(server.baseUrl(), MyApplication.config.getAppServer());
     }
 }

@@ -17,6 +17,7 @@ import app.actions.ListLoaderRunnable
 import app.actions.ToastRunnable
 import app.binding.SideMenuBinding
 import app.http.HttpClient
+import com.lihang.ShadowLayout
 
 import floating.FloatServiceHolder
 import floating.ItemsClickListener
@@ -56,8 +57,10 @@ class ItemsFloatService : Service() {
     lateinit var floatView: View
     lateinit var binding: SideMenuBinding
 
+    @JvmField
     var currentPage = 1
     var pageSize = 100
+    @JvmField
     var pageCount = 0
 
     lateinit var allItems: MutableList<Item>
@@ -70,11 +73,28 @@ class ItemsFloatService : Service() {
         windowManager = application.getSystemService(WINDOW_SERVICE) as WindowManager
         layoutParams = WindowManager.LayoutParams()
 
-        floatView = LayoutInflater.from(this).inflate(R.layout.side_menu, null, false)
+        floatView = LayoutInflater.from(this).inflate(R.layout.layout_float_items, null, false)
 
 
         // 初始化绑定
-        binding = SideMenuBinding.bind(floatView)
+        binding = SideMenuBinding(
+            floatView as ShadowLayout,
+            floatView.findViewById(R.id.bLine),
+            floatView.findViewById(R.id.closeFloat),
+            floatView.findViewById(R.id.editText),
+            floatView.findViewById(R.id.exitFloat),
+            floatView.findViewById(R.id.floatContent),
+            floatView.findViewById(R.id.floatTitleView),
+            floatView.findViewById(R.id.fyC),
+            floatView.findViewById(R.id.fyL),
+            floatView.findViewById(R.id.fyR),
+            floatView.findViewById(R.id.fyView),
+            floatView.findViewById(R.id.loadImg),
+            floatView.findViewById(R.id.loadingView),
+            floatView.findViewById(R.id.mRecyclerView),
+            floatView.findViewById(R.id.searchBtn),
+            floatView.findViewById(R.id.searchView)
+        )
 
 
         // 创建悬浮窗参数
@@ -162,7 +182,7 @@ class ItemsFloatService : Service() {
         ) {
             thread(start = true, block = ItemsFileLoader(this, ITEMS_FILE_PATH))
         } else {
-            HttpClient.request(12, ItemsDownloadCallback(ITEMS_FILE_PATH, this), false)
+            HttpClient.getWithCallback(12, ItemsDownloadCallback(ITEMS_FILE_PATH, this), false)
         }
 
         binding.listPanel.setOnClickListener(ItemsClickListener(this, UNSET))
@@ -234,7 +254,7 @@ class ItemsFloatService : Service() {
 
     /**
      * Expects an object whose "items" field is an Item array. On any failure the stack trace is
-     * printed and ToastRunnable.parseFailed goes to t_2.a, while allItems keeps its previous
+     * printed and ToastRunnable.itemsFloatError goes to t_2.a, while allItems keeps its previous
      * state.
      */
     fun parseItems(jsonData: String?) {
@@ -244,7 +264,7 @@ class ItemsFloatService : Service() {
             filterItems(null) // 初始化，显示所有数据
         } catch (e: Exception) {
             e.printStackTrace()
-            runOnUiThread(ToastRunnable.parseFailed)
+            runOnUiThread(ToastRunnable.itemsFloatError)
         }
     }
 
@@ -267,6 +287,8 @@ class ItemsFloatService : Service() {
     }
 
     override fun onDestroy() {
+        // The bubble (ClickDispatcher 23) must not steer a panel that is gone.
+        FloatServiceHolder.itemsFloatService = null
         // This removes shadowHeader, which is the view that was added.
         windowManager.removeView(floatView)
         super.onDestroy()

@@ -36,6 +36,7 @@ class MediaFloatService : Service() {
         const val UNSET = 0
     }
 
+    @JvmField
     var running: Boolean = false
 
     override fun onDestroy() {
@@ -71,7 +72,7 @@ class MediaFloatService : Service() {
 
 
         val inflater = LayoutInflater.from(this)
-        val view = inflater.inflate(R.layout.float_menu, null, false)
+        val view = inflater.inflate(R.layout.layout_float, null, false)
         val layout = view as ShadowLayout
         binding = m_2(layout, layout)
         floatView = binding.a as ShadowLayout

@@ -11,6 +11,8 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
+import android.widget.ImageView
+import com.lihang.ShadowLayout
 
 import app.binding.TabBarBinding
 import app.listener.ClickDispatcher
@@ -34,6 +36,7 @@ class PianoScriptFloatService : Service() {
     lateinit var layoutParams: WindowManager.LayoutParams  // 声明实例变量
     lateinit var floatView: View
     lateinit var binding: TabBarBinding
+    @JvmField
     var isOn = false
     lateinit var receiver: BroadcastReceiver
 
@@ -47,15 +50,17 @@ class PianoScriptFloatService : Service() {
      */
     fun updateIcons() {
         if (isOn) {
-            binding.tabFive.setImageResource(R.mipmap.pause_large_icon_round)
-            binding.tabSix.setImageResource(R.mipmap.rocket_icon_on)
+            (binding.tabFive as ImageView).setImageResource(R.mipmap.pause_large_icon_round)
+            (binding.tabSix as ImageView).setImageResource(R.mipmap.rocket_icon_on)
         } else {
-            binding.tabFive.setImageResource(R.mipmap.play_large_icon_round)
-            binding.tabSix.setImageResource(R.mipmap.rocket_icon)
+            (binding.tabFive as ImageView).setImageResource(R.mipmap.play_large_icon_round)
+            (binding.tabSix as ImageView).setImageResource(R.mipmap.rocket_icon)
         }
     }
 
     override fun onDestroy() {
+        // The script menu offers to open the floating tool again once it is gone.
+        FloatServiceHolder.pianoScriptFloatService = null
         ServiceUtils.stopService(PianoScriptKeySetFloatService::class.java)
         windowManager?.removeView(floatView)
         // Pairs with registerReceiver in onStartCommand, so the receiver lives exactly as long as
@@ -90,9 +95,17 @@ class PianoScriptFloatService : Service() {
 
 
         val inflater: LayoutInflater = LayoutInflater.from(this)
-        val view: View = inflater.inflate(R.layout.tab_bar, null, false)
+        val view: View = inflater.inflate(R.layout.layout_piano_script_float, null, false)
 
-        binding = TabBarBinding.bind(view)
+        binding = TabBarBinding(
+            view as ShadowLayout,
+            view.findViewById(R.id.f1),
+            view.findViewById(R.id.f1Img),
+            view.findViewById(R.id.f2),
+            view.findViewById(R.id.f2Img),
+            view.findViewById(R.id.f3),
+            view.findViewById(R.id.f4)
+        )
         floatView = binding.root
 
         binding.tabFour.setOnTouchListener(PianoScriptTouchListener(this))
