@@ -1,9 +1,16 @@
 package mini.lemon;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import androidx.activity.result.ActivityResultLauncher;
+import com.lihang.ShadowLayout;
+import mini.lemon.view.SlideSideMenuContentCardView;
+import mini.lemon.view.SlideSideMenuTransitionLayout;
 
 import app.actions.BaseImmersiveActivity;
+import app.actions.MainInitRunnable;
 import app.binding.SideMenuBinding;
 import app.login.HuaweiLoginHelper;
 import com.tencent.mmkv.MMKV;
@@ -21,6 +28,24 @@ public class MainActivity extends BaseImmersiveActivity {
     public HuaweiLoginHelper loginHelper;
     /** Huawei's sign-in screen; its result goes to ResultCallbackAdapter(this, 1). */
     public ActivityResultLauncher<Intent> signInLauncher;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        SlideSideMenuTransitionLayout root = findViewById(R.id.sideMenu);
+        binding = new SideMenuBinding(root, (SlideSideMenuContentCardView) findViewById(R.id.contentView),
+                (ShadowLayout) findViewById(R.id.infoView), (ShadowLayout) findViewById(R.id.mainC1),
+                (ShadowLayout) findViewById(R.id.mainC2), (ShadowLayout) findViewById(R.id.mainC3),
+                (ShadowLayout) findViewById(R.id.mainC4), (ImageView) findViewById(R.id.mainFigureView),
+                (ShadowLayout) findViewById(R.id.mainG1), (ShadowLayout) findViewById(R.id.mainG2),
+                (ShadowLayout) findViewById(R.id.mainG3), (ShadowLayout) findViewById(R.id.mainG4),
+                (LinearLayout) findViewById(R.id.menuBtn), (ImageView) findViewById(R.id.menuImg),
+                (ShadowLayout) findViewById(R.id.openMenu), root);
+        mmkv = MMKV.defaultMMKV();
+        pendingTask = new MainInitRunnable(this, 0);
+        new MainInitRunnable(this, 1).run();
+    }
 
     /** Logs in with the account a sign-in service gave (loginType 1 QQ, 2 Kuaishou, 3 Huawei, 4 Xiaomi). */
     public void login(String openId, String nickname, String figureUrl, int loginType) {
