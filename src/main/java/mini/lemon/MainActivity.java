@@ -1,6 +1,12 @@
 package mini.lemon;
 
 import android.content.Intent;
+import com.alibaba.fastjson.JSON;
+import java.util.HashMap;
+import app.http.HttpCallback;
+import app.http.HttpClient;
+import mini.lemon.entity.User;
+import mini.lemon.utils.Utils;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -54,5 +60,24 @@ public class MainActivity extends BaseImmersiveActivity {
 
     /** isAuto: the start's automatic login with the account kept from the last one. */
     public void login(String openId, String nickname, String figureUrl, int loginType, boolean isAuto) {
+        HashMap<String, Object> form = new HashMap<>();
+        form.put("openId", openId);
+        form.put("nickname", nickname);
+        form.put("figureUrl", figureUrl);
+        form.put("loginType", loginType);
+        HttpClient.Companion.post2(1, Utils.Companion.buildFormBody(form), new HttpCallback() {
+            @Override
+            public void onSuccess(String data) {
+                MyApplication.user = JSON.parseObject(data, User.class);
+                if (!isAuto) {
+                    mmkv.encode("loginTokenTime", System.currentTimeMillis());
+                }
+                mmkv.encode("loginIsAuto", true);
+                mmkv.encode("loginType", loginType);
+                mmkv.encode("loginOpenId", openId);
+                mmkv.encode("loginNickname", nickname);
+                mmkv.encode("loginFigureUrl", figureUrl);
+            }
+        }, true);
     }
 }
