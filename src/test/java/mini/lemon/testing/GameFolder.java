@@ -5,7 +5,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
+import android.os.Environment;
+
 import com.blankj.utilcode.util.PathUtils;
+
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Makes the game's data folder on the device, laid out as the app reads it (the game is a host). */
 public final class GameFolder {
@@ -18,6 +22,7 @@ public final class GameFolder {
 
     /** A game install of the package, made empty. */
     public static GameFolder install(String pkg) {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File root = new File(PathUtils.getExternalStoragePath(), "miniplay/" + pkg);
         root.mkdirs();
         return new GameFolder(root);
