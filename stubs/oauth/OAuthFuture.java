@@ -1,5 +1,5 @@
 // Stand-in for the Xiaomi OAuth SDK's future (sign-in SDK, not rebuilt): the authorization, run on
-// its own thread; getResult() waits for it.
+// its own thread; getResult() waits for it (a cancel on the sign-in page: OperationCanceledException).
 package oauth;
 
 import android.accounts.OperationCanceledException;
@@ -23,6 +23,9 @@ public class OAuthFuture<V> {
         } catch (CancellationException | InterruptedException e) {
             throw new OperationCanceledException(e.getMessage());
         } catch (ExecutionException e) {
+            if (e.getCause() instanceof CancellationException) {
+                throw new OperationCanceledException(e.getCause().getMessage());
+            }
             if (e.getCause() instanceof OAuthException) {
                 throw (OAuthException) e.getCause();
             }

@@ -240,7 +240,7 @@ public final class BackendStub {
     }
 
     /** A 32×32 solid square whose colour comes from the icon's path. */
-    private static byte[] icon(String path) throws IOException {
+    static byte[] icon(String path) throws IOException {
         BufferedImage image = new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB);
         Color color = Color.getHSBColor((path.hashCode() & 0xFFFF) / 65536f, 0.6f, 0.9f);
         for (int x = 0; x < 32; x++) for (int y = 0; y < 32; y++) image.setRGB(x, y, color.getRGB());

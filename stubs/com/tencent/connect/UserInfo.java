@@ -1,6 +1,5 @@
 // Stand-in for the QQ SDK's com.tencent.connect.UserInfo (sign-in SDK, not rebuilt): the signed-in
-// user's profile. With no QQ service here, the profile is made from the session: nickname
-// "QQ用户" plus the open id's first 6 characters, and no avatar.
+// user's profile: the nickname is the name of the account signed in (Tencent.login), with no avatar.
 package com.tencent.connect;
 
 import android.content.Context;
@@ -9,6 +8,7 @@ import android.os.Looper;
 
 import com.tencent.connect.auth.QQToken;
 import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
 import org.json.JSONException;
@@ -23,7 +23,7 @@ public class UserInfo {
 
     public void getUserInfo(IUiListener listener) {
         answer(listener, () -> new JSONObject().put("ret", 0)
-                .put("nickname", "QQ用户" + token.getOpenId().substring(0, Math.min(6, token.getOpenId().length())))
+                .put("nickname", Tencent.ACCOUNTS.get(token.getOpenId()))
                 .put("figureurl_qq", ""));
     }
 

@@ -5,6 +5,15 @@ import android.content.Intent;
 import app.util.ThreadUtils;
 import android.view.View;
 
+import com.lxj.xpopup.XPopup;
+
+import mini.lemon.MyApplication;
+import mini.lemon.entity.Config;
+import mini.lemon.popup.UpdatingPopup;
+import mini.lemon.utils.InitConfigUtils;
+import mini.lemon.utils.ToastUtils;
+import mini.lemon.view.SlideSideMenuTransitionLayout;
+
 import mini.lemon.ItemsActivity;
 import mini.lemon.MainActivity;
 import mini.lemon.PermissionActivity;
@@ -31,14 +40,27 @@ public final class MainClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ThreadUtils.sleep(10L);
         switch (kind) {
+            case 0: ((SlideSideMenuTransitionLayout) activity.binding.overlayView).toggle(); return;
             case 1: open(ItemsActivity.class); return;
             case 2: open(SettingsActivity.class); return;
             case 3: open(PianoScriptActivity.class); return;
             case 4: open(XshActivity.class); return;
             case 5: open(VipActivity.class); return;
             case 6: open(PermissionActivity.class); return;
+            case 7: checkUpdate(MyApplication.config); return;
             case 8: open(AboutActivity.class); return;
+            case 9: new InitConfigUtils().showNotice(activity, MyApplication.config); return;
             default:
+        }
+    }
+
+    /** The update popup when the config says a new version is out, else a toast. */
+    private void checkUpdate(Config config) {
+        if (config.getAppUpdate()) {
+            new XPopup.Builder(activity).dismissOnBackPressed(false).dismissOnTouchOutside(false).isDestroyOnDismiss(true)
+                    .asCustom(new UpdatingPopup(activity, config.getAppVersion(), config.getAppUpdateContent(), config.getDownloadUrl())).show();
+        } else {
+            ToastUtils.Companion.toast2("已是最新版本");
         }
     }
 

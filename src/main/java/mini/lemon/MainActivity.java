@@ -1,7 +1,32 @@
 package mini.lemon;
 
+import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
+import androidx.activity.result.contract.ActivityResultContract;
+import app.actions.ActivityResultHandler;
+import app.actions.MainLoginCallbackType2;
+import app.actions.MainLoginCallbackType3;
+import app.actions.PopupMessageCallback;
+import app.actions.QqLoginCallback;
+import app.actions.ResultCallbackAdapter;
+import app.login.KuaishouTokenListener;
+import app.login.TencentLoginHelper;
+import app.login.XiaomiLoginTask;
+import auth.NoToastCallback;
 import com.alibaba.fastjson.JSON;
+import com.bumptech.glide.Glide;
+import com.huawei.hms.support.account.AccountAuthManager;
+import com.huawei.hms.support.account.request.AccountAuthParams;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.core.BasePopupView;
+import com.tencent.tauth.Tencent;
+import kuaishou.KuaishouAuth;
+import mini.lemon.popup.InfoPopup;
+import mini.lemon.popup.LoginPopup;
+import oauth.OAuthFuture;
+import oauth.OAuthResults;
+import oauth.XiaomiOAuthorize;
 import java.util.HashMap;
 import app.http.HttpCallback;
 import app.http.HttpClient;
@@ -25,6 +50,10 @@ import com.tencent.mmkv.MMKV;
 public class MainActivity extends BaseImmersiveActivity {
     public static final int initMarker = 0;
     public static final int clinitMarker = 0;
+    static final String KUAISHOU_APP_ID = "YOUR_KUAISHOU_APP_ID";
+    /** Kuaishou's token address: the sign-in's code buys the access token and open id. */
+    static final String KUAISHOU_TOKEN_URL = "https://open.kuaishou.com/oauth2/access_token?app_id=" + KUAISHOU_APP_ID
+            + "&app_secret=YOUR_KUAISHOU_APP_SECRET&grant_type=authorization_code&code=";
 
     public SideMenuBinding binding;
     /** Set by MainInitRunnable(this, 0), posted by MainInitRunnable(this, 1). */
@@ -49,6 +78,17 @@ public class MainActivity extends BaseImmersiveActivity {
                 (LinearLayout) findViewById(R.id.menuBtn), (ImageView) findViewById(R.id.menuImg),
                 (ShadowLayout) findViewById(R.id.openMenu), root);
         mmkv = MMKV.defaultMMKV();
+        signInLauncher = registerForActivityResult(new ActivityResultContract<Intent, Intent>() {
+            @Override
+            public Intent createIntent(Context context, Intent input) {
+                return input;
+            }
+
+            @Override
+            public Intent parseResult(int resultCode, Intent intent) {
+                return intent;
+            }
+        }, new ResultCallbackAdapter(this, 1));
         pendingTask = new MainInitRunnable(this, 0);
         new MainInitRunnable(this, 1).run();
     }
@@ -77,7 +117,89 @@ public class MainActivity extends BaseImmersiveActivity {
                 mmkv.encode("loginOpenId", openId);
                 mmkv.encode("loginNickname", nickname);
                 mmkv.encode("loginFigureUrl", figureUrl);
+                showUser();
             }
         }, true);
+    }
+
+    /** The login view: the sign-in choices while no one is logged in, else the account. */
+    public void showAccount() {
+        BasePopupView popup = MyApplication.user == null ? new LoginPopup(this) {
+            @Override
+            public void onPrivacyClick() {
+                Tencent tencent = new TencentLoginHelper(MainActivity.this).getTencent();
+                tencent.login(MainActivity.this, "all", new QqLoginCallback(this, MainActivity.this, tencent));
+            }
+
+            @Override
+            public void onTermsClick() {
+                NoToastCallback callback = new MainLoginCallbackType2(this, MainActivity.this);
+                KuaishouAuth.login(MainActivity.this, KUAISHOU_APP_ID, new KuaishouAuth.Listener() {
+                    @Override
+                    public void onSuccess(String code) {
+                        HttpClient.Companion.getByUrl(KUAISHOU_TOKEN_URL + code, new KuaishouTokenListener(callback));
+                    }
+
+                    @Override
+                    public void onFailed(String error) {
+                        callback.reportError("获取快手登录信息失败");
+                    }
+
+                    @Override
+                    public void onCancel() {
+                        callback.reportError("取消登录");
+                    }
+                });
+            }
+
+            @Override
+            public void onAgreementClick() {
+                MainLoginCallbackType3 helper = new MainLoginCallbackType3(MainActivity.this, this);
+                helper.huaweiService = AccountAuthManager.getService(MainActivity.this, AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM);
+                loginHelper = helper;
+                helper.huaweiService.silentSignIn().addOnSuccessListener(new ResultCallbackAdapter(helper, 0))
+                        .addOnFailureListener(new ActivityResultHandler(helper, 0));
+            }
+
+            @Override
+            public void onLoginClick() {
+                PopupMessageCallback helper = new PopupMessageCallback(MainActivity.this, this);
+                OAuthFuture<OAuthResults> future = new XiaomiOAuthorize().setAppId(helper.getClientId())
+                        .setRedirectUrl("https://www.app.example").startGetOAuthCode(MainActivity.this);
+                new Thread(new XiaomiLoginTask(future, helper)::invoke).start();
+            }
+        } : new InfoPopup(this) {
+            @Override
+            public void onCancelClicked() {
+                dismiss();
+                logout();
+            }
+        };
+        new XPopup.Builder(this).isDestroyOnDismiss(true).asCustom(popup).show();
+    }
+
+    /** Forgets the user and the login kept for auto-login. */
+    public void logout() {
+        MyApplication.user = null;
+        mmkv.encode("loginIsAuto", false);
+        mmkv.encode("loginType", 0);
+        for (String key : new String[]{"loginOpenId", "loginNickname", "loginFigureUrl"}) {
+            mmkv.encode(key, "");
+        }
+        showUser();
+    }
+
+    /** The user logged in (or the invitation to log in) in the side menu, with the avatar on the main screen too. */
+    public void showUser() {
+        User user = MyApplication.user;
+        ((TextView) findViewById(R.id.nickname)).setText(user == null ? "点击登录" : user.getNickname());
+        ((TextView) findViewById(R.id.userVipText)).setText(user == null ? "未开通会员" : user.getHaveVipDate());
+        for (ImageView figure : new ImageView[]{binding.iconView, findViewById(R.id.menuFigureView)}) {
+            if (user == null) {
+                figure.setImageResource(R.mipmap.user);
+            } else {
+                Glide.with(this).load(user.getFigureUrl()).placeholder(R.mipmap.user).into(figure);
+            }
+        }
     }
 }
