@@ -24,6 +24,7 @@ import mini.lemon.testing.AppTestBase;
 import mini.lemon.testing.StartApp;
 import mini.lemon.view.SlideSideMenuTransitionLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,7 +35,9 @@ import server.VendorStub;
 /** The app's start from its launcher Activity: agreement, config, main screen, logins, account. */
 public class MainActivityTest extends AppTestBase {
 
+    /** The app's statics outlive a test in Robolectric's sandbox: none logged in, no config, before and after. */
     @Before
+    @After
     public void freshApp() {
         MyApplication.user = null;
         MyApplication.config = new Config();
