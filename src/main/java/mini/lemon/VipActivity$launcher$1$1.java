@@ -10,4 +10,11 @@ public class VipActivity$launcher$1$1 extends DialogPopup {
         super(activity, "提示", "支付完成了吗？", "未支付", "已支付");
         this.activity = activity;
     }
+
+    /** 已支付: the order is checked at the backend. */
+    @Override
+    public void close() {
+        super.close();
+        activity.checkOrder();
+    }
 }

@@ -14,4 +14,9 @@ public class VipActivity$openMenu$1 extends MenuPopup {
         this.activity = activity;
         this.items = items;
     }
+
+    @Override
+    public void onItemClick(int position) {
+        activity.openMenuItem(items.element.get(position));
+    }
 }
