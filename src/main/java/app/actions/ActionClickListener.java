@@ -63,6 +63,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 Creature creature = (Creature) this.argument;
                 Intrinsics.checkNotNullParameter(mixedItemAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(creature, "$item");
+                // A creature's row copies its code (the id).
+                com.blankj.utilcode.util.ClipboardUtils.copyText(String.valueOf(creature.getId()));
+                ToastUtils.Companion.toast2("已复制");
                 return;
             }
             case 3: {
