@@ -43,6 +43,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSettings;
@@ -231,7 +232,9 @@ public class SettingsScreensTest extends AppTestBase {
         allFilesAccess(AppOpsManager.MODE_IGNORED);
         SettingsActivity settings = open(R.id.openMenu, SettingsActivity.class);
         settings.findViewById(R.id.settingsB4).performClick();
-        PermissionActivity permissions = next(settings, PermissionActivity.class);
+        ActivityController<PermissionActivity> screen =
+                Robolectric.buildActivity(PermissionActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
+        PermissionActivity permissions = screen.get();
         for (int id : new int[]{R.id.permissionIcon1, R.id.permissionIcon2, R.id.permissionIcon3}) {
             assertEquals(R.drawable.ic_error, icon(permissions, id));
         }
@@ -244,8 +247,11 @@ public class SettingsScreensTest extends AppTestBase {
         shadowOf(permissions).receiveResult(allFiles.intent, Activity.RESULT_CANCELED, null);
         assertEquals(R.drawable.ic_success, icon(permissions, R.id.permissionIcon1));
 
-        ShadowSettings.setCanDrawOverlays(true);
+        // utilcode's request screen opens the overlay settings; the icon shows the grant on coming back.
         permissions.findViewById(R.id.permissionView2).performClick();
+        assertTrue(shadowOf(app).getNextStartedActivity().getComponent().getClassName().endsWith("UtilsTransActivity"));
+        ShadowSettings.setCanDrawOverlays(true);
+        screen.pause().resume();
         assertEquals(R.drawable.ic_success, icon(permissions, R.id.permissionIcon2));
 
         permissions.findViewById(R.id.permissionView3).performClick();
@@ -268,6 +274,8 @@ public class SettingsScreensTest extends AppTestBase {
         about.findViewById(R.id.aboutBtn1).performClick();
         popup(about, UpdatingPopup.class);
 
+        about.findViewById(R.id.aboutBtn3).performClick();
+        assertEquals(server.baseUrl() + "page/officialWeb", shadowOf(about).getNextStartedActivity().getDataString());
         about.findViewById(R.id.aboutBtn2).performClick();
         WebActivity web = next(about, WebActivity.class);
         assertEquals(server.baseUrl() + "page/appHelp", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
