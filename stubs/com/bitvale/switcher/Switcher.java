@@ -9,9 +9,13 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public abstract class Switcher extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean checked;
+    private Function1<Boolean, Unit> listener;
 
     public Switcher(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -23,8 +27,17 @@ public abstract class Switcher extends View {
     }
 
     public void setChecked(boolean checked, boolean withAnimation) {
+        boolean changed = this.checked != checked;
         this.checked = checked;
         invalidate();
+        if (changed && listener != null) {
+            listener.invoke(checked);
+        }
+    }
+
+    /** Told the new state each time it changes. */
+    public void setOnCheckedChangeListener(Function1<Boolean, Unit> listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -12,5 +12,6 @@ open class MailListAdapter(
 ) : ItemTypeAdapter(list, 9) {
 
     override fun onPositionClick(position: Int) {
+        activity.openMail(data[position] as MiniMail, position)
     }
 }

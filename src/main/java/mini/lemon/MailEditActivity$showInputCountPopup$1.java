@@ -3,8 +3,9 @@ package mini.lemon;
 import android.text.InputType;
 
 import mini.lemon.popup.InputDialogPopup;
+import mini.lemon.utils.ToastUtils;
 
-/** The count of the item (id) added to the mail. Adding it is the screen's work. */
+/** The count of the item (id) added to the mail. */
 public class MailEditActivity$showInputCountPopup$1 extends InputDialogPopup {
     public final MailEditActivity activity;
     public final int id;
@@ -13,5 +14,15 @@ public class MailEditActivity$showInputCountPopup$1 extends InputDialogPopup {
         super(activity, "物品数量", "请输入数量", "关闭", "确认", InputType.TYPE_CLASS_NUMBER);
         this.activity = activity;
         this.id = id;
+    }
+
+    @Override
+    public void onInputSubmitted(String text, boolean empty) {
+        if (empty) {
+            ToastUtils.Companion.toast2("请输入数量");
+            return;
+        }
+        activity.addItem(id, Integer.parseInt(text));
+        dismiss();
     }
 }

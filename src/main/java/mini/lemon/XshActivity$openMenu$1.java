@@ -1,9 +1,11 @@
 package mini.lemon;
 
+import android.content.Intent;
+
 import java.util.List;
 import mini.lemon.popup.MenuPopup;
 
-/** The pixel art's menu. What an entry does is the screen's work. */
+/** The pixel art's menu: pick a picture (the content picker), or the tutorial page. */
 public class XshActivity$openMenu$1 extends MenuPopup {
     public final XshActivity activity;
     public final List<String> items;
@@ -12,5 +14,14 @@ public class XshActivity$openMenu$1 extends MenuPopup {
         super(activity, items);
         this.activity = activity;
         this.items = items;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        if (position == 0) {
+            activity.imageLauncher.launch("image/*");
+        } else {
+            activity.startActivity(new Intent(activity, WebActivity.class).putExtra("url", MyApplication.config.getPixelHelp()));
+        }
     }
 }
