@@ -4,7 +4,7 @@ import app.util.ref.BitmapRef;
 import kotlin.jvm.internal.Ref;
 import mini.lemon.popup.SaveBackpackPopup;
 
-/** Saving the backpack edited: its title, description, exp and god mode, filled from the holders. Saving is the screen's work. */
+/** Saving the backpack edited: its title, description, exp and god mode, filled from the holders. Confirming saves the backpack. */
 public class BackpackEditActivity$doSaveBackpack$saveBackpackPopup$1 extends SaveBackpackPopup {
     public final BackpackEditActivity activity;
     public final String hint;
@@ -21,5 +21,11 @@ public class BackpackEditActivity$doSaveBackpack$saveBackpackPopup$1 extends Sav
         this.description = description;
         this.exp = exp;
         this.god = god;
+    }
+
+    @Override
+    public void onConfirmWithOptions(String title, String description, int exp, boolean god) {
+        dismiss();
+        activity.saveBackpack(title, description, exp, god);
     }
 }

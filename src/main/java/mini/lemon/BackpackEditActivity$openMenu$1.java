@@ -3,7 +3,7 @@ package mini.lemon;
 import java.util.List;
 import mini.lemon.popup.MenuPopup;
 
-/** The backpack editor's menu (batch edits). What an entry does is the screen's work. */
+/** The backpack editor's menu (batch edits). Its one entry, "一键编辑", starts the batch edit. */
 public class BackpackEditActivity$openMenu$1 extends MenuPopup {
     public final BackpackEditActivity activity;
     public final List<String> items;
@@ -12,5 +12,10 @@ public class BackpackEditActivity$openMenu$1 extends MenuPopup {
         super(activity, items);
         this.activity = activity;
         this.items = items;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        activity.batchEdit();
     }
 }

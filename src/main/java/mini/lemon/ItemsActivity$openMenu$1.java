@@ -3,7 +3,7 @@ package mini.lemon;
 import java.util.List;
 import mini.lemon.popup.MenuPopup;
 
-/** The item codes' menu. What an entry does is the screen's work. */
+/** The item codes' menu. Its entries are ItemsActivity.onMenuItem's. */
 public class ItemsActivity$openMenu$1 extends MenuPopup {
     public final ItemsActivity activity;
     public final List<String> items;
@@ -12,5 +12,10 @@ public class ItemsActivity$openMenu$1 extends MenuPopup {
         super(activity, items);
         this.activity = activity;
         this.items = items;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        activity.onMenuItem(position);
     }
 }
