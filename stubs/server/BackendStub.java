@@ -463,8 +463,12 @@ public final class BackendStub {
                     for (JSONObject row : rows.values()) if (row.getIntValue("userId") == userId) mine.add(0, listed(row));
                     return mine;
                 }
-                case "page":
-                    return page(new ArrayList<>(rows.values()), q.getIntValue("page"));
+                case "page": {
+                    List<JSONObject> list = new ArrayList<>(rows.values());
+                    // essence=true: only the essence scripts (the piano screen's fourth page)
+                    if (q.getBooleanValue("essence")) list.removeIf(row -> !row.getBooleanValue("essence"));
+                    return page(list, q.getIntValue("page"));
+                }
                 case "search": {
                     String keyword = q.getString("keyword");
                     if (keyword == null || keyword.trim().isEmpty()) throw new Fail(400, "请输入关键词");

@@ -86,13 +86,13 @@ public final class EditResultCallback implements ValueCallback {
                 return;
             }
             default: {
-                // The code is passed on still escaped; unlike mode 0 it is never unescaped here.
+                // The page returns its code as a JSON string literal; it is read back unescaped.
                 PianoScriptEditActivity activity = (PianoScriptEditActivity) this.target;
                 String json = (String) o;
                 int initMarker = PianoScriptEditActivity.classInitMarker;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(json, "it");
-                String substring = json.substring(1, json.length() - 1);
+                String substring = (String) JSON.parse(json);
                 Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 // A value of just two quotes means empty code: a hint toast is shown and no popup
                 // opens.

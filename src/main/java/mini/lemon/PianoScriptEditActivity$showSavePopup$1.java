@@ -1,8 +1,13 @@
 package mini.lemon;
 
-import mini.lemon.popup.SavePianoScriptPopup;
+import java.util.HashMap;
 
-/** Saving an edited cloud script (code). Saving is the screen's work. */
+import app.actions.PianoScriptSaveFinishCallback;
+import app.http.HttpClient;
+import mini.lemon.popup.SavePianoScriptPopup;
+import mini.lemon.utils.Utils;
+
+/** Saving an edited cloud script (code): the backend's update (endpoint 30). */
 public class PianoScriptEditActivity$showSavePopup$1 extends SavePianoScriptPopup {
     public final PianoScriptEditActivity activity;
     public final String title;
@@ -15,5 +20,15 @@ public class PianoScriptEditActivity$showSavePopup$1 extends SavePianoScriptPopu
         this.title = title;
         this.description = description;
         this.code = code;
+    }
+
+    @Override
+    public void onConfirm(String title, String description) {
+        HashMap<String, Object> form = new HashMap<>();
+        form.put("id", MyApplication.pianoScriptCloud.getId());
+        form.put("title", title);
+        form.put("description", description);
+        form.put("script", code);
+        HttpClient.Companion.post2(30, Utils.Companion.buildFormBody(form), new PianoScriptSaveFinishCallback(activity, this), true);
     }
 }

@@ -1,8 +1,9 @@
 package mini.lemon;
 
+import mini.lemon.entity.PianoScript;
 import mini.lemon.popup.SavePianoScriptPopup;
 
-/** Saving an edited local script (code). Saving is the screen's work. */
+/** Saving an edited local script (code) over its file. */
 public class PianoScriptEditActivity$showSavePopup$2 extends SavePianoScriptPopup {
     public final PianoScriptEditActivity activity;
     public final String title;
@@ -15,5 +16,15 @@ public class PianoScriptEditActivity$showSavePopup$2 extends SavePianoScriptPopu
         this.title = title;
         this.description = description;
         this.code = code;
+    }
+
+    @Override
+    public void onConfirm(String title, String description) {
+        PianoScript script = MyApplication.pianoScript;
+        script.setTitle(title);
+        script.setDescription(description);
+        script.setCode(code);
+        dismiss();
+        activity.saveLocal(script, script.getPath());
     }
 }
