@@ -4,9 +4,13 @@
  * TextCodec.readFileAsHex reads it) and answers the new file as hex (which the app writes back
  * with TextCodec.writeHexToFile). The stand-in game's wglobal.fb holds its fields after ASCII
  * markers: "worldtime": + 4 bytes, "timeflow": + 1 byte, "gamemode": + 1 byte, "srcmode": + 1 byte.
+ * A player file roles/u<id>.p holds its backpack after the marker "backpack": as a 4-byte
+ * little-endian length and that many bytes of the backpack's JSON (UTF-8), before the position
+ * record (the file's last 44 bytes).
  */
 package server;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.Locale;
@@ -58,6 +62,24 @@ final class MapEdits {
                 String rune = hexOf(q, "runeHex");
                 if (start < 0 || start > end || end > hex.length() || start % 2 != 0 || end % 2 != 0) throw new Fail(400, "参数错误");
                 return hex.substring(0, start) + rune + hex.substring(end);
+            }
+            case "backpack": {
+                // the player file with the backpack put in: its section replaced, or added before the position record
+                Object value = q.get("backpack");
+                JSONObject backpack = value instanceof JSONObject ? (JSONObject) value : JSON.parseObject(String.valueOf(value));
+                if (backpack == null) throw new Fail(400, "背包不能为空");
+                String json = Protocol.hex(backpack.toJSONString());
+                String marker = Protocol.hex("\"backpack\": ");
+                String section = marker + String.format("%08x", Integer.reverseBytes(json.length() / 2)) + json;
+                int at = find(hex, marker);
+                if (at >= 0 && at + marker.length() + 8 <= hex.length()) {
+                    int length = Integer.reverseBytes((int) Long.parseLong(hex.substring(at + marker.length(), at + marker.length() + 8), 16));
+                    int end = at + marker.length() + 8 + 2 * length;
+                    if (length < 0 || end > hex.length()) throw new Fail(400, "玩家文件格式错误");
+                    return hex.substring(0, at) + section + hex.substring(end);
+                }
+                if (hex.length() < 88) throw new Fail(400, "玩家文件格式错误");
+                return hex.substring(0, hex.length() - 88) + section + hex.substring(hex.length() - 88);
             }
             default:
                 throw new Fail(404, "接口不存在");

@@ -2,7 +2,7 @@ package androidx.activity
 
 /**
  * The app's endpoint table. urlEnum is an R8-unboxed Kotlin enum (ordinal + 1); g returns the
- * path that HttpClient appends to config.appServer. 9, 10 and 25 name no endpoint.
+ * path that HttpClient appends to config.appServer. 9 and 10 name no endpoint.
  */
 object c_2 {
 
@@ -31,7 +31,7 @@ object c_2 {
         "api/map/date",          // 22
         "api/map/mode",          // 23
         "api/map/rune",          // 24
-        "",                      // 25 unused
+        "api/map/backpack",      // 25
         "api/script/mine",       // 26
         "api/script/page",       // 27
         "api/script/get",        // 28

@@ -4,7 +4,7 @@ import java.util.List;
 import mini.lemon.entity.Backpack;
 import mini.lemon.popup.SelectMnIdPopup;
 
-/** The custom way of using a backpack: the mini id (the player of the save) that gets it. Writing it is the screen's work. */
+/** The custom way of using a backpack: the mini id (the player of the save) that gets it, then its new position. */
 public class BackpackActivity$doUseZdy$1$1$1 extends SelectMnIdPopup {
     public final BackpackActivity activity;
     public final List<String> list;
@@ -15,5 +15,11 @@ public class BackpackActivity$doUseZdy$1$1$1 extends SelectMnIdPopup {
         this.activity = activity;
         this.list = list;
         this.backpack = backpack;
+    }
+
+    @Override
+    public void onIdSelected(String id) {
+        dismiss();
+        activity.replaceBackpack(backpack, id, true);
     }
 }

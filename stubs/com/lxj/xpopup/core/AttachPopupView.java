@@ -1,5 +1,6 @@
 // Stand-in for XPopup's com.lxj.xpopup.core.AttachPopupView: a menu that opens below its anchor,
-// PopupInfo.atView, moved by offsetX/offsetY; it keeps to the anchor's side of the screen.
+// PopupInfo.atView (above it when the anchor is in the screen's lower half), moved by
+// offsetX/offsetY; it keeps to the anchor's side of the screen.
 package com.lxj.xpopup.core;
 
 import android.content.Context;
@@ -19,9 +20,15 @@ public class AttachPopupView extends BasePopupView {
         popupInfo.atView.getLocationInWindow(at);
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
         boolean rightSide = at[0] + popupInfo.atView.getWidth() / 2 > screenWidth / 2;
+        int screenHeight = getResources().getDisplayMetrics().heightPixels;
+        boolean up = at[1] + popupInfo.atView.getHeight() / 2 > screenHeight / 2;
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
-                Gravity.TOP | (rightSide ? Gravity.END : Gravity.START));
-        params.topMargin = Math.max(0, at[1] + popupInfo.atView.getHeight() + popupInfo.offsetY);
+                (up ? Gravity.BOTTOM : Gravity.TOP) | (rightSide ? Gravity.END : Gravity.START));
+        if (up) {
+            params.bottomMargin = Math.max(0, screenHeight - at[1] + popupInfo.offsetY);
+        } else {
+            params.topMargin = Math.max(0, at[1] + popupInfo.atView.getHeight() + popupInfo.offsetY);
+        }
         if (rightSide) {
             params.rightMargin = Math.max(0, screenWidth - at[0] - popupInfo.atView.getWidth() - popupInfo.offsetX);
         } else {
