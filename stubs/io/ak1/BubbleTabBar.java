@@ -1,8 +1,8 @@
 // Stand-in for the BubbleTabBar library's io.ak1.BubbleTabBar (not served here): a row of Bubble
 // tabs, one for each item of the menu its layout names (app:bubbletab_menuResource), with the
-// item's id, title and icon; the first one is selected. A click on a bubble selects it, unselects the one before, and
-// tells the listener the bubble's view id (the app inlines the same handler in ClickDispatcher
-// case 0, which reads oldBubble and onBubbleClickListener).
+// item's id, title and icon; the first one is selected. A click on a bubble goes to the handler the
+// app's build holds (ClickDispatcher case 0, which reads oldBubble and onBubbleClickListener): it
+// selects the bubble, unselects the one before, and tells the listener the bubble's view id.
 package io.ak1;
 
 import android.content.Context;
@@ -65,7 +65,8 @@ public class BubbleTabBar extends LinearLayout {
                 oldBubble = (Bubble) child;
                 child.setSelected(true);
             }
-            child.setOnClickListener(v -> select((Bubble) v, true));
+            // The app's build holds the library's click handler itself (ClickDispatcher case 0).
+            child.setOnClickListener(new app.listener.ClickDispatcher(this, 0));
         }
     }
 
