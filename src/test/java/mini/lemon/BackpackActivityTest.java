@@ -270,7 +270,7 @@ public class BackpackActivityTest extends AppTestBase {
         click(popup(activity), "确认");
         toast("使用成功");
         String hex = app.codec.TextCodec.readFileAsHex(activity, player.getPath());
-        assertTrue(hex.endsWith("12000000" + "bc020000" + "20030000" + "7bfcffff" + "00".repeat(28)));
+        assertTrue(hex.endsWith("12000000" + "bc020000" + "20030000" + "7cfcffff" + "00".repeat(28)));
         assertTrue(new String(Files.readAllBytes(player.toPath()), StandardCharsets.UTF_8).contains("\"id\":12002"));
 
         BackpackActivity again = open();

@@ -54,7 +54,7 @@ public class MapEditTest extends AppTestBase {
     static final String RUNE1 = "{\"itemid\": 11618, \"runeid\": 1305, \"val0\": 1500, \"val1\": 300}";
     static final String RUNE2 = "{\"itemid\": 11621, \"runeid\": 1101, \"val0\": 20, \"val1\": 5}";
     /** The position record (type 0): x 100, then 64 and -20, each int32 LE of value*100, then 32 zero bytes. */
-    static final String XYZ = "10270000" + "00190000" + "2ff8ffff";
+    static final String XYZ = "10270000" + "00190000" + "30f8ffff";
     static final String WGLOBAL = "22776f726c6474696d65223a20" + "00000000" + "2274696d65666c6f77223a20" + "01"
             + "2267616d656d6f6465223a20" + "02" + "227372636d6f6465223a20" + "00";
 
@@ -182,11 +182,11 @@ public class MapEditTest extends AppTestBase {
         assertEquals("100", xyz.editX.getText().toString());
         assertEquals("64", xyz.editZ.getText().toString());
         assertEquals("-20", xyz.editY.getText().toString());
-        xyz.editX.setText("5");
+        xyz.editX.setText("-5");
         xyz.findViewById(R.id.btn2).performClick();
         assertEquals("修改成功", toast());
-        // x 5.00 = 500 = f4010000; the rest of the file is kept
-        assertTrue(hex(player).endsWith("f4010000" + XYZ.substring(8) + "0".repeat(64)));
+        // x -5.00 = -500 = 0cfeffff (two's complement, little-endian); the rest of the file is kept
+        assertTrue(hex(player).endsWith("0cfeffff" + XYZ.substring(8) + "0".repeat(64)));
         assertEquals(playerFile("00000000").length, player.length());
     }
 

@@ -54,11 +54,11 @@ open class ReplaceBackpackPopup : BottomPopupView {
     fun encodeCoordinate(value: Int): String {
         if (value == 0) return "00000000"
         
-        // 如果是负数，逐个字节取反
+        // 如果是负数，按补码写入
         if (value < 0) {
             val absValue = Math.abs(value)
-            // 逐个字节取反
-            val negValue = 0xFFFFFFFFL - absValue * 100L
+            // 补码：2^32 减去绝对值
+            val negValue = 0x100000000L - absValue * 100L
             // 转十六进制
             var hexString = java.lang.Long.toHexString(negValue)
             // 补零到8位
@@ -109,8 +109,8 @@ open class ReplaceBackpackPopup : BottomPopupView {
         val value = java.lang.Long.parseLong(hexString, 16)
         
         return if (value > 1000000000L) {
-            // 负数：逐个字节取反后的实际值
-            val actualValue = 0xFFFFFFFFL - value  // 4294967295 - value
+            // 负数：由补码还原的实际值
+            val actualValue = 0x100000000L - value  // 4294967296 - value
             "-${actualValue / 100}"
         } else {
             // 正数
