@@ -2,7 +2,7 @@ package androidx.activity
 
 /**
  * The app's endpoint table. urlEnum is an R8-unboxed Kotlin enum (ordinal + 1); g returns the
- * path that HttpClient appends to config.appServer. 9 and 10 name no endpoint.
+ * path that HttpClient appends to config.appServer. 10 names no endpoint.
  */
 object c_2 {
 
@@ -15,7 +15,7 @@ object c_2 {
         "api/vip/order/check",   // 6
         "api/mod/list",          // 7
         "api/mod/url",           // 8
-        "",                      // 9 unused
+        "api/script/search",     // 9
         "",                      // 10 unused
         "api/creature/list",     // 11
         "api/item/data",         // 12

@@ -72,6 +72,8 @@ public class PianoScriptActivity extends BaseImmersiveActivity {
     /** The hot scripts' list, which loads more pages. */
     public BaseQuickAdapter adapter;
     public boolean loadingMore;
+    /** The search popup's word, while the hot page shows what it finds. */
+    public String keyword;
     public RecyclerView localRecyclerView;
     /** The pages' lists and loading views, in page order. */
     final RecyclerView[] lists = new RecyclerView[4];
@@ -165,12 +167,15 @@ public class PianoScriptActivity extends BaseImmersiveActivity {
         }).start();
     }
 
-    /** A page of the hot scripts; while loadingMore, its rows are added to the list. */
+    /** A page of the hot scripts (of the search's results while keyword is set); while loadingMore, its rows are added to the list. */
     public void loadPage(int page) {
         HashMap<String, Object> query = new HashMap<>();
         query.put("page", page);
+        if (keyword != null) {
+            query.put("keyword", keyword);
+        }
         setLoading(3, !loadingMore);
-        HttpClient.Companion.getNoToast(27, Utils.Companion.buildQueryString(query), new ListCallback(3) {
+        HttpClient.Companion.getNoToast(keyword == null ? 27 : 9, Utils.Companion.buildQueryString(query), new ListCallback(3) {
             @Override
             public void onData(String data) {
                 pageInfo = JSON.parseObject(data, PianoScriptPage.class);
@@ -199,6 +204,14 @@ public class PianoScriptActivity extends BaseImmersiveActivity {
                 loadingMore = false;
             }
         });
+    }
+
+    /** The search popup's word: the hot page shows what it finds, or all hot scripts for an empty word. */
+    public void search(String text) {
+        keyword = text.trim().isEmpty() ? null : text.trim();
+        loadingMore = false;
+        ((ViewPager) binding.listView).setCurrentItem(2);
+        loadPage(1);
     }
 
     /** The essence scripts: one page of them. */

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -70,7 +71,7 @@ public class PianoScriptsTest extends PianoTestBase {
     }
 
     @Test
-    public void tabsSwitchPagesWithTheirTitlesAndHotScriptsLoadMorePagesUntilTheEnd() {
+    public void tabsSwitchPagesWithTheirTitlesAndHotScriptsLoadMorePagesUntilTheEndAndAreSearched() {
         login();
         int[] uploaded = {0};
         for (int i = 0; i < 10; i++) {
@@ -104,6 +105,17 @@ public class PianoScriptsTest extends PianoTestBase {
         scripts.lists[2].scrollToPosition(12);
         idle();
         assertEquals(LoadMoreStatus.End, scripts.adapter.getLoadMoreModule().getLoadMoreStatus());
+
+        pager.setCurrentItem(0);
+        scripts.findViewById(R.id.searchBackpack).performClick();
+        idle();
+        ViewGroup popup = (ViewGroup) find(scripts.getWindow().getDecorView(), "搜索脚本").getParent();
+        while (!(popup instanceof PianoScriptActivity$initView$5$1)) popup = (ViewGroup) popup.getParent();
+        ((EditText) popup.findViewById(R.id.text)).setText("曲3");
+        popup.findViewById(R.id.rBtn).performClick();
+        waitFor(() -> data(2).size() == 1);
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals("曲3", ((PianoScriptCloud) data(2).get(0)).getTitle());
     }
 
     @Test
