@@ -25,7 +25,7 @@ import mini.lemon.AboutActivity;
 
 /**
  * Clicks on the start screen, by kind: 0 the menu button, 1..4 four of the cards, 5..8 four side-menu
- * entries, 9 the notice button. What each opens is the start screen's.
+ * entries (VIP, permissions, update check, about), 9 the notice button.
  */
 public final class MainClickListener implements View.OnClickListener {
     public final MainActivity activity;

@@ -20,7 +20,7 @@ import mini.lemon.VipOrderActivity;
 
 /**
  * The other clicks on the start screen, by kind: 0..4 cards, 5..7 side-menu entries, 8 the login
- * view. What each opens is the start screen's.
+ * view (the login popup, or the account popup of a logged-in user).
  */
 public final class MainClickListener2 implements View.OnClickListener {
     public final MainActivity activity;

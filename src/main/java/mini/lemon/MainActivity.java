@@ -46,7 +46,7 @@ import app.binding.SideMenuBinding;
 import app.login.HuaweiLoginHelper;
 import com.tencent.mmkv.MMKV;
 
-/** The start screen (activity_main): the card menu, the side menu and the logins. Its screen is the start's work. */
+/** The start screen (activity_main): the card menu, the side menu and the logins. */
 public class MainActivity extends BaseImmersiveActivity {
     public static final int initMarker = 0;
     public static final int clinitMarker = 0;

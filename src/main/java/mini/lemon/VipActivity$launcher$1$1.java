@@ -2,7 +2,7 @@ package mini.lemon;
 
 import mini.lemon.popup.DialogPopup;
 
-/** Asks whether the payment is done. Checking the order is the screen's work. */
+/** Asks whether the payment is done; "已支付" has the screen check the order. */
 public class VipActivity$launcher$1$1 extends DialogPopup {
     public final VipActivity activity;
 

@@ -4,7 +4,7 @@ import java.util.List;
 import kotlin.jvm.internal.Ref;
 import mini.lemon.popup.MenuPopup;
 
-/** The VIP screen's menu (my orders, the VIP notes). What an entry does is the screen's work. */
+/** The VIP screen's menu (my orders, the VIP notes); the screen does what an entry names. */
 public class VipActivity$openMenu$1 extends MenuPopup {
     public final VipActivity activity;
     public final Ref.ObjectRef<List<String>> items;
