@@ -8,7 +8,7 @@
 #include <stdlib.h>
 #include <string.h>
 
-/* Utils.Companion.getRc4Key(): String. Must equal server.BackendStub.RC4_KEY. */
+/* Utils.Companion.getRc4Key(): String. Must equal server.Protocol.RC4_KEY. */
 JNIEXPORT jstring JNICALL Java_mini_lemon_utils_Utils_00024Companion_getRc4Key(JNIEnv *env, jobject self) {
     return (*env)->NewStringUTF(env, "mini.lemon:rc4-stand-in-key");
 }

@@ -105,6 +105,7 @@ public class MailEditActivity extends BaseImmersiveActivity implements ScriptHos
     public void updateView() {
         ((View) binding.scrollView).setVisibility(viewMode == 1 ? View.VISIBLE : View.GONE);
         ((View) binding.webView).setVisibility(viewMode == 1 ? View.GONE : View.VISIBLE);
+        binding.shadowTop.setVisibility(viewMode == 1 ? View.VISIBLE : View.GONE);
     }
 
     public void updateMailField(String field, Boolean value) {

@@ -153,27 +153,31 @@ public class MailTest extends AppTestBase {
     }
 
     @Test
-    public void theJsonViewShowsTheMailFormattedAndBringsItsTextBackToTheForm() {
+    public void theJsonViewShowsTheMailFormattedAndItsEditReachesTheSavedFile() throws Exception {
         MailEditActivity editor = edit(row(0));
         WebView web = (WebView) editor.binding.webView;
         editor.binding.sidePanel.performClick();
         assertEquals(View.VISIBLE, web.getVisibility());
         assertEquals(View.GONE, ((View) editor.binding.scrollView).getVisibility());
+        assertEquals(View.GONE, editor.binding.shadowTop.getVisibility());
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("\n\t&quot;title&quot;:&quot;欢迎&quot;,"));
 
         // the page answers its text (a JS string value, quoted and escaped) when asked
         editor.binding.sidePanel.performClick();
         assertEquals("document.getElementById('json').value", shadowOf(web).getLastEvaluatedJavascript());
+        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue(JSON.toJSONString("{\"title\":"));
+        assertEquals("格式化Json失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, web.getVisibility());
+
+        editor.binding.sidePanel.performClick();
         shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue(JSON.toJSONString("{\"title\":\"改过\",\"have_taken\":true}"));
         assertEquals("改过", text(editor.binding.fieldTwo));
         assertTrue(((SwitcherX) editor.binding.switcherA).isChecked());
         assertEquals(View.VISIBLE, ((View) editor.binding.scrollView).getVisibility());
-
-        editor.binding.sidePanel.performClick();
-        editor.binding.sidePanel.performClick();
-        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue(JSON.toJSONString("{\"title\":"));
-        assertEquals("格式化Json失败", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, web.getVisibility());
+        editor.binding.shadowTop.performClick();
+        JSONObject saved = JSON.parseObject(read("1.json"));
+        assertEquals("改过", saved.getString("title"));
+        assertTrue(saved.getBooleanValue("have_taken"));
     }
 
     @Test

@@ -87,14 +87,14 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void configShowsTheUpdateWhoseButtonOpensTheDownloadElseANewNoticeOnce() throws Exception {
-        server.config().put("appUpdate", true);
+        server.config().put("appVersion", "1.1");
         MMKV.defaultMMKV().encode("readAgreement", true);
         MainActivity main = StartApp.launch();
         waitFor(() -> main.findViewById(R.id.downloadBtn) != null);
         main.findViewById(R.id.downloadBtn).performClick();
         assertEquals(server.baseUrl() + "page/downloadUrl", shadowOf(main).getNextStartedActivity().getDataString());
 
-        server.config().put("appUpdate", false);
+        server.config().put("appVersion", "1.0");
         server.config().put("appShowNotice", true);
         server.config().put("appNoticeVersion", 2);
         MainActivity next = start();

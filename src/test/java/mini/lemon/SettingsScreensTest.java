@@ -270,7 +270,10 @@ public class SettingsScreensTest extends AppTestBase {
         AboutActivity about = open(R.id.menu7, AboutActivity.class);
         about.findViewById(R.id.aboutBtn1).performClick();
         assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
-        MyApplication.config.setAppUpdate(true);
+        server.config().put("appVersion", "1.1");
+        MyApplication.config = new Config();
+        main = null;
+        about = open(R.id.menu7, AboutActivity.class);
         about.findViewById(R.id.aboutBtn1).performClick();
         popup(about, UpdatingPopup.class);
 
