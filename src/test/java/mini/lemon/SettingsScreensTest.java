@@ -3,6 +3,8 @@ package mini.lemon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static mini.lemon.testing.FromMain.next;
+import static mini.lemon.testing.FromMain.popup;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,7 +15,6 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.DocumentsContract;
 import android.provider.Settings;
 import android.view.View;
@@ -89,21 +90,6 @@ public class SettingsScreensTest extends AppTestBase {
     private <T extends Activity> T open(int viewId, Class<T> screen) {
         main().findViewById(viewId).performClick();
         return next(main, screen);
-    }
-
-    static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    static <T extends View> T popup(Activity activity, Class<T> type) {
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        for (int i = decor.getChildCount() - 1; i >= 0; i--) {
-            if (type.isInstance(decor.getChildAt(i))) return type.cast(decor.getChildAt(i));
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** The row of a shown list whose text view textId reads text. */

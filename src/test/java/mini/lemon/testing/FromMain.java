@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,5 +50,22 @@ public final class FromMain {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.getWindow().getDecorView().findViewById(R.id.recyclerView);
         return list.getChildAt(index);
+    }
+
+    /** Takes the screen that from asked to start, checks its class, and starts it. */
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The popup of that type shown over the screen. */
+    public static <T extends View> T popup(Activity activity, Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = decor.getChildCount() - 1; i >= 0; i--) {
+            if (type.isInstance(decor.getChildAt(i))) return type.cast(decor.getChildAt(i));
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 }
