@@ -150,8 +150,7 @@ public final class BackendStub {
             Protocol.parseForm(ex.getRequestURI().getRawQuery(), q);
             Protocol.parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), q);
             if (path.equals("api/config")) {
-                String reply = Protocol.configReply(q.getString("data") == null ? "" : q.getString("data"),
-                        JSON.toJSONString(config, SerializerFeature.WriteMapNullValue));
+                String reply = Protocol.configReply(q.getString("data") == null ? "" : q.getString("data"), config);
                 send(ex, 200, "text/plain", reply == null ? new byte[0] : reply.getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("api/")) {
                 JSONObject reply = new JSONObject(true);
