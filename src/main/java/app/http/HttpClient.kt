@@ -276,6 +276,7 @@ class HttpClient {
                 response.use {
                     if (!response.isSuccessful) {
                         callback.onRequestFailed()
+                        return
                     }
                     val bodyString = response.body!!.string()
                     callback.onRequestSuccess(bodyString)
@@ -293,6 +294,7 @@ class HttpClient {
                 response.use {
                     if (!response.isSuccessful) {
                         callback.onRequestFailed()
+                        return
                     }
                     val bodyString = response.body!!.string()
                     callback.onRequestSuccess(bodyString)
@@ -315,6 +317,7 @@ class HttpClient {
                 response.use {
                     if (!response.isSuccessful) {
                         runOnUiThread(TaskRunnable(callback, 3))
+                        return
                     }
                     try {
                         val bodyString = response.body!!.string()

@@ -24,6 +24,7 @@ internal class JsonResultCallback(private val callback: ThreadUtils, private val
         response.use {
             if (!response.isSuccessful) {
                 callback.onRequestFailed()
+                return
             }
             try {
                 val bodyString = response.body!!.string()

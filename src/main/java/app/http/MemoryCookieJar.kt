@@ -20,6 +20,7 @@ internal class MemoryCookieJar : CookieJar {
      * Expired cookies are pruned lazily on each load, comparing expiresAt with the current time in
      * epoch milliseconds. Only unexpired cookies that match the url are returned.
      */
+    @Synchronized
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
         val expiredCookies = mutableListOf<Cookie>()
         val validCookies = mutableListOf<Cookie>()
@@ -35,10 +36,12 @@ internal class MemoryCookieJar : CookieJar {
     }
 
     /**
-     * Appends cookies as given. An earlier cookie with the same name stays alongside the new one
-     * until it expires.
+     * Appends cookies as given. An earlier cookie with the same name, domain and path is replaced
+     * by the new one.
      */
+    @Synchronized
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
+        this.cookies.removeAll { old -> cookies.any { it.name == old.name && it.domain == old.domain && it.path == old.path } }
         this.cookies.addAll(cookies)
     }
 }

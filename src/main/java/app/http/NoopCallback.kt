@@ -14,5 +14,6 @@ internal class NoopCallback : Callback {
     }
 
     override fun onResponse(call: Call, response: Response) {
+        response.close()
     }
 }

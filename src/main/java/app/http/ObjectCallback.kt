@@ -24,6 +24,7 @@ internal class ObjectCallback(private val callback: NoToastCallback) : Callback 
         response.use {
             if (!response.isSuccessful) {
                 callback.onCallFailed()
+                return
             }
             try {
                 val bodyString = response.body!!.string()

@@ -24,6 +24,7 @@ internal class ResultCallback(private val callback: ThreadUtils, private val sho
         response.use {
             if (!response.isSuccessful) {
                 callback.onRequestFailed()
+                return
             }
             try {
                 val bodyString = response.body!!.string()

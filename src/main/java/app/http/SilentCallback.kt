@@ -14,5 +14,6 @@ internal class SilentCallback : Callback {
     }
 
     override fun onResponse(call: Call, response: Response) {
+        response.close()
     }
 }

@@ -33,6 +33,7 @@ internal class TypedJsonCallback(
         response.use {
             if (!response.isSuccessful) {
                 callback.onRequestFailed()
+                return
             }
             try {
                 val bodyString = response.body!!.string()

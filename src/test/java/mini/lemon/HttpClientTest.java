@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 
 import com.tencent.mmkv.MMKV;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 
 import app.http.HttpCallback;
 import app.http.HttpClient;
+import app.listeners.NoToastCallback;
 import mini.lemon.entity.Config;
 import mini.lemon.testing.AppTestBase;
 import mini.lemon.utils.Utils;
@@ -42,5 +46,51 @@ public class HttpClientTest extends AppTestBase {
         assertEquals("failure", outcome[0]);
         assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
         assertFalse(MMKV.defaultMMKV().decodeBool("loginIsAuto"));
+    }
+
+    @Test
+    public void anHttpErrorStatusEndsEveryKindOfRequestInOneFailureAlone() {
+        MyApplication.config = new Config();
+        MyApplication.config.setAppServer(server.baseUrl() + "gone/");
+        List<String> calls = Collections.synchronizedList(new ArrayList<>());
+        HttpCallback callback = new HttpCallback() {
+            @Override
+            public void onSuccess(String data) {
+                calls.add("success");
+            }
+
+            @Override
+            public void onFailure() {
+                calls.add("failure");
+            }
+        };
+        NoToastCallback noToast = new NoToastCallback() {
+            @Override
+            public void onMessage(String msg, boolean ok) {
+                calls.add("message");
+            }
+
+            @Override
+            public void onFailure() {
+                calls.add("failure");
+            }
+        };
+        String gone = server.baseUrl() + "gone";
+        Runnable[] requests = {
+                () -> HttpClient.Companion.get(16, "?id=1", callback, true),
+                () -> HttpClient.Companion.post2(17, Utils.Companion.buildFormBody(new HashMap<>()), callback, true),
+                () -> HttpClient.Companion.getWithCallback(12, callback, false),
+                () -> HttpClient.Companion.getWithPath("api/backpack/get", callback, false),
+                () -> HttpClient.Companion.getNoToast(14, "?page=1", noToast),
+                () -> HttpClient.Companion.getNoToastWithoutParam(7, noToast),
+                () -> HttpClient.Companion.getByUrl(gone, callback),
+                () -> HttpClient.Companion.postByUrl(gone, Utils.Companion.buildFormBody(new HashMap<>()), callback),
+        };
+        for (Runnable request : requests) {
+            calls.clear();
+            request.run();
+            waitFor(() -> !calls.isEmpty() && HttpClient.Companion.getClient().dispatcher().runningCallsCount() == 0);
+            assertEquals(List.of("failure"), calls);
+        }
     }
 }
