@@ -8,6 +8,7 @@ import static mini.lemon.BackpackEditorTest.startApp;
 import static mini.lemon.BackpackEditorTest.text;
 import static mini.lemon.BackpackEditorTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -138,9 +139,16 @@ public class ItemsBrowserTest extends AppTestBase {
         ShadowSettings.setCanDrawOverlays(true);
         menu(items, 1);
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        MediaFloatService bubble = Robolectric.buildService(MediaFloatService.class, start).create().startCommand(0, 1).get();
+        ServiceController<MediaFloatService> bubbleService = Robolectric.buildService(MediaFloatService.class, start).create().startCommand(0, 1);
+        MediaFloatService bubble = bubbleService.get();
+        View button = bubble.getFloatView();
+        bubbleService.startCommand(0, 2);
+        assertSame(button, bubble.getFloatView());
         ServiceController<ItemsFloatService> controller = tapBubble(bubble);
         ItemsFloatService panel = controller.get();
+        View panelView = panel.getFloatView();
+        controller.startCommand(0, 2);
+        assertSame(panelView, panel.getFloatView());
         assertSame(panel, FloatServiceHolder.itemsFloatService);
         RecyclerView panelList = (RecyclerView) panel.getBinding().recyclerTop;
         waitFor(() -> panelList.getAdapter() != null);
@@ -173,5 +181,11 @@ public class ItemsBrowserTest extends AppTestBase {
         assertNull(FloatServiceHolder.itemsFloatService);
         assertNull(tapBubble(bubble));
         assertTrue(tapBubble(bubble).get() != panel);
+        bubbleService.destroy();
+        assertFalse(button.isAttachedToWindow());
+
+        // Started without the overlay permission, the panel shows nothing and stops cleanly.
+        ShadowSettings.setCanDrawOverlays(false);
+        Robolectric.buildService(ItemsFloatService.class).create().startCommand(0, 1).destroy();
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,10 @@ public class PianoFloatTest extends PianoTestBase {
         PianoScriptFloatService tool = openBar();
         assertEquals(app.getString(R.string.accessibility_tip), toast());
         assertTrue(tool.floatView.isAttachedToWindow());
+        View window = tool.floatView;
+        bar.startCommand(0, 2);
+        assertSame(window, tool.floatView);
+        assertEquals(1, shadowOf(app).getReceiversForIntent(new android.content.Intent("mini_lemon_script_float_event_listener")).size());
         View play = tool.binding.tabContainer;
         View stop = tool.binding.tabTwo;
         play.performClick();

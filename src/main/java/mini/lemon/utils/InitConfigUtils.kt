@@ -44,6 +44,7 @@ class InitConfigUtils {
         if(_g2.appUpdate){ //app更新
             val _updatePopup = UpdatingPopup( _act,_g2.appVersion, _g2.appUpdateContent, _g2.downloadUrl)
             XPopup.Builder(ActivityUtils.getTopActivity()).dismissOnBackPressed(false).isDestroyOnDismiss(true).dismissOnTouchOutside(false).asCustom(_updatePopup).show()
+            MyApplication.mainActivity = null
             return
         }
         if(_g2.appShowNotice){ //app公告

@@ -290,11 +290,14 @@ class ItemsFloatService : Service() {
         // The bubble (ClickDispatcher 23) must not steer a panel that is gone.
         FloatServiceHolder.itemsFloatService = null
         // This removes shadowHeader, which is the view that was added.
-        windowManager.removeView(floatView)
+        // A start without overlay permission made no window, so there is none to remove.
+        if (this::floatView.isInitialized) windowManager.removeView(floatView)
         super.onDestroy()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        // A start while the panel is up keeps that one panel.
+        if (this::floatView.isInitialized) return super.onStartCommand(intent, flags, startId)
         // From M on, the window is created only with overlay permission, and a start without it
         // does nothing. Before M there is no runtime check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -48,6 +48,8 @@ class MediaFloatService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        // A start while the button is up keeps that one button.
+        if (windowManager != null) return super.onStartCommand(intent, flags, startId)
         windowManager = getSystemService(WINDOW_SERVICE) as WindowManager
         layoutParams = WindowManager.LayoutParams()
 

@@ -70,6 +70,8 @@ class PianoScriptFloatService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        // A start while the bar is up keeps that one bar and its one receiver.
+        if (windowManager != null) return super.onStartCommand(intent, flags, startId)
         // Registered on start, unlike ItemsFloatService, which registers at construction.
         FloatServiceHolder.pianoScriptFloatService = this
         windowManager = getSystemService(WINDOW_SERVICE) as WindowManager
