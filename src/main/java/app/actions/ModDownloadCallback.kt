@@ -49,6 +49,8 @@ class ModDownloadCallback(
             while ((`is`.read(bytes).also { readLength = it }) != -1) {
                 fileOutputStream.write(bytes, 0, readLength)
                 currentFileSize += readLength.toLong()
+                // An unknown length (-1, a chunked reply) gives no percent.
+                if (fileSize <= 0) continue
                 // Progress in percent for the loading popup
                 val msg = handler.obtainMessage()
                 // Percent of contentLength: 512 KB of 2048 KB gives 25.

@@ -61,7 +61,13 @@ public final class XshClickListener implements View.OnClickListener {
                     if (TextUtils.isEmpty(widthText)){
                         ToastUtils.Companion.toast2("请先输入压缩宽度");
                     }else {
-                        int width = Integer.parseInt(widthText);
+                        int width;
+                        try {
+                            width = Integer.parseInt(widthText);
+                        } catch (NumberFormatException e) {
+                            ToastUtils.Companion.toast2("请输入正确的压缩宽度");
+                            break;
+                        }
                         Bitmap image = activity.image;
                         assert image != null;
                         int showHeight = image.getHeight();

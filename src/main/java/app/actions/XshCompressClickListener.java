@@ -37,7 +37,13 @@ public final class XshCompressClickListener implements View.OnClickListener {
                     if (TextUtils.isEmpty(heightText)){
                         ToastUtils.Companion.toast2("请先输入压缩高度");
                     }else {
-                        int height = Integer.parseInt(heightText);
+                        int height;
+                        try {
+                            height = Integer.parseInt(heightText);
+                        } catch (NumberFormatException e) {
+                            ToastUtils.Companion.toast2("请输入正确的压缩高度");
+                            break;
+                        }
                         Bitmap image = activity.image;
                         assert image != null;
                         int showHeight = image.getHeight();
@@ -57,6 +63,8 @@ public final class XshCompressClickListener implements View.OnClickListener {
                     ToastUtils.Companion.toast2("请输入压缩宽度");
                 }else if (TextUtils.isEmpty(emailText)){
                     ToastUtils.Companion.toast2("请输入压缩高度");
+                }else if (activity.image == null){
+                    ToastUtils.Companion.toast2("请先选择一张图片");
                 }else {
                     Bitmap bitmap = activity.image;
                     assert bitmap != null;

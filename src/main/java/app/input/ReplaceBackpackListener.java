@@ -31,9 +31,15 @@ public final class ReplaceBackpackListener implements View.OnClickListener {
         }
         // parseInt throws NumberFormatException on non-digits or on values outside int range, e.g.
         // 3000000000.
-        int newNumIntX = Integer.parseInt(newNumX);
-        int newNumIntY = Integer.parseInt(newNumY);
-        int newNumIntZ = Integer.parseInt(newNumZ);
+        int newNumIntX, newNumIntY, newNumIntZ;
+        try {
+            newNumIntX = Integer.parseInt(newNumX);
+            newNumIntY = Integer.parseInt(newNumY);
+            newNumIntZ = Integer.parseInt(newNumZ);
+        } catch (NumberFormatException e) {
+            ToastUtils.Companion.toast2("格式化坐标值出错");
+            return;
+        }
         // Encoded in X, Z, Y order
         String hexStr0 = this.popup.encodeCoordinate(newNumIntX) + this.popup.encodeCoordinate(newNumIntZ) + this.popup.encodeCoordinate(newNumIntY);
         this.popup.onReplaceConfirmed(hexStr0);

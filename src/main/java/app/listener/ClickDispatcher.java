@@ -350,12 +350,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                     remarkEmpty = false;
                 }
                 // An empty remark maps to 0. Otherwise the remark has to be an int string, for
-                // example "15" gives 15, and any other text throws out of onClick.
+                // example "15" gives 15, and any other text shows a toast and saves nothing.
                 int remarkValue;
                 if (remarkEmpty) {
                     remarkValue = 0;
                 } else {
-                    remarkValue = Integer.parseInt(remark);
+                    try {
+                        remarkValue = Integer.parseInt(remark);
+                    } catch (NumberFormatException e) {
+                        ToastUtils.Companion.toast2("请输入正确的经验值");
+                        return;
+                    }
                 }
                 // checked and remarkValue reach a callback only when showOtherView is set.
                 if (popup.showOtherView) {

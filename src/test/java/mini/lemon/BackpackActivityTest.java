@@ -266,6 +266,9 @@ public class BackpackActivityTest extends AppTestBase {
         assertEquals("10", ((EditText) popup(activity).findViewById(R.id.editView2)).getText().toString());
         ((EditText) popup(activity).findViewById(R.id.editView2)).setText("7");
         ((EditText) popup(activity).findViewById(R.id.editView1)).setText("8");
+        ((EditText) popup(activity).findViewById(R.id.editView3)).setText("-");
+        click(popup(activity), "确认");
+        assertEquals("格式化坐标值出错", ShadowToast.getTextOfLatestToast());
         ((EditText) popup(activity).findViewById(R.id.editView3)).setText("-9");
         click(popup(activity), "确认");
         toast("使用成功");

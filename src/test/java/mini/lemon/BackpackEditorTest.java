@@ -129,6 +129,10 @@ public class BackpackEditorTest extends AppTestBase {
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
         type(save, R.id.editTitle, "我的背包");
         type(save, R.id.editDescription, "简介");
+        type(save, R.id.editExp, "99999999999");
+        save.findViewById(R.id.okBtn).performClick();
+        assertEquals("请输入正确的经验值", ShadowToast.getTextOfLatestToast());
+        assertNull(new File(PathUtils.getInternalAppDataPath(), "bpl").listFiles());
         type(save, R.id.editExp, "120");
         save.findViewById(R.id.switchGod).performClick();
         save.findViewById(R.id.okBtn).performClick();
