@@ -29,6 +29,7 @@ import com.blankj.utilcode.util.PathUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.tencent.mmkv.MMKV;
+import mini.lemon.entity.BackpackItem;
 import mini.lemon.testing.AppTestBase;
 import mini.lemon.testing.GameFolder;
 
@@ -223,6 +224,14 @@ public class BackpackActivityTest extends AppTestBase {
         assertEquals(2, rows(details.findViewById(R.id.mRecyclerView)));
         assertEquals(1, rows(details.findViewById(R.id.mRecyclerView1)));
         assertEquals(0, rows(details.findViewById(R.id.mRecyclerView2)));
+
+        // A row that showed an item, bound again to an empty slot, shows no count.
+        RecyclerView bar = details.findViewById(R.id.mRecyclerView);
+        RecyclerView.ViewHolder holder = bar.findViewHolderForAdapterPosition(0);
+        assertEquals("1", ((TextView) holder.itemView.findViewById(R.id.text)).getText().toString());
+        ((BackpackItem) ((BaseQuickAdapter) bar.getAdapter()).getData().get(0)).clear();
+        bar.getAdapter().bindViewHolder(holder, 0);
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.text)).getText().toString());
     }
 
     @Test

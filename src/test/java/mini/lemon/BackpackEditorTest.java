@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -303,5 +304,22 @@ public class BackpackEditorTest extends AppTestBase {
             assertFalse(((BackpackItem) slot).haveData());
         }
         assertEquals("未添加", text(row(shortcuts(editor), 7), R.id.backpackItemName));
+
+        // A row bound to an item, then at once (its icon still loading) to an empty slot, keeps the empty look.
+        RecyclerView bar = shortcuts(editor);
+        RecyclerView.Adapter adapter = editor.adapterType1;
+        RecyclerView.ViewHolder filled = bar.findViewHolderForAdapterPosition(0);
+        RecyclerView.ViewHolder emptied = bar.findViewHolderForAdapterPosition(1);
+        BackpackItem slot = (BackpackItem) ((BaseQuickAdapter<?, ?>) adapter).getData().get(1);
+        ((BackpackItem) ((BaseQuickAdapter<?, ?>) adapter).getData().get(0)).setId(105);
+        slot.setId(105);
+        adapter.bindViewHolder(filled, 0);
+        adapter.bindViewHolder(emptied, 1);
+        slot.clear();
+        adapter.bindViewHolder(emptied, 1);
+        ImageView loaded = filled.itemView.findViewById(R.id.backpackItemIcon);
+        waitFor(() -> loaded.getDrawable() != null && shadowOf(loaded.getDrawable()).getCreatedFromResId() != R.mipmap.add);
+        ImageView icon = emptied.itemView.findViewById(R.id.backpackItemIcon);
+        assertEquals(R.mipmap.add, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 }

@@ -30,6 +30,8 @@ open class EmptyItemAdapter(data: MutableList<BackpackItem>) :
         } else {
             id.visibility = View.GONE
             title.text = ("未添加")
+            // An earlier item's load still under way is cancelled, or it would land after the reset.
+            Glide.with(context).clear(icon)
             // Drawable, bitmap and resource are reset in turn so a recycled view shows the
             // placeholder, not an earlier image.
             icon.refreshDrawableState()

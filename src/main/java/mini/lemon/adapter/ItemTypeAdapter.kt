@@ -204,13 +204,17 @@ open class ItemTypeAdapter private constructor(
                 val itemObj = item as BackpackItem
                 val itemIcon = holder.getView<ImageView>(2131231106)
                 val itemCount = holder.getView<TextView>(R.id.text)
-                // Slots with id 0 or below leave the icon and count as they were.
+                // Slots with id 0 or below show the empty icon and no count.
                 if (itemObj.id > 0) {
                     Glide.with(context).load(MyApplication.config.itemsIconUrl + itemObj.id + ".png")
                         .placeholder(2131558418)
                         .error(2131558418)
                         .into(itemIcon)
                     itemCount.setText(itemObj.count.toString())
+                } else {
+                    Glide.with(context).clear(itemIcon)
+                    itemIcon.setImageResource(2131558418)
+                    itemCount.setText("")
                 }
             }
             // Types 4 and 5 share a layout. bindItemIcon switches only the Glide context and the
@@ -324,6 +328,7 @@ open class ItemTypeAdapter private constructor(
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        icon.setImageResource(2131558401)
                     }
                 } finally {
                     // Runs whether or not decoding threw, so an opened stream is closed on every

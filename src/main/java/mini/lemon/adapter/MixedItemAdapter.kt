@@ -113,7 +113,7 @@ open class MixedItemAdapter(layoutResId: Int, datas: MutableList<Any>, var itemT
                 if (obj.oldPrice != null) {
                     oldPrice.text = "￥" + df.format(obj.oldPrice)
                     val paint = oldPrice.paint
-                    paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                     oldPrice.visibility = View.VISIBLE
                 } else {
                     oldPrice.visibility = View.GONE
@@ -262,6 +262,14 @@ open class MixedItemAdapter(layoutResId: Int, datas: MutableList<Any>, var itemT
                             ConvertUtils.dp2px(14f),
                             ConvertUtils.dp2px(28f),
                             ConvertUtils.dp2px(28f)
+                        )
+                    }
+                    if (p in 1 until data.size - 1) {
+                        text.setPadding(
+                            ConvertUtils.dp2px(28f),
+                            ConvertUtils.dp2px(14f),
+                            ConvertUtils.dp2px(28f),
+                            ConvertUtils.dp2px(14f)
                         )
                     }
                 }
