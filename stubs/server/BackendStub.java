@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend, which can't be had: a small HTTP server on the JDK's
  * com.sun.net.httpserver, on 127.0.0.1, speaking the protocol the app's code implies, with a
- * route for each path of the app's endpoint table (androidx.activity.c_2). It keeps users,
+ * route for each path of the app's endpoint table (app.http.Endpoints). It keeps users,
  * sessions, cloud backpacks, cloud piano scripts and VIP orders in memory, and serves items,
  * creatures, mods and VIP types from its data file (stubs/server/data.json). It is a billing stand-in too: an order is paid only when a test calls
  * markPaid.

@@ -1,7 +1,6 @@
 package app.http
 
 import kotlin.jvm.internal.Intrinsics
-import androidx.activity.c_2
 import app.http.HttpCallback as ErrorCallback
 import app.http.HttpCallback as ThreadUtils
 import app.listeners.NoToastCallback
@@ -61,8 +60,8 @@ class HttpClient {
                 val resource = StringUtils.getString(R.string.config_error)
                 ToastUtils.toast2(resource)
             } else {
-                val path = c_2.g(urlEnum)
-                val fullUrl = c_2.l(baseUrl).append(path).append(param).toString()
+                val path = Endpoints.path(urlEnum)
+                val fullUrl = StringBuilder(baseUrl).append(path).append(param).toString()
                 try {
                     // An exception thrown while building or enqueuing, such as from a malformed
                     // URL, reaches onRequestError synchronously on the calling thread. It is not
@@ -90,7 +89,7 @@ class HttpClient {
                 val resource = StringUtils.getString(R.string.config_error)
                 ToastUtils.toast2(resource)
             } else {
-                val path = c_2.g(urlEnum)
+                val path = Endpoints.path(urlEnum)
                 val fullUrl = baseUrl + path
                 try {
                     client.newCall(Request.Builder().url(fullUrl).post(formBody).build())
@@ -116,7 +115,7 @@ class HttpClient {
                 ToastUtils.toast2(resource)
                 return
             }
-            val path = c_2.g(urlEnum)
+            val path = Endpoints.path(urlEnum)
             val fullUrl = baseUrl + path
             try {
                 client.newCall(Request.Builder().url(fullUrl).build())
@@ -140,8 +139,8 @@ class HttpClient {
             if (baseUrl.isEmpty()) {
                 return
             }
-            val path = c_2.g(urlEnum)
-            val fullUrl = c_2.l(baseUrl).append(path).append(param).toString()
+            val path = Endpoints.path(urlEnum)
+            val fullUrl = StringBuilder(baseUrl).append(path).append(param).toString()
             try {
                 if (fullUrl.isEmpty()) {
                     val resource = StringUtils.getString(R.string.config_error)
@@ -165,8 +164,8 @@ class HttpClient {
                 ToastUtils.toast2(resource)
                 return
             }
-            val path = c_2.g(urlEnum)
-            val fullUrl = c_2.l(baseUrl).append(path).append(param).toString()
+            val path = Endpoints.path(urlEnum)
+            val fullUrl = StringBuilder(baseUrl).append(path).append(param).toString()
             try {
                 client.newCall(Request.Builder().url(fullUrl).build()).enqueue(MessageCallback(callback))
             } catch (e: Exception) {
@@ -189,7 +188,7 @@ class HttpClient {
                 val resource = StringUtils.getString(R.string.config_error)
                 ToastUtils.toast2(resource)
             } else {
-                val path = c_2.g(urlEnum)
+                val path = Endpoints.path(urlEnum)
                 val fullUrl = baseUrl + path
                 try {
                     client.newCall(Request.Builder().url(fullUrl).build()).enqueue(ObjectCallback(callback))
@@ -204,7 +203,7 @@ class HttpClient {
         }
 
         /**
-         * Takes a raw path string rather than an endpoint constant, so it skips the b_2.l check.
+         * Takes a raw path string rather than an endpoint constant, so it skips the Endpoints.path check.
          * The path is appended to appServer unchanged.
          */
         fun getWithPath(path: String, callback: ErrorCallback, showToast: Boolean) {

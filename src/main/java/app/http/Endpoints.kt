@@ -1,10 +1,10 @@
-package androidx.activity
+package app.http
 
 /**
- * The app's endpoint table. urlEnum is an R8-unboxed Kotlin enum (ordinal + 1); g returns the
- * path that HttpClient appends to config.appServer. 10 names no endpoint.
+ * The app's endpoint table. urlEnum is an endpoint's number, from 1; path returns the path that
+ * HttpClient appends to config.appServer. 10 names no endpoint.
  */
-object c_2 {
+object Endpoints {
 
     private val paths = arrayOf(
         "api/user/login",        // 1
@@ -42,11 +42,9 @@ object c_2 {
     )
 
     /** The path of endpoint urlEnum. */
-    fun g(urlEnum: Int): String {
+    fun path(urlEnum: Int): String {
         val path = paths.getOrNull(urlEnum - 1)
         require(!path.isNullOrEmpty()) { "no endpoint $urlEnum" }
         return path
     }
-
-    fun l(s: String): StringBuilder = StringBuilder(s)
 }
