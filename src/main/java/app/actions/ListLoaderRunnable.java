@@ -131,7 +131,7 @@ public final class ListLoaderRunnable implements Runnable {
         try {
           String msg = json.getString("msg");
           HttpClient.Companion companion = HttpClient.Companion;
-          if (companion.checkResponse(json, false)) {
+          if (companion.isRejected(json, false)) {
             Intrinsics.checkNotNullExpressionValue(msg, "msg");
             callback.onMessage(msg, false);
           } else {

@@ -34,7 +34,7 @@ abstract class HttpCallback {
         onRequestRejected()
     }
 
-    /** The server answered with an error code; HttpClient.checkResponse has shown its message. */
+    /** The server answered with an error code; HttpClient.isRejected has shown its message. */
     fun onRequestRejected() {
         onFailure()
         finish()

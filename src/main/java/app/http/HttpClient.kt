@@ -1,8 +1,5 @@
 package app.http
 
-import kotlin.jvm.internal.Intrinsics
-import app.http.HttpCallback as ErrorCallback
-import app.http.HttpCallback as ThreadUtils
 import app.listeners.NoToastCallback
 import app.tasks.TaskRunnable
 import com.alibaba.fastjson.JSON
@@ -30,7 +27,7 @@ class HttpClient {
          * Returns true when the response must be treated as failed: a null object, a missing
          * "code" or any code other than 200. Only exactly 200 returns false.
          */
-        fun checkResponse(json: JSONObject?, showToast: Boolean): Boolean {
+        fun isRejected(json: JSONObject?, showToast: Boolean): Boolean {
             if (json == null) {
                 return true
             }
@@ -53,8 +50,7 @@ class HttpClient {
          * carry its own "?" or "/". When appServer is empty, only the config_error toast appears
          * and the callback is never called.
          */
-        fun get(urlEnum: Int, param: String, callback: ThreadUtils, showToast: Boolean = true) {
-            Intrinsics.checkNotNullParameter(urlEnum, "urlEnum")
+        fun get(urlEnum: Int, param: String, callback: HttpCallback, showToast: Boolean = true) {
             val baseUrl = MyApplication.config.appServer
             if (baseUrl.isEmpty()) {
                 val resource = StringUtils.getString(R.string.config_error)
@@ -82,8 +78,7 @@ class HttpClient {
          * TypedJsonCallback as its type, so the failure handling there depends on which endpoint
          * was called.
          */
-        fun post2(urlEnum: Int, formBody: FormBody, callback: ThreadUtils, showToast: Boolean = true) {
-            Intrinsics.checkNotNullParameter(urlEnum, "urlEnum")
+        fun post(urlEnum: Int, formBody: FormBody, callback: HttpCallback, showToast: Boolean = true) {
             val baseUrl = MyApplication.config.appServer
             if (baseUrl.isEmpty()) {
                 val resource = StringUtils.getString(R.string.config_error)
@@ -107,8 +102,7 @@ class HttpClient {
         /**
          * Same as get but with no query part appended. Results go through JsonResultCallback.
          */
-        fun getWithCallback(urlEnum: Int, callback: ThreadUtils, showToast: Boolean) {
-            Intrinsics.checkNotNullParameter(urlEnum, "urlEnum")
+        fun getWithCallback(urlEnum: Int, callback: HttpCallback, showToast: Boolean) {
             val baseUrl = MyApplication.config.appServer
             if (baseUrl.isEmpty()) {
                 val resource = StringUtils.getString(R.string.config_error)
@@ -134,7 +128,6 @@ class HttpClient {
          * exceptions are swallowed without logging.
          */
         fun sendSilently(urlEnum: Int, param: String) {
-            Intrinsics.checkNotNullParameter(urlEnum, "urlEnum")
             val baseUrl = MyApplication.config.appServer
             if (baseUrl.isEmpty()) {
                 return
@@ -157,7 +150,6 @@ class HttpClient {
          * and errors that happen while enqueuing go to onCallError.
          */
         fun getNoToast(urlEnum: Int, param: String, callback: NoToastCallback) {
-            Intrinsics.checkNotNullParameter(urlEnum, "urlEnum")
             val baseUrl = MyApplication.config.appServer
             if (baseUrl.isEmpty()) {
                 val resource = StringUtils.getString(R.string.config_error)
@@ -182,7 +174,6 @@ class HttpClient {
          * ObjectCallback.
          */
         fun getNoToastWithoutParam(urlEnum: Int, callback: NoToastCallback) {
-            Intrinsics.checkNotNullParameter(urlEnum, "urlEnum")
             val baseUrl = MyApplication.config.appServer
             if (baseUrl.isEmpty()) {
                 val resource = StringUtils.getString(R.string.config_error)
@@ -206,7 +197,7 @@ class HttpClient {
          * Takes a raw path string rather than an endpoint constant, so it skips the Endpoints.path check.
          * The path is appended to appServer unchanged.
          */
-        fun getWithPath(path: String, callback: ErrorCallback, showToast: Boolean) {
+        fun getWithPath(path: String, callback: HttpCallback, showToast: Boolean) {
             val baseUrl = MyApplication.config.appServer
             if (baseUrl.isEmpty()) {
                 val resource = StringUtils.getString(R.string.config_error)
@@ -229,7 +220,7 @@ class HttpClient {
          * Posts to an absolute URL and ignores appServer. An empty url shows config_url_error.
          * Only Exception is caught here, so an Error reaches the caller.
          */
-        fun postByUrl(url: String, formBody: FormBody, callback: ThreadUtils) {
+        fun postByUrl(url: String, formBody: FormBody, callback: HttpCallback) {
             try {
                 if (url.isEmpty()) {
                     val resource = StringUtils.getString(R.string.config_url_error)
@@ -246,7 +237,7 @@ class HttpClient {
         /**
          * GET to an absolute URL, with the same empty-url and catch rules as postByUrl.
          */
-        fun getByUrl(url: String, callback: ThreadUtils) {
+        fun getByUrl(url: String, callback: HttpCallback) {
             try {
                 if (url.isEmpty()) {
                     val resource = StringUtils.getString(R.string.config_url_error)
@@ -263,7 +254,7 @@ class HttpClient {
         /**
          * Passes the raw body string on without decoding or JSON parsing.
          */
-        class StringCallback(private val callback: ThreadUtils) : Callback {
+        class StringCallback(private val callback: HttpCallback) : Callback {
 
             override fun onFailure(call: Call, e: IOException) {
                 callback.onRequestFailed()
@@ -283,7 +274,7 @@ class HttpClient {
             }
         }
 
-        class TextCallback(private val callback: ThreadUtils) : Callback {
+        class TextCallback(private val callback: HttpCallback) : Callback {
 
             override fun onFailure(call: Call, e: IOException) {
                 callback.onRequestFailed()
@@ -306,7 +297,7 @@ class HttpClient {
          * JsonDispatchTask with mode 1 through t_2.a. Decode and parse failures call onLoadError
          * directly on the OkHttp callback thread.
          */
-        class JsonCallback(private val callback: ErrorCallback, private val showToast: Boolean) : Callback {
+        class JsonCallback(private val callback: HttpCallback, private val showToast: Boolean) : Callback {
 
             override fun onFailure(call: Call, e: IOException) {
                 runOnUiThread(TaskRunnable(callback, 3))

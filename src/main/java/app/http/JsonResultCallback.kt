@@ -1,6 +1,5 @@
 package app.http
 
-import app.http.HttpCallback as ThreadUtils
 import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.ThreadUtils.runOnUiThread
 import mini.lemon.utils.Utils
@@ -13,7 +12,7 @@ import java.io.IOException
  * Decodes with Utils.decode, parses JSON and passes the result to JsonDispatchTask with mode 0
  * through t_2.a. Decode or parse failures call onRequestError on the OkHttp thread.
  */
-internal class JsonResultCallback(private val callback: ThreadUtils, private val showToast: Boolean) : Callback {
+internal class JsonResultCallback(private val callback: HttpCallback, private val showToast: Boolean) : Callback {
 
     override fun onFailure(call: Call, e: IOException) {
         callback.onRequestFailed()

@@ -14,7 +14,7 @@ internal class ParseResultTask(
 
 /** The reply's data goes to onRequestSuccess; an error code (toasted when showToast) to onRequestRejected. */
 internal fun dispatch(json: JSONObject?, showToast: Boolean, callback: HttpCallback) {
-    if (HttpClient.checkResponse(json, showToast)) {
+    if (HttpClient.isRejected(json, showToast)) {
         callback.onRequestRejected()
     } else {
         callback.onRequestSuccess(json!!.getString("data") ?: "")

@@ -1,6 +1,5 @@
 package app.http
 
-import app.http.HttpCallback as ThreadUtils
 import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.ThreadUtils.runOnUiThread
 import mini.lemon.utils.Utils
@@ -13,7 +12,7 @@ import java.io.IOException
  * Decodes and parses the body, then hands it to ParseResultTask through t_2.a. Decode or parse
  * failures call onRequestError directly.
  */
-internal class ResultCallback(private val callback: ThreadUtils, private val showToast: Boolean) : Callback {
+internal class ResultCallback(private val callback: HttpCallback, private val showToast: Boolean) : Callback {
 
     override fun onFailure(call: Call, e: IOException) {
         callback.onRequestFailed()

@@ -1,6 +1,5 @@
 package app.http
 
-import app.http.HttpCallback as ThreadUtils
 import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.ThreadUtils.runOnUiThread
 import com.tencent.mmkv.MMKV
@@ -11,12 +10,12 @@ import okhttp3.Response
 import java.io.IOException
 
 /**
- * type is the urlEnum given to post2. It selects the extra failure handling here and is also
+ * type is the urlEnum given to post. It selects the extra failure handling here and is also
  * forwarded to TypedJsonDispatchTask.
  */
 internal class TypedJsonCallback(
     private val type: Int,
-    private val callback: ThreadUtils,
+    private val callback: HttpCallback,
     private val showToast: Boolean
 ) : Callback {
 

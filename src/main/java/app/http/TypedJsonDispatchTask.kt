@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject
 import com.tencent.mmkv.MMKV
 
 /**
- * Hands a decoded reply of HttpClient.post2 to its callback, on the UI thread. type is the urlEnum:
+ * Hands a decoded reply of HttpClient.post to its callback, on the UI thread. type is the urlEnum:
  * a login (1) that the server turns down also ends auto-login, as a failed one does.
  */
 internal class TypedJsonDispatchTask(
@@ -15,7 +15,7 @@ internal class TypedJsonDispatchTask(
 ) : Runnable {
 
     override fun run() {
-        if (type == 1 && HttpClient.checkResponse(json, false)) {
+        if (type == 1 && HttpClient.isRejected(json, false)) {
             MMKV.defaultMMKV().encode("loginIsAuto", false)
         }
         dispatch(json, showToast, callback)

@@ -3,9 +3,9 @@ package app.login
 import auth.NoToastCallback
 import com.alibaba.fastjson.JSON
 import app.http.HttpClient
-import app.http.HttpCallback as ThreadUtils
+import app.http.HttpCallback
 
-internal class KuaishouTokenListener(val callback: NoToastCallback) : ThreadUtils() {
+internal class KuaishouTokenListener(val callback: NoToastCallback) : HttpCallback() {
     override fun onSuccess(string: String) {
         try {
             val jo = JSON.parseObject(string)

@@ -3,12 +3,12 @@ package app.login
 import auth.NoToastCallback
 import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.ThreadUtils.runOnUiThread
-import app.http.HttpCallback as ThreadUtils
+import app.http.HttpCallback
 
 internal class KuaishouUserInfoListener(
     val callback: NoToastCallback,
     val openId: String
-) : ThreadUtils() {
+) : HttpCallback() {
 
     override fun onSuccess(string: String) {
         try {

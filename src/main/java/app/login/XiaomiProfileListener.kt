@@ -2,11 +2,11 @@ package app.login
 
 import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.ThreadUtils.runOnUiThread
-import app.http.HttpCallback as ThreadUtils
+import app.http.HttpCallback
 import oauth.OAuthClient
 import app.actions.ToastRunnable
 
-internal class XiaomiProfileListener(val handler: XiaomiLoginHelper) : ThreadUtils() {
+internal class XiaomiProfileListener(val handler: XiaomiLoginHelper) : HttpCallback() {
 
     /**
      * A failed token request goes to LoginActions.loginError, not through handler.onLoginError.

@@ -297,7 +297,7 @@ public class BackpackActivity extends BaseImmersiveActivity implements ScriptHos
                     form.put("title", local.getTitle());
                     form.put("description", local.getDescription());
                     form.put("backpack", JSON.toJSONString(local.getBackpack()));
-                    HttpClient.Companion.post2(17, Utils.Companion.buildFormBody(form),
+                    HttpClient.Companion.post(17, Utils.Companion.buildFormBody(form),
                             new BackpackRefreshCallback(BackpackActivity.this, loading("正在上传...")), true);
                 } else {
                     confirm("确定删除本地背包" + local.getTitle() + "吗？", () -> {
@@ -399,7 +399,7 @@ public class BackpackActivity extends BaseImmersiveActivity implements ScriptHos
         form.put("hex", hex);
         form.put("backpack", JSON.toJSONString(backpack));
         BasePopupView popup = loading("正在使用背包...");
-        HttpClient.Companion.post2(25, Utils.Companion.buildFormBody(form), new HttpCallback() {
+        HttpClient.Companion.post(25, Utils.Companion.buildFormBody(form), new HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 BackpackBackups backup = new BackpackBackups();

@@ -182,7 +182,7 @@ public class BackpackEditActivity extends BaseImmersiveActivity {
             form.put("title", title);
             form.put("description", description);
             form.put("backpack", JSON.toJSONString(backpack));
-            HttpClient.Companion.post2(18, Utils.Companion.buildFormBody(form), new HttpCallback() {
+            HttpClient.Companion.post(18, Utils.Companion.buildFormBody(form), new HttpCallback() {
                 @Override
                 public void onSuccess(String data) {
                     ThreadUtils.runOnUiThread(() -> finishSaved(2));

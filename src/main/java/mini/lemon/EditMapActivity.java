@@ -172,7 +172,7 @@ public class EditMapActivity extends BaseImmersiveActivity {
     }
 
     static void request(int urlEnum, HashMap<String, Object> form, HttpCallback callback) {
-        HttpClient.Companion.post2(urlEnum, Utils.Companion.buildFormBody(form), callback, true);
+        HttpClient.Companion.post(urlEnum, Utils.Companion.buildFormBody(form), callback, true);
     }
 
     static void show(BasePopupView popup) {

@@ -105,7 +105,7 @@ public class MainActivity extends BaseImmersiveActivity {
         form.put("nickname", nickname);
         form.put("figureUrl", figureUrl);
         form.put("loginType", loginType);
-        HttpClient.Companion.post2(1, Utils.Companion.buildFormBody(form), new HttpCallback() {
+        HttpClient.Companion.post(1, Utils.Companion.buildFormBody(form), new HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 MyApplication.user = JSON.parseObject(data, User.class);

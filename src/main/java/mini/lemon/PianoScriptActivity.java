@@ -316,7 +316,7 @@ public class PianoScriptActivity extends BaseImmersiveActivity {
                     form.put("description", script.getDescription());
                     form.put("script", script.getCode());
                     BasePopupView loading = new LoadingPopup(PianoScriptActivity.this, "正在上传..").show();
-                    HttpClient.Companion.post2(29, Utils.Companion.buildFormBody(form),
+                    HttpClient.Companion.post(29, Utils.Companion.buildFormBody(form),
                             new PianoScriptSavedCallback(PianoScriptActivity.this, loading), true);
                 }
             }

@@ -25,6 +25,6 @@ public class PianoScriptEditActivity$showSavePopup$1 extends SavePianoScriptPopu
         form.put("title", title);
         form.put("description", description);
         form.put("script", code);
-        HttpClient.Companion.post2(30, Utils.Companion.buildFormBody(form), new PianoScriptSaveFinishCallback(activity, this), true);
+        HttpClient.Companion.post(30, Utils.Companion.buildFormBody(form), new PianoScriptSaveFinishCallback(activity, this), true);
     }
 }

@@ -121,7 +121,7 @@ public class VipActivity extends BaseImmersiveActivity {
                 HashMap<String, Object> form = new HashMap<>();
                 form.put("vipTypeId", type.getId());
                 form.put("payType", payType == PayType.PAY_WECHAT ? 1 : payType == PayType.PAY_ALI ? 2 : 3);
-                HttpClient.Companion.post2(4, Utils.Companion.buildFormBody(form), new VipPayUrlCallback(VipActivity.this), true);
+                HttpClient.Companion.post(4, Utils.Companion.buildFormBody(form), new VipPayUrlCallback(VipActivity.this), true);
             }
         }).show();
     }
@@ -131,7 +131,7 @@ public class VipActivity extends BaseImmersiveActivity {
         if (payNo == null) return;
         HashMap<String, Object> form = new HashMap<>();
         form.put("payNo", payNo);
-        HttpClient.Companion.post2(6, Utils.Companion.buildFormBody(form), new HttpCallback() {
+        HttpClient.Companion.post(6, Utils.Companion.buildFormBody(form), new HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 onPaySuccess(VipActivity.this);

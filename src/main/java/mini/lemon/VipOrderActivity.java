@@ -51,7 +51,7 @@ public class VipOrderActivity extends BaseImmersiveActivity {
                 super.close();
                 HashMap<String, Object> form = new HashMap<>();
                 form.put("payNo", order.getPayNo());
-                HttpClient.Companion.post2(6, Utils.Companion.buildFormBody(form), new HttpCallback() {
+                HttpClient.Companion.post(6, Utils.Companion.buildFormBody(form), new HttpCallback() {
                     @Override
                     public void onSuccess(String data) {
                         new XPopup.Builder(VipOrderActivity.this).isDestroyOnDismiss(true).asCustom(new PaySuccessPopup(VipOrderActivity.this)).show();

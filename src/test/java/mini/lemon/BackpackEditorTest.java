@@ -168,7 +168,7 @@ public class BackpackEditorTest extends AppTestBase {
         form.put("title", "云背包");
         form.put("description", "d");
         form.put("backpack", JSON.toJSONString(new Backpack()));
-        BackpackCloud cloud = JSON.parseObject(request(cb -> HttpClient.Companion.post2(17, Utils.Companion.buildFormBody(form), cb, true)), BackpackCloud.class);
+        BackpackCloud cloud = JSON.parseObject(request(cb -> HttpClient.Companion.post(17, Utils.Companion.buildFormBody(form), cb, true)), BackpackCloud.class);
         cloud.setBackpack(new Backpack());
         MyApplication.cloudBackpack = cloud;
 

@@ -31,7 +31,7 @@ public class HttpClientTest extends AppTestBase {
         HashMap<String, Object> form = new HashMap<>();
         form.put("openId", "");
         String[] outcome = {null};
-        HttpClient.Companion.post2(1, Utils.Companion.buildFormBody(form), new HttpCallback() {
+        HttpClient.Companion.post(1, Utils.Companion.buildFormBody(form), new HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 outcome[0] = "success";
@@ -78,7 +78,7 @@ public class HttpClientTest extends AppTestBase {
         String gone = server.baseUrl() + "gone";
         Runnable[] requests = {
                 () -> HttpClient.Companion.get(16, "?id=1", callback, true),
-                () -> HttpClient.Companion.post2(17, Utils.Companion.buildFormBody(new HashMap<>()), callback, true),
+                () -> HttpClient.Companion.post(17, Utils.Companion.buildFormBody(new HashMap<>()), callback, true),
                 () -> HttpClient.Companion.getWithCallback(12, callback, false),
                 () -> HttpClient.Companion.getWithPath("api/backpack/get", callback, false),
                 () -> HttpClient.Companion.getNoToast(14, "?page=1", noToast),

@@ -78,7 +78,7 @@ public class PianoScriptsTest extends PianoTestBase {
             HashMap<String, Object> form = new HashMap<>();
             form.put("title", "曲" + i);
             form.put("script", "{1}");
-            HttpClient.Companion.post2(29, Utils.Companion.buildFormBody(form), new HttpCallback() {
+            HttpClient.Companion.post(29, Utils.Companion.buildFormBody(form), new HttpCallback() {
                 @Override
                 public void onSuccess(String data) {
                     uploaded[0]++;
