@@ -2,9 +2,9 @@ package app.actions
 
 import com.lxj.xpopup.core.BasePopupView
 import mini.lemon.BackpackActivity
-import app.http.HttpCallback as ThreadUtils
+import app.http.HttpCallback
 
-class BackpackRefreshCallback(private val activity: BackpackActivity, private val popup: BasePopupView) : ThreadUtils() {
+class BackpackRefreshCallback(private val activity: BackpackActivity, private val popup: BasePopupView) : HttpCallback() {
 
     override fun onFinish() {
         popup.dismiss()

@@ -6,10 +6,10 @@ import com.lxj.xpopup.core.BasePopupView
 import app.codec.TextCodec
 import mini.lemon.EditMapActivity
 import mini.lemon.utils.ToastUtils
-import app.http.HttpCallback as ThreadUtils
+import app.http.HttpCallback
 
 class EditMapNameSaveCallback(private val activity: EditMapActivity,private val defaultContent: String,
-                              private val filePath: String, private val popup: BasePopupView) : ThreadUtils() {
+                              private val filePath: String, private val popup: BasePopupView) : HttpCallback() {
 
     override fun onFinish() {
         popup.dismiss()

@@ -4,9 +4,9 @@ import com.lxj.xpopup.core.BasePopupView
 import app.codec.TextCodec
 import mini.lemon.EditMapActivity
 import mini.lemon.utils.ToastUtils
-import app.http.HttpCallback as ThreadUtils
+import app.http.HttpCallback
 
-class EditMapSaveCallback(private val activity: EditMapActivity, private val popup: BasePopupView) : ThreadUtils() {
+class EditMapSaveCallback(private val activity: EditMapActivity, private val popup: BasePopupView) : HttpCallback() {
 
     override fun onFinish() {
         popup.dismiss()

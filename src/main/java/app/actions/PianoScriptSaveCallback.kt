@@ -6,9 +6,9 @@ import app.http.HttpClient
 import mini.lemon.MyApplication
 import mini.lemon.PianoScriptActivity
 import mini.lemon.utils.ToastUtils
-import app.http.HttpCallback as ThreadUtils
+import app.http.HttpCallback
 
-class PianoScriptSaveCallback(private val activity: PianoScriptActivity, private val scriptId: Int, private val popup: BasePopupView) : ThreadUtils() {
+class PianoScriptSaveCallback(private val activity: PianoScriptActivity, private val scriptId: Int, private val popup: BasePopupView) : HttpCallback() {
 
     override fun onFinish() {
         popup.dismiss()

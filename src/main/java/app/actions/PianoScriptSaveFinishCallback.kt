@@ -5,9 +5,9 @@ import android.content.Intent
 import com.lxj.xpopup.core.BasePopupView
 import mini.lemon.PianoScriptEditActivity
 import mini.lemon.utils.ToastUtils
-import app.http.HttpCallback as ThreadUtils
+import app.http.HttpCallback
 
-class PianoScriptSaveFinishCallback(private val activity: PianoScriptEditActivity, private val popup: BasePopupView) : ThreadUtils() {
+class PianoScriptSaveFinishCallback(private val activity: PianoScriptEditActivity, private val popup: BasePopupView) : HttpCallback() {
 
     override fun onFinish() {
         popup.dismiss()

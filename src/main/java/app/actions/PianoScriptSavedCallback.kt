@@ -3,9 +3,9 @@ package app.actions
 import com.lxj.xpopup.core.BasePopupView
 import mini.lemon.PianoScriptActivity
 import mini.lemon.utils.ToastUtils
-import app.http.HttpCallback as ThreadUtils
+import app.http.HttpCallback
 
-class PianoScriptSavedCallback(private val activity: PianoScriptActivity, private val popup: BasePopupView) : ThreadUtils() {
+class PianoScriptSavedCallback(private val activity: PianoScriptActivity, private val popup: BasePopupView) : HttpCallback() {
     /**
      * Runs whatever the outcome, so the popup never stays open.
      */

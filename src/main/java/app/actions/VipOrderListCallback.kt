@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.fastjson.JSON
 import mini.lemon.VipOrderActivity
 import mini.lemon.entity.VipOrder
-import app.http.HttpCallback as ThreadUtils
+import app.http.HttpCallback
 
-class VipOrderListCallback(private val activity: VipOrderActivity) : ThreadUtils() {
+class VipOrderListCallback(private val activity: VipOrderActivity) : HttpCallback() {
 
     override fun onSuccess(responseBody: String) {
         val vipOrders = JSON.parseArray(responseBody, VipOrder::class.java)

@@ -4,9 +4,9 @@ import android.webkit.WebView
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import mini.lemon.VipActivity
-import app.http.HttpCallback as RequestCallback
+import app.http.HttpCallback
 
-class VipPayUrlCallback(private val vipActivity: VipActivity) : RequestCallback() {
+class VipPayUrlCallback(private val vipActivity: VipActivity) : HttpCallback() {
 
     override fun onSuccess(string: String) {
         val response: JSONObject = JSON.parseObject(string)

@@ -5,9 +5,9 @@ import app.http.HttpClient
 import mini.lemon.MyApplication
 import mini.lemon.VipOrderActivity
 import mini.lemon.entity.User
-import app.http.HttpCallback as ThreadUtils
+import app.http.HttpCallback
 
-class VipUserRefreshCallback(private val activity: VipOrderActivity) : ThreadUtils() {
+class VipUserRefreshCallback(private val activity: VipOrderActivity) : HttpCallback() {
 
     override fun onSuccess(responseBody: String) {
         MyApplication.user = JSON.parseObject(responseBody, User::class.java)

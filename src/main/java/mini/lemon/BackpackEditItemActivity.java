@@ -16,7 +16,7 @@ import app.actions.ActivityResultHandler;
 import app.actions.BackpackEditActionListener2;
 import app.actions.BackpackEditClickListener;
 import app.actions.BackpackItemsLoader;
-import app.actions.BackpackSaveCallback;
+import app.actions.ItemDataCallback;
 import app.actions.BaseImmersiveActivity;
 import app.actions.IntentResultContract;
 import app.binding.FilterFlowBinding;
@@ -130,7 +130,7 @@ public class BackpackEditItemActivity extends BaseImmersiveActivity {
         if (FileUtils.isFileExists(path) && mmkv.decodeInt("itemsVersion") >= MyApplication.config.getItemsVersion()) {
             ThreadsKt.thread(true, false, null, null, -1, new BackpackItemsLoader(this, path));
         } else {
-            HttpClient.Companion.getWithCallback(12, new BackpackSaveCallback(path, this), false);
+            HttpClient.Companion.getWithCallback(12, new ItemDataCallback(path, this), false);
         }
     }
 

@@ -4,13 +4,13 @@ import com.blankj.utilcode.util.FileIOUtils
 import mini.lemon.BackpackEditItemActivity
 import mini.lemon.MyApplication
 import mini.lemon.utils.Utils
-import app.http.HttpCallback as ThreadUtils
+import app.http.HttpCallback
 import kotlin.concurrent.thread
 
 /**
  * Stores the response in the cache, records the items version, then shows the items.
  */
-class BackpackSaveCallback(private val cacheKey: String, private val activity: BackpackEditItemActivity) : ThreadUtils() {
+class ItemDataCallback(private val cacheKey: String, private val activity: BackpackEditItemActivity) : HttpCallback() {
     override fun onSuccess(responseBody: String) {
         try {
             // The cache holds only the encrypted form. BackpackItemsLoader decrypts it before
