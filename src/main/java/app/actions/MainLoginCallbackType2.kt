@@ -2,9 +2,9 @@ package app.actions
 
 import com.lxj.xpopup.core.BasePopupView
 import mini.lemon.MainActivity
-import auth.NoToastCallback
+import app.login.KuaishouLoginHelper
 
-class MainLoginCallbackType2(private val popup: BasePopupView, private val activity: MainActivity) : NoToastCallback() {
+class MainLoginCallbackType2(private val popup: BasePopupView, private val activity: MainActivity) : KuaishouLoginHelper() {
 
     override fun onLoginResult(openId: String?, nickname: String?, figureUrl: String?) {
         // Closes the popup before logging in with type 2.

@@ -1,11 +1,10 @@
 package app.login
 
-import auth.NoToastCallback
 import com.alibaba.fastjson.JSON
 import app.http.HttpClient
 import app.http.HttpCallback
 
-internal class KuaishouTokenListener(val callback: NoToastCallback) : HttpCallback() {
+internal class KuaishouTokenListener(val callback: KuaishouLoginHelper) : HttpCallback() {
     override fun onSuccess(string: String) {
         try {
             val jo = JSON.parseObject(string)

@@ -1,12 +1,11 @@
 package app.login
 
-import auth.NoToastCallback
 import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.ThreadUtils.runOnUiThread
 import app.http.HttpCallback
 
 internal class KuaishouUserInfoListener(
-    val callback: NoToastCallback,
+    val callback: KuaishouLoginHelper,
     val openId: String
 ) : HttpCallback() {
 

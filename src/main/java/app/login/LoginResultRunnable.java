@@ -1,6 +1,5 @@
 package app.login;
 
-import auth.NoToastCallback;
 
 /**
  * Hands a third-party login's account to its handler on the UI thread: kind 0 a Kuaishou
@@ -24,7 +23,7 @@ public final class LoginResultRunnable implements Runnable {
     @Override
     public void run() {
         if (kind == 0) {
-            ((NoToastCallback) handler).onLoginResult(openId, nickname, figureUrl);
+            ((KuaishouLoginHelper) handler).onLoginResult(openId, nickname, figureUrl);
         } else {
             ((XiaomiLoginHelper) handler).onLoginResult(openId, nickname, figureUrl);
         }

@@ -13,7 +13,7 @@ import app.actions.ResultCallbackAdapter;
 import app.login.KuaishouTokenListener;
 import app.login.TencentLoginHelper;
 import app.login.XiaomiLoginTask;
-import auth.NoToastCallback;
+import app.login.KuaishouLoginHelper;
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.huawei.hms.support.account.AccountAuthManager;
@@ -133,7 +133,7 @@ public class MainActivity extends BaseImmersiveActivity {
 
             @Override
             public void onTermsClick() {
-                NoToastCallback callback = new MainLoginCallbackType2(this, MainActivity.this);
+                KuaishouLoginHelper callback = new MainLoginCallbackType2(this, MainActivity.this);
                 KuaishouAuth.login(MainActivity.this, KUAISHOU_APP_ID, new KuaishouAuth.Listener() {
                     @Override
                     public void onSuccess(String code) {

@@ -1,13 +1,12 @@
-package auth
+package app.login
 
-import app.login.MessageRunnable
 import com.blankj.utilcode.util.ThreadUtils.runOnUiThread
 
 /**
  * The Kuaishou login's result handler: the token and user-info listeners end in onLoginResult
  * (through LoginResultRunnable, on the UI thread) or in reportError (from OkHttp's thread).
  */
-abstract class NoToastCallback {
+abstract class KuaishouLoginHelper {
 
     open fun reportError(error: String?) {
         runOnUiThread(MessageRunnable(error, 2))
