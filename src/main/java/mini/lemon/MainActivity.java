@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.widget.TextView;
 import androidx.activity.result.contract.ActivityResultContract;
 import app.actions.ActivityResultHandler;
-import app.actions.MainLoginCallbackType2;
-import app.actions.MainLoginCallbackType3;
+import app.actions.KuaishouLoginCallback;
+import app.actions.HuaweiLoginCallback;
 import app.actions.PopupMessageCallback;
 import app.actions.QqLoginCallback;
 import app.actions.ResultCallbackAdapter;
@@ -133,7 +133,7 @@ public class MainActivity extends BaseImmersiveActivity {
 
             @Override
             public void onTermsClick() {
-                KuaishouLoginHelper callback = new MainLoginCallbackType2(this, MainActivity.this);
+                KuaishouLoginHelper callback = new KuaishouLoginCallback(this, MainActivity.this);
                 KuaishouAuth.login(MainActivity.this, KUAISHOU_APP_ID, new KuaishouAuth.Listener() {
                     @Override
                     public void onSuccess(String code) {
@@ -154,7 +154,7 @@ public class MainActivity extends BaseImmersiveActivity {
 
             @Override
             public void onAgreementClick() {
-                MainLoginCallbackType3 helper = new MainLoginCallbackType3(MainActivity.this, this);
+                HuaweiLoginCallback helper = new HuaweiLoginCallback(MainActivity.this, this);
                 helper.huaweiService = AccountAuthManager.getService(MainActivity.this, AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM);
                 loginHelper = helper;
                 helper.huaweiService.silentSignIn().addOnSuccessListener(new ResultCallbackAdapter(helper, 0))

@@ -4,7 +4,7 @@ import com.lxj.xpopup.core.BasePopupView
 import mini.lemon.MainActivity
 import app.login.KuaishouLoginHelper
 
-class MainLoginCallbackType2(private val popup: BasePopupView, private val activity: MainActivity) : KuaishouLoginHelper() {
+class KuaishouLoginCallback(private val popup: BasePopupView, private val activity: MainActivity) : KuaishouLoginHelper() {
 
     override fun onLoginResult(openId: String?, nickname: String?, figureUrl: String?) {
         // Closes the popup before logging in with type 2.

@@ -4,7 +4,7 @@ import app.login.HuaweiLoginHelper
 import com.lxj.xpopup.core.BasePopupView
 import mini.lemon.MainActivity
 
-class MainLoginCallbackType3(private val activity2: MainActivity, private val popup: BasePopupView) : HuaweiLoginHelper(activity2) {
+class HuaweiLoginCallback(private val activity2: MainActivity, private val popup: BasePopupView) : HuaweiLoginHelper(activity2) {
 
     /**
      * Closes the popup before logging in with type 3.
