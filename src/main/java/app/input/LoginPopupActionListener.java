@@ -7,8 +7,8 @@ import com.lxj.xpopup.core.BottomPopupView;
 import mini.lemon.popup.LoginPopup;
 
 /**
- * One class serves three buttons: action 0 calls l() on the popup, 1 cancels, and any other value
- * goes back.
+ * One class serves three buttons: action 0 closes the popup, 1 signs in with Kuaishou, and any other
+ * value with Xiaomi.
  */
 public final class LoginPopupActionListener implements View.OnClickListener {
     public final int action;
@@ -28,11 +28,11 @@ public final class LoginPopupActionListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                popup.onTermsClick();
+                popup.onKuaishouLogin();
                 break;
             }
             default: {
-                popup.onLoginClick();
+                popup.onXiaomiLogin();
                 break;
             }
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import mini.lemon.popup.LoginPopup;
 
 /**
- * Action 0 closes. Every other value agrees, so an unknown code counts as agreement.
+ * Action 0 signs in with QQ. Every other value signs in with Huawei.
  */
 public final class LoginPopupClickListener implements View.OnClickListener {
     public final int action;
@@ -20,11 +20,11 @@ public final class LoginPopupClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0: {
-                popup.onPrivacyClick();
+                popup.onTencentLogin();
                 break;
             }
             default: {
-                popup.onAgreementClick();
+                popup.onHuaweiLogin();
                 break;
             }
         }

@@ -126,13 +126,13 @@ public class MainActivity extends BaseImmersiveActivity {
     public void showAccount() {
         BasePopupView popup = MyApplication.user == null ? new LoginPopup(this) {
             @Override
-            public void onPrivacyClick() {
+            public void onTencentLogin() {
                 Tencent tencent = new TencentLoginHelper(MainActivity.this).getTencent();
                 tencent.login(MainActivity.this, "all", new QqLoginCallback(this, MainActivity.this, tencent));
             }
 
             @Override
-            public void onTermsClick() {
+            public void onKuaishouLogin() {
                 KuaishouLoginHelper callback = new KuaishouLoginCallback(this, MainActivity.this);
                 KuaishouAuth.login(MainActivity.this, KUAISHOU_APP_ID, new KuaishouAuth.Listener() {
                     @Override
@@ -153,7 +153,7 @@ public class MainActivity extends BaseImmersiveActivity {
             }
 
             @Override
-            public void onAgreementClick() {
+            public void onHuaweiLogin() {
                 HuaweiLoginCallback helper = new HuaweiLoginCallback(MainActivity.this, this);
                 helper.huaweiService = AccountAuthManager.getService(MainActivity.this, AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM);
                 loginHelper = helper;
@@ -162,7 +162,7 @@ public class MainActivity extends BaseImmersiveActivity {
             }
 
             @Override
-            public void onLoginClick() {
+            public void onXiaomiLogin() {
                 PopupMessageCallback helper = new PopupMessageCallback(MainActivity.this, this);
                 OAuthFuture<OAuthResults> future = new XiaomiOAuthorize().setAppId(helper.getClientId())
                         .setRedirectUrl("https://www.app.example").startGetOAuthCode(MainActivity.this);

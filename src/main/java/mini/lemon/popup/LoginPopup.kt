@@ -18,7 +18,7 @@ open class LoginPopup : BottomPopupView {
 
     }
 
-    open fun onLoginClick() {
+    open fun onXiaomiLogin() {
         dismiss()
     }
 
@@ -48,15 +48,15 @@ open class LoginPopup : BottomPopupView {
 
     }
 
-    open fun onPrivacyClick() {
+    open fun onTencentLogin() {
         dismiss()
     }
 
-    open fun onTermsClick() {
+    open fun onKuaishouLogin() {
         dismiss()
     }
 
-    open fun onAgreementClick() {
+    open fun onHuaweiLogin() {
         dismiss()
     }
 
