@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 
-import androidx.appcompat.widget.m_2
+import app.binding.LayoutFloatBinding
 
 import app.listener.ClickDispatcher
 
@@ -30,7 +30,7 @@ class MediaFloatService : Service() {
     var windowManager: WindowManager? = null
     lateinit var layoutParams: WindowManager.LayoutParams
     lateinit var floatView: View
-    lateinit var binding: m_2
+    lateinit var binding: LayoutFloatBinding
 
     companion object {
         const val UNSET = 0
@@ -76,14 +76,14 @@ class MediaFloatService : Service() {
         val inflater = LayoutInflater.from(this)
         val view = inflater.inflate(R.layout.layout_float, null, false)
         val layout = view as ShadowLayout
-        binding = m_2(layout, layout)
-        floatView = binding.a as ShadowLayout
+        binding = LayoutFloatBinding(layout, layout)
+        floatView = binding.rootView
 
 
 
-        (binding.b as ShadowLayout?)?.setOnTouchListener(MediaTouchListener(this))
+        binding.floatButton.setOnTouchListener(MediaTouchListener(this))
 
-        (binding.b as ShadowLayout?)?.setOnClickListener(ClickDispatcher(this, 23))
+        binding.floatButton.setOnClickListener(ClickDispatcher(this, 23))
 
         // 使用 WindowManager 添加视图
         windowManager!!.addView(floatView, layoutParams)
