@@ -64,21 +64,21 @@ public final class ActivityResultHandler implements ActivityResultCallback, OnFa
                                 // Exceptions from the adapter call are logged and swallowed so
                                 // that the callback still completes.
                                 try {
-                                    activity2.adapterType1.notifyItemChanged(itemPosition);
+                                    activity2.shortcutBarAdapter.notifyItemChanged(itemPosition);
                                 }catch (Exception e){
                                     e.printStackTrace();
                                 }
                                 break;
                             case 2:
                                 try {
-                                    activity2.adapterType2.notifyItemChanged(itemPosition);
+                                    activity2.backpackBarAdapter.notifyItemChanged(itemPosition);
                                 }catch (Exception e){
                                     e.printStackTrace();
                                 }
                                 break;
                             case 3:
                                 try {
-                                    activity2.adapterType3.notifyItemChanged(itemPosition);
+                                    activity2.equipBarAdapter.notifyItemChanged(itemPosition);
                                 }catch (Exception e){
                                     e.printStackTrace();
                                 }

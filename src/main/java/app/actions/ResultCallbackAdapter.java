@@ -62,10 +62,10 @@ public final class ResultCallbackAdapter implements ActivityResultCallback, OnSu
                 // A null Intent leaves both lists untouched. With data present, both adapters must
                 // already be set.
                 if (data != null) {
-                    RecyclerView.Adapter firstAdapter = activity.firstListAdapter;
+                    RecyclerView.Adapter firstAdapter = activity.shortcutBarAdapter;
                     Intrinsics.checkNotNull(firstAdapter);
                     firstAdapter.notifyDataSetChanged();
-                    RecyclerView.Adapter secondAdapter = activity.secondListAdapter;
+                    RecyclerView.Adapter secondAdapter = activity.backpackBarAdapter;
                     Intrinsics.checkNotNull(secondAdapter);
                     secondAdapter.notifyDataSetChanged();
                     return;

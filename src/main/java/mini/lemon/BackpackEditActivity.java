@@ -58,13 +58,10 @@ public class BackpackEditActivity extends BaseImmersiveActivity {
     public boolean fromCloud;
     public BackpackCloud backpackCloud;
     public BackpackLocal backpackLocal;
-    /** The lists of the three bars. */
-    public RecyclerView.Adapter adapterType1;
-    public RecyclerView.Adapter adapterType2;
-    public RecyclerView.Adapter adapterType3;
-    /** The two lists a batch edit changes. */
-    public RecyclerView.Adapter firstListAdapter;
-    public RecyclerView.Adapter secondListAdapter;
+    /** The lists of the three bars; a batch edit changes the first two. */
+    public RecyclerView.Adapter shortcutBarAdapter;
+    public RecyclerView.Adapter backpackBarAdapter;
+    public RecyclerView.Adapter equipBarAdapter;
 
     private Backpack backpack;
     /** BackpackEditItemActivity for one slot, and for a batch edit. */
@@ -99,26 +96,26 @@ public class BackpackEditActivity extends BaseImmersiveActivity {
         backpack.setShortcutBar(slots(backpack.getShortcutBar(), BAR_SIZES[0]));
         backpack.setBackpackBar(slots(backpack.getBackpackBar(), BAR_SIZES[1]));
         backpack.setEquipBar(slots(backpack.getEquipBar(), BAR_SIZES[2]));
-        adapterType1 = firstListAdapter = new EmptyItemAdapter((List<BackpackItem>) backpack.getShortcutBar()) {
+        shortcutBarAdapter = new EmptyItemAdapter((List<BackpackItem>) backpack.getShortcutBar()) {
             @Override
             public void onItemClick(BackpackItem item, int index) {
                 editItem(item, index, 1);
             }
         };
-        adapterType2 = secondListAdapter = new EmptyItemAdapter((List<BackpackItem>) backpack.getBackpackBar()) {
+        backpackBarAdapter = new EmptyItemAdapter((List<BackpackItem>) backpack.getBackpackBar()) {
             @Override
             public void onItemClick(BackpackItem item, int index) {
                 editItem(item, index, 2);
             }
         };
-        adapterType3 = new BackpackItemAdapter((List<BackpackItem>) backpack.getEquipBar()) {
+        equipBarAdapter = new BackpackItemAdapter((List<BackpackItem>) backpack.getEquipBar()) {
             @Override
             public void onItemClick(BackpackItem item, int index) {
                 editItem(item, index, 3);
             }
         };
         ArrayList<View> pages = new ArrayList<>();
-        for (RecyclerView.Adapter adapter : new RecyclerView.Adapter[]{adapterType1, adapterType2, adapterType3}) {
+        for (RecyclerView.Adapter adapter : new RecyclerView.Adapter[]{shortcutBarAdapter, backpackBarAdapter, equipBarAdapter}) {
             RecyclerView page = new RecyclerView(this);
             page.setLayoutManager(new GridLayoutManager(this, 4));
             page.setAdapter(adapter);

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.RemoteException;
+import android.text.InputType;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -138,7 +139,7 @@ public class EditMapActivity extends BaseImmersiveActivity {
         // the name as the file holds it now (decodeNames gives the title last)
         ArrayList names = TextCodec.decodeNames(this, descPath);
         String title = names.isEmpty() ? miniMap.getTitle() : (String) names.get(names.size() - 1);
-        show(new InputDialogPopup(this, "修改名称", title, "关闭", "确认", 1) {
+        show(new InputDialogPopup(this, "修改名称", title, "关闭", "确认", InputType.TYPE_CLASS_TEXT) {
             @Override
             public void onInputSubmitted(String text, boolean empty) {
                 if (empty) {

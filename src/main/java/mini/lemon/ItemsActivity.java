@@ -3,6 +3,7 @@ package mini.lemon;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.text.InputType;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -151,7 +152,7 @@ public class ItemsActivity extends BaseImmersiveActivity {
 
     /** Search: asks the text; names and ids that contain it are shown, in every category. */
     public void onActionClick() {
-        InputDialogPopup popup = new InputDialogPopup(this, "搜索", "名称或ID", "关闭", "搜索", 1) {
+        InputDialogPopup popup = new InputDialogPopup(this, "搜索", "名称或ID", "关闭", "搜索", InputType.TYPE_CLASS_TEXT) {
             @Override
             public void onInputSubmitted(String text, boolean empty) {
                 dismiss();

@@ -26,6 +26,7 @@ import app.actions.IntentResultContract;
 import app.actions.UiUpdateRunnable2;
 import app.binding.PagerBarBinding;
 import app.listener.ClickDispatcher;
+import kotlin.Unit;
 import kotlin.concurrent.ThreadsKt;
 import mini.lemon.entity.MiniMail;
 import mini.lemon.utils.ToastUtils;
@@ -109,7 +110,7 @@ public class MailActivity extends BaseImmersiveActivity {
             }
             mailPaths = paths;
             runOnUiThread(new UiUpdateRunnable2(this, mails, acmPath));
-            return kotlin.Unit.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 

@@ -56,9 +56,9 @@ public class PermissionActivity extends BaseImmersiveActivity {
 
     /** Shows which permissions are granted. */
     public void refreshPermissions() {
-        showGranted(R.id.permissionIcon1, Build.VERSION.SDK_INT >= 30 ? Environment.isExternalStorageManager()
+        showGranted(R.id.permissionIcon1, Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? Environment.isExternalStorageManager()
                 : PermissionUtils.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE));
-        showGranted(R.id.permissionIcon2, Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(this));
+        showGranted(R.id.permissionIcon2, Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this));
         showGranted(R.id.permissionIcon3, hasDataGrant(this));
     }
 

@@ -31,7 +31,7 @@ public class PianoScriptActivity$openMenu$1 extends MenuPopup {
             Intent floatTool = new Intent(activity, PianoScriptFloatService.class);
             if (FloatServiceHolder.pianoScriptFloatService != null) {
                 activity.stopService(floatTool);
-            } else if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(activity)) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(activity)) {
                 ToastUtils.Companion.toast2("请先开启悬浮窗权限");
                 activity.startActivity(new Intent(activity, PermissionActivity.class));
             } else {

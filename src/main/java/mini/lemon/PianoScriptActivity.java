@@ -1,7 +1,5 @@
 package mini.lemon;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -9,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContract;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.PopupInfo;
@@ -32,6 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.actions.BaseImmersiveActivity;
+import app.actions.IntentResultContract;
 import app.actions.ListLoaderRunnable;
 import app.actions.PianoScriptClickListener;
 import app.actions.PianoScriptPageListener;
@@ -139,8 +138,8 @@ public class PianoScriptActivity extends BaseImmersiveActivity {
         binding.centerPanel.setOnClickListener(new ClickDispatcher(this, 8));
         binding.rightPanel.setOnClickListener(new PianoScriptClickListener(this, 0));
         binding.bottomPanel.setOnClickListener(new PianoScriptClickListener(this, 1));
-        newScriptLauncher = registerForActivityResult(new EditorContract(), new PianoScriptPageListener(this));
-        editScriptLauncher = registerForActivityResult(new EditorContract(), new PianoScriptResultListener(this));
+        newScriptLauncher = registerForActivityResult(new IntentResultContract(), new PianoScriptPageListener(this));
+        editScriptLauncher = registerForActivityResult(new IntentResultContract(), new PianoScriptResultListener(this));
         reloadLocal();
         reloadCloud();
         loadPage(1);
@@ -163,7 +162,7 @@ public class PianoScriptActivity extends BaseImmersiveActivity {
                     e.printStackTrace();
                 }
             }
-            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(new ListLoaderRunnable(this, list, 2));
+            ThreadUtils.runOnUiThread(new ListLoaderRunnable(this, list, 2));
         }).start();
     }
 
@@ -386,20 +385,6 @@ public class PianoScriptActivity extends BaseImmersiveActivity {
         @Override
         public void onFailure() {
             setLoading(page, false);
-        }
-    }
-
-    /** Starts the editor; its result is the Intent it set with RESULT_OK, else null. */
-    private static final class EditorContract extends ActivityResultContract<Intent, Intent> {
-        @NonNull
-        @Override
-        public Intent createIntent(@NonNull Context context, Intent input) {
-            return input;
-        }
-
-        @Override
-        public Intent parseResult(int resultCode, Intent intent) {
-            return resultCode == Activity.RESULT_OK ? intent : null;
         }
     }
 }

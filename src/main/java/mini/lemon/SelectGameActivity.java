@@ -47,14 +47,14 @@ public class SelectGameActivity extends BaseImmersiveActivity {
     }
 
     /** Adds the game found at path to list, with the installed app's name and version. */
-    public void addGame(String name, String path, ArrayList<MiniGame> list, boolean androidData) {
+    public void addGame(String packageName, String path, ArrayList<MiniGame> list, boolean androidData) {
         MiniGame game = new MiniGame();
-        game.setAppPackage(name);
+        game.setAppPackage(packageName);
         game.setAppPath(path);
         game.setAndroidData(androidData);
-        game.setAppInstalled(AppUtils.isAppInstalled(name));
-        game.setAppName(game.getAppInstalled() ? AppUtils.getAppName(name) : name);
-        game.setAppVersion(game.getAppInstalled() ? AppUtils.getAppVersionName(name) : "");
+        game.setAppInstalled(AppUtils.isAppInstalled(packageName));
+        game.setAppName(game.getAppInstalled() ? AppUtils.getAppName(packageName) : packageName);
+        game.setAppVersion(game.getAppInstalled() ? AppUtils.getAppVersionName(packageName) : "");
         list.add(game);
     }
 

@@ -62,11 +62,11 @@ public class SettingsActivity extends BaseImmersiveActivity implements ScriptHos
     }
 
     /** The mini ids SettingsLoadTask found in the game folder, and its error message ("" if none). */
-    public void updateGameList(List list, String text) {
-        if (!TextUtils.isEmpty(text)) {
-            ToastUtils.Companion.toast2(text);
+    public void updateGameList(List miniIds, String error) {
+        if (!TextUtils.isEmpty(error)) {
+            ToastUtils.Companion.toast2(error);
         }
-        new XPopup.Builder(this).isDestroyOnDismiss(true).asCustom(new SelectMnIdPopup(this, list) {
+        new XPopup.Builder(this).isDestroyOnDismiss(true).asCustom(new SelectMnIdPopup(this, miniIds) {
             @Override
             public void onIdSelected(String id) {
                 prefs.encode("miniId", id);

@@ -290,24 +290,24 @@ public class BackpackEditorTest extends AppTestBase {
     public void batchEditFillsEveryShortcutAndBackpackSlotAndAnEmptyIdClearsThem() {
         BackpackEditActivity editor = Robolectric.buildActivity(BackpackEditActivity.class).setup().get();
         batchEdit(editor, "104");
-        for (RecyclerView.Adapter adapter : new RecyclerView.Adapter[]{editor.adapterType1, editor.adapterType2}) {
+        for (RecyclerView.Adapter adapter : new RecyclerView.Adapter[]{editor.shortcutBarAdapter, editor.backpackBarAdapter}) {
             for (Object slot : ((BaseQuickAdapter<?, ?>) adapter).getData()) {
                 assertEquals(104, ((BackpackItem) slot).getId());
                 assertEquals(64, ((BackpackItem) slot).getCount());
             }
         }
-        assertFalse(((BackpackItem) ((BaseQuickAdapter<?, ?>) editor.adapterType3).getData().get(0)).haveData());
+        assertFalse(((BackpackItem) ((BaseQuickAdapter<?, ?>) editor.equipBarAdapter).getData().get(0)).haveData());
         assertEquals("Id：104", text(row(shortcuts(editor), 7), R.id.backpackItemId));
 
         batchEdit(editor, "");
-        for (Object slot : ((BaseQuickAdapter<?, ?>) editor.adapterType2).getData()) {
+        for (Object slot : ((BaseQuickAdapter<?, ?>) editor.backpackBarAdapter).getData()) {
             assertFalse(((BackpackItem) slot).haveData());
         }
         assertEquals("未添加", text(row(shortcuts(editor), 7), R.id.backpackItemName));
 
         // A row bound to an item, then at once (its icon still loading) to an empty slot, keeps the empty look.
         RecyclerView bar = shortcuts(editor);
-        RecyclerView.Adapter adapter = editor.adapterType1;
+        RecyclerView.Adapter adapter = editor.shortcutBarAdapter;
         RecyclerView.ViewHolder filled = bar.findViewHolderForAdapterPosition(0);
         RecyclerView.ViewHolder emptied = bar.findViewHolderForAdapterPosition(1);
         BackpackItem slot = (BackpackItem) ((BaseQuickAdapter<?, ?>) adapter).getData().get(1);

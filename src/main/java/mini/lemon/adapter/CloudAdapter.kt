@@ -1,6 +1,7 @@
 package mini.lemon.adapter
 
 import android.graphics.Color
+import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -8,12 +9,14 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.module.LoadMoreModule
+import drawable.LoadingDrawable
 import mini.lemon.R
 
 import mini.lemon.entity.BackpackCloud
 
 open class CloudAdapter(data: MutableList<BackpackCloud>) :
-    BaseQuickAdapter<BackpackCloud, BaseViewHolder>(2131427429, data), com.chad.library.adapter.base.module.LoadMoreModule {
+    BaseQuickAdapter<BackpackCloud, BaseViewHolder>(R.layout.list_all_backpack, data), LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: BackpackCloud) {
         val cloud = item
@@ -30,8 +33,8 @@ open class CloudAdapter(data: MutableList<BackpackCloud>) :
             loading.visibility = View.GONE
             download.setTextColor(Color.parseColor("#acacac"))
         } else {
-            val themedContext = android.view.ContextThemeWrapper(context, 2131689473)
-            loading.setImageDrawable(drawable.LoadingDrawable(themedContext))
+            val themedContext = ContextThemeWrapper(context, 2131689473)
+            loading.setImageDrawable(LoadingDrawable(themedContext))
             loading.visibility = View.VISIBLE
             download.setTextColor(Color.parseColor("#8e0ac0"))
         }

@@ -11,7 +11,7 @@ import mini.lemon.R
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import drawable.LoadingDrawable
-import com.chad.library.adapter.base.module.LoadMoreModule as Selectable
+import com.chad.library.adapter.base.module.LoadMoreModule
 import android.view.ContextThemeWrapper as ThemedContext
 
 import mini.lemon.entity.PianoScriptCloud
@@ -20,7 +20,7 @@ import mini.lemon.entity.PianoScriptCloud
  * The layout is fixed, and every item is cast to PianoScriptCloud at bind time.
  */
 open class CloudScriptAdapter(dataList: List<PianoScriptCloud>) :
-    BaseQuickAdapter<Any?, BaseViewHolder>(2131427429, dataList as? MutableList<Any?> ?: dataList.toMutableList<Any?>()), Selectable {
+    BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.list_all_backpack, dataList as? MutableList<Any?> ?: dataList.toMutableList<Any?>()), LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: Any?) {
         val pianoScriptCloud = item as PianoScriptCloud

@@ -213,7 +213,7 @@ open class ItemTypeAdapter private constructor(
                     itemCount.setText(itemObj.count.toString())
                 } else {
                     Glide.with(context).clear(itemIcon)
-                    itemIcon.setImageResource(2131558418)
+                    itemIcon.setImageResource(R.mipmap.item_no_data)
                     itemCount.setText("")
                 }
             }
@@ -328,7 +328,7 @@ open class ItemTypeAdapter private constructor(
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        icon.setImageResource(2131558401)
+                        icon.setImageResource(R.mipmap.def_map)
                     }
                 } finally {
                     // Runs whether or not decoding threw, so an opened stream is closed on every

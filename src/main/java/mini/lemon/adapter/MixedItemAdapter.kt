@@ -60,19 +60,19 @@ open class MixedItemAdapter(layoutResId: Int, datas: MutableList<Any>, var itemT
         when (itemType) {
             0 -> {
                 val obj = obj as VipOrder
-                val ivSuccess: ImageView = holder.getView(R.id.orderPayCodeIcon)
+                val ivPayResult: ImageView = holder.getView(R.id.orderPayCodeIcon)
                 val tvPayNo: TextView = holder.getView(R.id.orderPayNoTextView)
                 val tvVipName: TextView = holder.getView(R.id.oderVipTypeNameView)
                 val tvPayAmount: TextView = holder.getView(R.id.orderPayMoneyView)
                 val tvTime: TextView = holder.getView(R.id.orderCreateTimeView)
-                val ivJiangLai: ImageView = holder.getView(R.id.orderPayTypeIcon)
+                val ivPayType: ImageView = holder.getView(R.id.orderPayTypeIcon)
                 val v: ShadowLayout = holder.getView(R.id.listItem)
                 // Only payCode 200 shows success. A null code or any other value shows the failed
                 // icon.
                 if (obj.payCode==null||obj.payCode != 200) {
-                    ivSuccess.setImageResource(R.drawable.ic_order_400)
+                    ivPayResult.setImageResource(R.drawable.ic_order_400)
                 } else {
-                    ivSuccess.setImageResource(R.drawable.ic_order_200)
+                    ivPayResult.setImageResource(R.drawable.ic_order_200)
                 }
                 tvPayNo.text = "订单号：" + obj.payNo
                 tvVipName.text = "开通类型：" + obj.vipName
@@ -87,11 +87,11 @@ open class MixedItemAdapter(layoutResId: Int, datas: MutableList<Any>, var itemT
                 tvTime.text = repairTime
                 // payType 1, 2 and 3 select the payment icon.
                 if (obj.payType == 1) {
-                    ivJiangLai.setImageResource(R.drawable.ic_wechat)
+                    ivPayType.setImageResource(R.drawable.ic_wechat)
                 } else if (obj.payType == 2) {
-                    ivJiangLai.setImageResource(R.drawable.ic_alipay)
+                    ivPayType.setImageResource(R.drawable.ic_alipay)
                 } else if (obj.payType == 3) {
-                    ivJiangLai.setImageResource(R.drawable.ic_qq)
+                    ivPayType.setImageResource(R.drawable.ic_qq)
                 }
                 // Each entity passes its own code to ActionClickListener: 6 orders, 7 VIP types, 2
                 // creatures, 4 runes, 5 texts. Keep new codes distinct from these.
