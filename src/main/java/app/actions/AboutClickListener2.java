@@ -14,6 +14,7 @@ import mini.lemon.utils.ToastUtils;
 
 import com.lxj.xpopup.core.PopupInfo;
 import kotlin.jvm.internal.Intrinsics;
+import com.blankj.utilcode.util.ActivityUtils;
 
 public final class AboutClickListener2 implements View.OnClickListener {
     public final int mode;
@@ -42,7 +43,7 @@ public final class AboutClickListener2 implements View.OnClickListener {
                 // With no update flagged, only a toast is shown and no popup is built.
                 if (config.getAppUpdate()) {
                     BasePopupView updatingPopup = new UpdatingPopup(aboutActivity, config.getAppVersion(), config.getAppUpdateContent(), config.getDownloadUrl());
-                    com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                    ActivityUtils.getTopActivity();
                     PopupInfo options = new PopupInfo();
                     Boolean bool = Boolean.FALSE;
                     // Auto-dismiss and touch-outside dismissal are both off, so taps on the screen

@@ -19,6 +19,8 @@ import mini.lemon.entity.VipType;
 import mini.lemon.popup.InputDialogPopup;
 import mini.lemon.popup.SelectMnIdPopup;
 import mini.lemon.utils.ToastUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Shared click listener. kind picks the branch, and host and argument must have the types that
@@ -64,7 +66,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(mixedItemAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(creature, "$item");
                 // A creature's row copies its code (the id).
-                com.blankj.utilcode.util.ClipboardUtils.copyText(String.valueOf(creature.getId()));
+                ClipboardUtils.copyText(String.valueOf(creature.getId()));
                 ToastUtils.Companion.toast2("已复制");
                 return;
             }
@@ -124,7 +126,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 EditText editText = (EditText) this.host;
                 SelectMnIdPopup popup = (SelectMnIdPopup) this.argument;
                 Intrinsics.checkNotNullParameter(popup, "this$0");
-                String name = kotlin.text.StringsKt.trim(editText.getText().toString()).toString();
+                String name = StringsKt.trim(editText.getText().toString()).toString();
                 // Only a non-empty result of h1 reaches onIdSelected; an empty one shows a toast
                 // and the popup gets no id.
                 if (name.length() == 0 ? true : flag) {

@@ -16,6 +16,7 @@ import mini.lemon.entity.Backpack;
 import mini.lemon.utils.ToastUtils;
 import app.binding.LoginFormBinding;
 import com.lxj.xpopup.core.PopupInfo;
+import com.blankj.utilcode.util.ActivityUtils;
 
 public final class ActionRunnable implements Runnable {
   public final Object target;
@@ -42,7 +43,7 @@ public final class ActionRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(list, "$list");
         Intrinsics.checkNotNullParameter(backpack, "$backpack");
         BasePopupView view = new BackpackActivity$doUseZdy$1$1$1(activity, list, backpack);
-        com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+        ActivityUtils.getTopActivity();
         PopupInfo options = new PopupInfo();
         options.isDestroyOnDismiss = true;
         options.hasStatusBar = false;

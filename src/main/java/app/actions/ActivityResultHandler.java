@@ -22,6 +22,7 @@ import mini.lemon.VipActivity;
 import mini.lemon.VipActivity$launcher$1$1;
 import com.lxj.xpopup.core.PopupInfo;
 import com.huawei.hmf.tasks.OnFailureListener;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * 页面跳转结果回调，以及华为登录失败回调
@@ -114,7 +115,7 @@ public final class ActivityResultHandler implements ActivityResultCallback, OnFa
                     int id = result5.getIntExtra("selectId",-1);
                     if (id > 0){
                         BasePopupView countPopup = new MailEditActivity$showInputCountPopup$1(activity5, id);
-                        com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                        ActivityUtils.getTopActivity();
                         PopupInfo countOptions = new PopupInfo();
                         countOptions.isDestroyOnDismiss = true;
                         countPopup.popupInfo = countOptions;
@@ -148,7 +149,7 @@ public final class ActivityResultHandler implements ActivityResultCallback, OnFa
                 // Every type outside 0 to 6 lands here and shows the popup, whatever the result.
                 VipActivity activity8 = (VipActivity) target;
                 final BasePopupView popup = new VipActivity$launcher$1$1(activity8);
-                com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                ActivityUtils.getTopActivity();
                 final PopupInfo options = new PopupInfo();
                 options.isDestroyOnDismiss = true;
                 options.isDismissOnTouchOutside = false;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import mini.lemon.PermissionActivity;
+import com.blankj.utilcode.util.AppUtils;
 
 /**
  * Stateless, so one shared instance serves every view. It holds no activity and gets the package
@@ -15,6 +16,6 @@ public final class AppSettingsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int marker = PermissionActivity.clinitMarker;
-        com.blankj.utilcode.util.AppUtils.launchAppDetailsSettings();
+        AppUtils.launchAppDetailsSettings();
     }
 }

@@ -19,6 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.util.ThreadUtils;
 import app.util.ref.BitmapRef;
 import kotlin.jvm.internal.Ref.IntRef;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * kind picks the handler: 0 opens the save popup, 1 finishes the activity, and any other value
@@ -97,7 +98,7 @@ public final class BackpackEditActionListener implements View.OnClickListener {
                     }
                 }
                 BasePopupView onSaveClick = new BackpackEditActivity$doSaveBackpack$saveBackpackPopup$1(activity, hintText, description, backpackGroup, backpackExp, backpackGod);
-                com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                ActivityUtils.getTopActivity();
                 PopupInfo popupOptions = new PopupInfo();
                 popupOptions.isDestroyOnDismiss = true;
                 // Only the display mode is set. The save popup gets no anchor, offset or shadow

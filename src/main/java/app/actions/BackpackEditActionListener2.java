@@ -20,6 +20,7 @@ import mini.lemon.popup.VipToastPopup;
 import mini.lemon.utils.ToastUtils;
 import com.lxj.xpopup.core.PopupInfo;
 import kotlin.text.StringsKt;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * Modes: 0 fills inputTop, 1 opens the item picker, 2 applies the inputs to both item lists, 3 and
@@ -66,7 +67,7 @@ public final class BackpackEditActionListener2 implements View.OnClickListener {
                     toast.toast2(string);
                 } else if (!user.getVip()) {
                     BasePopupView basePopupView = new VipToastPopup(activity);
-                    com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                    ActivityUtils.getTopActivity();
                     PopupInfo a5 = new PopupInfo();
                     a5.isDestroyOnDismiss = true;
                     basePopupView.popupInfo = a5;

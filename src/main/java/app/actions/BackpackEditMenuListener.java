@@ -21,6 +21,8 @@ import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.enums.PopupPosition;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.ThreadUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 
 /**
  * kind picks the handler: 0 opens the edit menu, 1 shows page 0, and any other value shows page 2.
@@ -47,7 +49,7 @@ public final class BackpackEditMenuListener implements View.OnClickListener {
                 List asList = ArraysKt.asList(new String[]{"一键编辑"});
                 BasePopupView popupView = new BackpackEditActivity$openMenu$1(activity, asList);
                 ThreadUtils.sleep(10L);
-                com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                ActivityUtils.getTopActivity();
                 PopupInfo popupOptions = new PopupInfo();
                 // The popup is positioned relative to the tapped view, not a fixed binding view.
                 popupOptions.atView = v;
@@ -55,8 +57,8 @@ public final class BackpackEditMenuListener implements View.OnClickListener {
                 popupOptions.hasShadowBg = true;
                 popupOptions.popupPosition = PopupPosition.Bottom;
                 popupOptions.popupAnimation = PopupAnimation.ScaleAlphaFromRightTop;
-                popupOptions.offsetX = com.blankj.utilcode.util.ConvertUtils.dp2px(18.0f);
-                int dp2px = -com.blankj.utilcode.util.ConvertUtils.dp2px(41.0f);
+                popupOptions.offsetX = ConvertUtils.dp2px(18.0f);
+                int dp2px = -ConvertUtils.dp2px(41.0f);
                 popupOptions.offsetY = dp2px;
                 // This gives about 30% opaque black (alpha 0x4D = 77/255).
                 popupOptions.shadowBgColor = Color.parseColor("#4D000000");

@@ -8,12 +8,16 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.binding.TabBarBinding;
 import mini.lemon.BackpackActivity;
+import androidx.activity.result.ActivityResultCallback;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import io.ak1.OnBubbleClickListener;
 
 /**
  * One object handles three callbacks for BackpackActivity. a() switches tabs, b() handles a
  * returned activity result, and c() loads more items.
  */
-public final class BackpackListener implements io.ak1.OnBubbleClickListener, com.chad.library.adapter.base.listener.OnLoadMoreListener, androidx.activity.result.ActivityResultCallback {
+public final class BackpackListener implements OnBubbleClickListener, OnLoadMoreListener, ActivityResultCallback {
     public final BackpackActivity activity;
 
     @Override
@@ -88,7 +92,7 @@ public final class BackpackListener implements io.ak1.OnBubbleClickListener, com
         // On the last page no request is made; only the adapter is touched, and a null adapter
         // skips even that.
         if (activity.pageInfo.getEnd()) {
-            com.chad.library.adapter.base.BaseQuickAdapter adapter = activity.adapter;
+            BaseQuickAdapter adapter = activity.adapter;
             if (adapter != null) {
                 adapter.getLoadMoreModule().loadMoreEnd(false);
             }

@@ -42,6 +42,11 @@ import mini.lemon.popup.SelectMailItemPopup;
 import mini.lemon.popup.SelectMnIdPopup;
 import mini.lemon.popup.VipToastPopup;
 import mini.lemon.utils.float_.PianoScriptKeySetFloatService;
+import app.util.ThreadUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One listener serves many screens and popups. menuKind picks the branch, and host must be the
@@ -65,11 +70,11 @@ public final class ClickRouter implements View.OnClickListener {
                 EditRuneActivity activity = (EditRuneActivity) this.host;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(anchor, "it");
-                List items = kotlin.collections.CollectionsKt.listOf(new String[]{"修改说明"});
+                List items = CollectionsKt.listOf(new String[]{"修改说明"});
 
                 BasePopupView popup = new EditRuneActivity$openMenu$1(activity, items);
-                app.util.ThreadUtils.sleep(10L);
-                com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                ThreadUtils.sleep(10L);
+                ActivityUtils.getTopActivity();
                 // All four anchored menus use the same options: anchored to the clicked view,
                 // shifted by e_2.c(18) across and -e_2.c(41) down, with a dim of "#4D000000",
                 // which is black at alpha 0x4D (77/255, about 30%).
@@ -79,8 +84,8 @@ public final class ClickRouter implements View.OnClickListener {
                 options.hasShadowBg = true;
                 options.popupPosition = position;
                 options.popupAnimation = PopupAnimation.ScaleAlphaFromRightTop;
-                options.offsetX = com.blankj.utilcode.util.ConvertUtils.dp2px(18.0f);
-                options.offsetY = -com.blankj.utilcode.util.ConvertUtils.dp2px(41.0f);
+                options.offsetX = ConvertUtils.dp2px(18.0f);
+                options.offsetY = -ConvertUtils.dp2px(41.0f);
                 options.shadowBgColor = Color.parseColor("#4D000000");
                 // These type checks have empty bodies, so options are the same for every popup
                 // type.
@@ -97,19 +102,19 @@ public final class ClickRouter implements View.OnClickListener {
                 ModActivity activity = (ModActivity) this.host;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(anchor, "it");
-                List items = kotlin.collections.CollectionsKt.listOf(new String[]{"分享插件"});
+                List items = CollectionsKt.listOf(new String[]{"分享插件"});
 
                 BasePopupView popup = new ModActivity$openMenu$1(activity, items);
-                app.util.ThreadUtils.sleep(10L);
-                com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                ThreadUtils.sleep(10L);
+                ActivityUtils.getTopActivity();
                 PopupInfo options = new PopupInfo();
                 options.atView = anchor;
                 options.isDestroyOnDismiss = true;
                 options.hasShadowBg = true;
                 options.popupPosition = position;
                 options.popupAnimation = PopupAnimation.ScaleAlphaFromRightTop;
-                options.offsetX = com.blankj.utilcode.util.ConvertUtils.dp2px(18.0f);
-                options.offsetY = -com.blankj.utilcode.util.ConvertUtils.dp2px(41.0f);
+                options.offsetX = ConvertUtils.dp2px(18.0f);
+                options.offsetY = -ConvertUtils.dp2px(41.0f);
                 options.shadowBgColor = Color.parseColor("#4D000000");
                 if (popup instanceof CenterPopupView) {
                 } else if ((popup instanceof BottomPopupView)) {
@@ -125,7 +130,7 @@ public final class ClickRouter implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 BasePopupView popup = new PermissionActivity$showDataAuth$1(activity);
-                com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                ActivityUtils.getTopActivity();
                 PopupInfo options = new PopupInfo();
                 options.isDestroyOnDismiss = true;
                 options.isDismissOnTouchOutside = false;
@@ -139,25 +144,25 @@ public final class ClickRouter implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(anchor, "it");
                 // The item list sits in a holder, so the menu receives the holder rather than the
                 // list itself.
-                kotlin.jvm.internal.Ref.ObjectRef ref = new kotlin.jvm.internal.Ref.ObjectRef<>();
-                ref.element = kotlin.collections.CollectionsKt.listOf(new String[]{"我的订单", "会员说明"});
+                Ref.ObjectRef ref = new Ref.ObjectRef<>();
+                ref.element = CollectionsKt.listOf(new String[]{"我的订单", "会员说明"});
                 // When ads are shown, the two-entry list is replaced by a three-entry list, not
                 // extended.
                 if (MyApplication.config.getShowAd()) {
-                    ref.element = kotlin.collections.CollectionsKt.listOf(new String[]{"我的订单", "会员权益", "免费开会员"});
+                    ref.element = CollectionsKt.listOf(new String[]{"我的订单", "会员权益", "免费开会员"});
                 }
 
                 BasePopupView popup = new VipActivity$openMenu$1(activity, ref);
-                app.util.ThreadUtils.sleep(10L);
-                com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                ThreadUtils.sleep(10L);
+                ActivityUtils.getTopActivity();
                 PopupInfo options = new PopupInfo();
                 options.atView = anchor;
                 options.isDestroyOnDismiss = true;
                 options.hasShadowBg = true;
                 options.popupPosition = position;
                 options.popupAnimation = PopupAnimation.ScaleAlphaFromRightTop;
-                options.offsetX = com.blankj.utilcode.util.ConvertUtils.dp2px(18.0f);
-                options.offsetY = -com.blankj.utilcode.util.ConvertUtils.dp2px(41.0f);
+                options.offsetX = ConvertUtils.dp2px(18.0f);
+                options.offsetY = -ConvertUtils.dp2px(41.0f);
                 options.shadowBgColor = Color.parseColor("#4D000000");
                 if (popup instanceof CenterPopupView) {
                 } else if ((popup instanceof BottomPopupView)) {
@@ -170,7 +175,7 @@ public final class ClickRouter implements View.OnClickListener {
             case 4: {
                 VipOrderActivity activity = (VipOrderActivity) this.host;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                app.util.ThreadUtils.sleep(10L);
+                ThreadUtils.sleep(10L);
                 activity.finish();
                 return;
             }
@@ -178,19 +183,19 @@ public final class ClickRouter implements View.OnClickListener {
                 WebActivity activity = (WebActivity) this.host;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(anchor, "it");
-                List items = kotlin.collections.CollectionsKt.listOf(new String[]{"刷新", "浏览器打开"});
+                List items = CollectionsKt.listOf(new String[]{"刷新", "浏览器打开"});
 
                 BasePopupView popup = new WebActivity$openMenu$1(activity, items);
-                app.util.ThreadUtils.sleep(10L);
-                com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                ThreadUtils.sleep(10L);
+                ActivityUtils.getTopActivity();
                 PopupInfo options = new PopupInfo();
                 options.atView = anchor;
                 options.isDestroyOnDismiss = true;
                 options.hasShadowBg = true;
                 options.popupPosition = position;
                 options.popupAnimation = PopupAnimation.ScaleAlphaFromRightTop;
-                options.offsetX = com.blankj.utilcode.util.ConvertUtils.dp2px(18.0f);
-                options.offsetY = -com.blankj.utilcode.util.ConvertUtils.dp2px(41.0f);
+                options.offsetX = ConvertUtils.dp2px(18.0f);
+                options.offsetY = -ConvertUtils.dp2px(41.0f);
                 options.shadowBgColor = Color.parseColor("#4D000000");
                 if (popup instanceof CenterPopupView) {
                 } else if ((popup instanceof BottomPopupView)) {

@@ -23,6 +23,8 @@ import kotlin.text.StringsKt;
 import app.codec.TextCodec;
 import app.util.ThreadUtils;
 import kotlin.jvm.internal.Intrinsics;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 /**
  * Click handler for the map editor. Mode 0 closes the screen, 1 opens the backpack in select mode,
@@ -96,7 +98,7 @@ public final class EditMapClickListener2 implements View.OnClickListener {
                 // the edit popup.
                 String readFileAsHex = TextCodec.readFileAsHex(editMapActivity3, filePath);
                 BasePopupView editXyzPopup = new EditMapActivity$doEditXYZ$1(editMapActivity3, readFileAsHex, filePath);
-                com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                ActivityUtils.getTopActivity();
                 PopupInfo options = new PopupInfo();
                 options.isDestroyOnDismiss = true;
                 options.isRequestFocus = false;
@@ -141,7 +143,7 @@ public final class EditMapClickListener2 implements View.OnClickListener {
                         exists = false;
                     }
                 } else {
-                    exists = com.blankj.utilcode.util.FileUtils.isFileExists(filePath2);
+                    exists = FileUtils.isFileExists(filePath2);
                 }
                 if (!exists) {
                     ToastUtils.Companion.toast2("不存在" + miniId2 + "的背包");

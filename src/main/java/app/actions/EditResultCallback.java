@@ -23,6 +23,7 @@ import mini.lemon.entity.PianoScript;
 import mini.lemon.entity.PianoScriptCloud;
 import mini.lemon.utils.ToastUtils;
 import com.lxj.xpopup.core.PopupInfo;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * Callback for a web view result. The target is cast by mode: mode 0 needs a MailEditActivity, and
@@ -115,7 +116,7 @@ public final class EditResultCallback implements ValueCallback {
                         // a non-null text.
                         String desc = description != null ? description : empty;
                         BasePopupView popupView = new PianoScriptEditActivity$showSavePopup$1(activity, title, desc, substring);
-                        com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                        ActivityUtils.getTopActivity();
                         PopupInfo a4 = new PopupInfo();
                         a4.isDestroyOnDismiss = true;
                         boolean isCenter = popupView instanceof CenterPopupView;
@@ -131,7 +132,7 @@ public final class EditResultCallback implements ValueCallback {
                         String description2 = script.getDescription();
                         String desc2 = description2 != null ? description2 : empty;
                         BasePopupView popupView = new PianoScriptEditActivity$showSavePopup$2(activity, title2, desc2, substring);
-                        com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                        ActivityUtils.getTopActivity();
                         PopupInfo a7 = new PopupInfo();
                         a7.isDestroyOnDismiss = true;
                         boolean isCenter = popupView instanceof CenterPopupView;
@@ -140,7 +141,7 @@ public final class EditResultCallback implements ValueCallback {
                     }
                 } else {
                     BasePopupView popupView = new PianoScriptEditActivity$showSavePopup$3(activity, substring);
-                    com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                    ActivityUtils.getTopActivity();
                     PopupInfo a = new PopupInfo();
                     a.isDestroyOnDismiss = true;
                     boolean isCenter = popupView instanceof CenterPopupView;

@@ -15,6 +15,7 @@ import mini.lemon.entity.ItemCategory;
 import mini.lemon.utils.ToastUtils;
 import com.lxj.xpopup.core.PopupInfo;
 import app.util.ThreadUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 
 public final class ItemsClickListener implements View.OnClickListener {
   public final ItemsActivity owner;
@@ -59,7 +60,7 @@ public final class ItemsClickListener implements View.OnClickListener {
         List<ItemCategory> categories = activity.categories;
         if (categories != null) {
           BasePopupView popup = new ItemsActivity$doSelectCategory$1(activity, categories);
-          com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+          ActivityUtils.getTopActivity();
           PopupInfo options = new PopupInfo();
           options.isDestroyOnDismiss = true;
           popup.popupInfo = options;

@@ -19,6 +19,8 @@ import mini.lemon.utils.ToastUtils;
 import kotlin.collections.CollectionsKt;
 import com.lxj.xpopup.core.PopupInfo;
 import app.util.ThreadUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 
 public final class ItemsNavClickListener implements View.OnClickListener {
   public final ItemsActivity owner;
@@ -65,15 +67,15 @@ public final class ItemsNavClickListener implements View.OnClickListener {
             new String[]{"生物代码", "代码悬浮窗", "代码信息"});
         BasePopupView popup = new ItemsActivity$openMenu$1(activity, desc);
         ThreadUtils.sleep(10L);
-        com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+        ActivityUtils.getTopActivity();
         PopupInfo options = new PopupInfo();
         options.atView = view;
         options.isDestroyOnDismiss = true;
         options.hasShadowBg = true;
         options.popupPosition = PopupPosition.Bottom;
         options.popupAnimation = PopupAnimation.ScaleAlphaFromRightTop;
-        options.offsetX = com.blankj.utilcode.util.ConvertUtils.dp2px(18F);
-        options.offsetY = -com.blankj.utilcode.util.ConvertUtils.dp2px(41F);
+        options.offsetX = ConvertUtils.dp2px(18F);
+        options.offsetY = -ConvertUtils.dp2px(41F);
         options.shadowBgColor = Color.parseColor("#4D000000");
         if (popup instanceof CenterPopupView) {
         } else if (popup instanceof BottomPopupView) {

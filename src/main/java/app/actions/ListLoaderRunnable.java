@@ -80,7 +80,7 @@ public final class ListLoaderRunnable implements Runnable {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
-        binding1.recyclerList.setLayoutManager(new LinearLayoutManager(activity, 1, false));
+        binding1.recyclerList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         adapter.setEmptyView(2131427434);
         activity.setLoading(false);
         return;
@@ -130,8 +130,7 @@ public final class ListLoaderRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(callback, "$noToastHttpCallBack");
         try {
           String msg = json.getString("msg");
-          HttpClient.Companion companion = HttpClient.Companion;
-          if (companion.isRejected(json, false)) {
+          if (HttpClient.Companion.isRejected(json, false)) {
             Intrinsics.checkNotNullExpressionValue(msg, "msg");
             callback.onMessage(msg, false);
           } else {

@@ -17,6 +17,7 @@ import mini.lemon.utils.ToastUtils;
 import com.lxj.xpopup.core.PopupInfo;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.ThreadUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 
 public final class MailEditActionListener implements View.OnClickListener {
     public final int kind;
@@ -46,7 +47,7 @@ public final class MailEditActionListener implements View.OnClickListener {
                     return;
                 } else if (!user.getVip()) {
                     BasePopupView popupView = new VipToastPopup(activity);
-                    com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                    ActivityUtils.getTopActivity();
                     PopupInfo popupOptions = new PopupInfo();
                     popupOptions.isDestroyOnDismiss = true;
                     popupView.popupInfo = popupOptions;

@@ -32,6 +32,9 @@ import app.http.HttpClient;
 import callbacks.AppConfigCallback;
 import com.lxj.xpopup.core.PopupInfo;
 import kotlin.jvm.internal.Intrinsics;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.StringUtils;
+import mini.lemon.R;
 
 /**
  * Deferred setup for the main screen. Mode 0 runs the full initialization; any other value queues
@@ -154,12 +157,12 @@ public final class MainInitRunnable implements Runnable {
                 MyApplication.mainActivity = mainActivity;
                 if (!MMKV.defaultMMKV().decodeBool("readAgreement")) {
                     BasePopupView agreementPopup = new AgreementPopup(mainActivity);
-                    com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                    ActivityUtils.getTopActivity();
                     PopupInfo options = new PopupInfo();
                     options.isDestroyOnDismiss = true;
                     // Back presses and outside taps cannot dismiss the agreement popup, so the
                     // user has to act inside it.
-                    options.isDismissOnBackPressed = options.isDismissOnTouchOutside = Boolean.FALSE;
+                    options.isDismissOnBackPressed = options.isDismissOnTouchOutside = false;
                     agreementPopup.popupInfo = options;
                     agreementPopup.show();
                 }
@@ -170,13 +173,13 @@ public final class MainInitRunnable implements Runnable {
                     // so setup is not interrupted.
                     FormBody formBody = new FormBody.Builder().add("data", appInfoUtils.buildSignatureToken()).build();
                     HttpClient.Companion companion = HttpClient.Companion;
-                    String url = com.blankj.utilcode.util.StringUtils.getString(2131755066);
+                    String url = StringUtils.getString(R.string.app_config_url);
                     Intrinsics.checkNotNullExpressionValue(url, "getString(R.string.app_config_url)");
                     companion.postByUrl(url, formBody, new AppConfigCallback(appInfoUtils));
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.Companion toastCompanion = ToastUtils.Companion;
-                    String message = com.blankj.utilcode.util.StringUtils.getString(2131755085);
+                    String message = StringUtils.getString(R.string.config_error);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.config_error)");
                     toastCompanion.toast2(message);
                 }

@@ -19,7 +19,7 @@ open class MiniMapAdapter(list: List<MiniMap>, private val activity: SelectMapAc
         activity.startActivity(Intent(activity, EditMapActivity::class.java).putExtra("miniMap", item).putExtras(extras))
     }
 
-    /** Carries a map's icon to the screen that asked for the map, as a binder in the result's extras. */
+    /** Carries a map's icon to the map editor, as a binder in the extras of the intent that starts it. */
     class BitmapHolder(@JvmField var bitmap: Bitmap?) : ImageInterface.Stub() {
         override fun fetchImage(): Bitmap? = bitmap
     }

@@ -10,6 +10,7 @@ import mini.lemon.PermissionActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.util.ThreadUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 
 /**
  * kind picks the handler: 0 finishes the activity, 1 requests all-files access, and any other
@@ -55,7 +56,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 // Runtime permissions only exist from API 23 (Android 6.0). Below that, this click
                 // does nothing.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    com.blankj.utilcode.util.PermissionUtils.requestDrawOverlays(new PermissionImageListener(activity));
+                    PermissionUtils.requestDrawOverlays(new PermissionImageListener(activity));
                 }
                 return;
             }

@@ -20,6 +20,8 @@ import mini.lemon.PianoScriptActivity$initView$5$1;
 import mini.lemon.PianoScriptActivity$openMenu$1;
 import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.enums.PopupPosition;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 
 /**
  * One listener serves two PianoScriptActivity buttons. Mode 0 opens the anchored script menu, and
@@ -55,20 +57,20 @@ public final class PianoScriptClickListener implements View.OnClickListener {
                 else {
                     s = "开启";
                 }
-                array[1] = Intrinsics.stringPlus(s, "悬浮工具");
+                array[1] = s + "悬浮工具";
                 List list = CollectionsKt.listOf(array);
                 BasePopupView basePopupView = new PianoScriptActivity$openMenu$1(activity, list);
                 ThreadUtils.sleep(10L);
-                com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                ActivityUtils.getTopActivity();
                 PopupInfo popupOptions = new PopupInfo();
                 popupOptions.atView = view;
                 popupOptions.isDestroyOnDismiss = true;
-                popupOptions.hasShadowBg = Boolean.TRUE;
+                popupOptions.hasShadowBg = true;
                 popupOptions.popupPosition = PopupPosition.Bottom;
                 popupOptions.popupAnimation = PopupAnimation.ScaleAlphaFromRightTop;
-                popupOptions.offsetX = com.blankj.utilcode.util.ConvertUtils.dp2px(18.0F);
+                popupOptions.offsetX = ConvertUtils.dp2px(18.0F);
                 // The vertical offset is negated, while the horizontal offset keeps its sign.
-                popupOptions.offsetY = -com.blankj.utilcode.util.ConvertUtils.dp2px(41.0F);
+                popupOptions.offsetY = -ConvertUtils.dp2px(41.0F);
                 popupOptions.shadowBgColor = Color.parseColor("#4D000000");
                 if (!(basePopupView instanceof CenterPopupView)) {
                     boolean isBottom = basePopupView instanceof BottomPopupView;
@@ -85,7 +87,7 @@ public final class PianoScriptClickListener implements View.OnClickListener {
                 int initMarker = PianoScriptActivity.classInitMarker;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 BasePopupView basePopupView2 = new PianoScriptActivity$initView$5$1(activity);
-                com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                ActivityUtils.getTopActivity();
                 PopupInfo options = new PopupInfo();
                 options.isDestroyOnDismiss = true;
                 boolean isCenter = basePopupView2 instanceof CenterPopupView;

@@ -20,6 +20,8 @@ import com.lxj.xpopup.enums.PopupPosition;
 import kotlin.collections.CollectionsKt;
 import app.util.ThreadUtils;
 import kotlin.jvm.internal.Intrinsics;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 
 /**
  * Second set of editor buttons. Modes 0 to 5 insert fixed tokens into the editor page; any other
@@ -133,7 +135,7 @@ public final class PianoScriptMenuClickListener implements View.OnClickListener 
                 // Here the vibration comes after the popup object is created, but still before it
                 // is shown.
                 ThreadUtils.sleep(10L);
-                com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                ActivityUtils.getTopActivity();
                 PopupInfo options = new PopupInfo();
                 options.atView = view;
                 options.isDestroyOnDismiss = true;
@@ -141,10 +143,10 @@ public final class PianoScriptMenuClickListener implements View.OnClickListener 
                 // The menu opens below the anchor view.
                 options.popupPosition = PopupPosition.Bottom;
                 options.popupAnimation = PopupAnimation.ScaleAlphaFromRightTop;
-                options.offsetX = com.blankj.utilcode.util.ConvertUtils.dp2px(18.0f);
+                options.offsetX = ConvertUtils.dp2px(18.0f);
                 // The negated vertical offset shifts the menu upward from the spot below the
                 // anchor.
-                options.offsetY = -com.blankj.utilcode.util.ConvertUtils.dp2px(41.0f);
+                options.offsetY = -ConvertUtils.dp2px(41.0f);
                 // "#4D000000" is black with alpha 0x4D, i.e. 77 of 255, about 30 percent opacity.
                 options.shadowBgColor = Color.parseColor("#4D000000");
                 if (!(pianoScriptEditActivity$openMenu$1 instanceof CenterPopupView)) {

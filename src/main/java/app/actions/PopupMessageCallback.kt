@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.ThreadUtils
 import com.lxj.xpopup.core.BasePopupView
 import mini.lemon.MainActivity
 
-class PopupMessageCallback(activity: MainActivity, private val popup: BasePopupView) :
+class XiaomiLoginCallback(activity: MainActivity, private val popup: BasePopupView) :
     XiaomiLoginHelper(activity) {
     /**
      * Shows the error text, then marks the popup failed, both on the UI thread.

@@ -94,8 +94,7 @@ public final class ResultCallbackAdapter implements ActivityResultCallback, OnSu
                     }
                     // This cast assumes the task is a TaskImpl. A cancelled sign-in gets its own
                     // message, and any other failure gets the generic one.
-                    Task<AuthAccount> taskImpl = parseAuthResultFromIntent;
-                    if (taskImpl.isCanceled()) {
+                    if (parseAuthResultFromIntent.isCanceled()) {
                         HuaweiLoginHelper helper = activity.loginHelper;
                         if (helper != null) {
                             helper.reportError("取消登录");

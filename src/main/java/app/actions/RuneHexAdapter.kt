@@ -1,7 +1,7 @@
 package app.actions
 
 import com.blankj.utilcode.util.ActivityUtils
-import com.lxj.xpopup.core.PopupInfo as c_2
+import com.lxj.xpopup.core.PopupInfo
 import mini.lemon.adapter.MixedItemAdapter
 import mini.lemon.EditRuneActivity
 import mini.lemon.MyApplication
@@ -22,7 +22,7 @@ class RuneHexAdapter(list: List<RuneHex>, private val activity: EditRuneActivity
             if (!user.vip) {
                 val vipToastPopup = VipToastPopup(activity)
                 ActivityUtils.getTopActivity()
-                vipToastPopup.popupInfo = c_2().apply {
+                vipToastPopup.popupInfo = PopupInfo().apply {
                     isDestroyOnDismiss = true
                 }
                 // The popup is shown only after its configuration is set above.

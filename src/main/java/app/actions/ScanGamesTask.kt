@@ -49,24 +49,24 @@ class ScanGamesTask(
                     val cursorCount = cursor.count
                     var index = 0
                     while (cursor.moveToNext()) {
-                        val uri = DocumentFile.fromSingleUri(activity, DocumentsContract.buildDocumentUriUsingTree(dataFile.uri, cursor.getString(0)))!!
+                        val child = DocumentFile.fromSingleUri(activity, DocumentsContract.buildDocumentUriUsingTree(dataFile.uri, cursor.getString(0)))!!
                         // Counts every child, not only matches, so progress reaches 100 only on
                         // the last row.
                         index++
-                        if (uri.isDirectory) {
-                            val data = uri.uri.path!!
+                        if (child.isDirectory) {
+                            val data = child.uri.path!!
                             // The last path segment is taken as the package name, e.g.
                             // ".../Android/data/pkg" gives "pkg".
                             val gameName = data.substring(data.lastIndexOf("/") + 1)
                             val pathUrl = "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata/document/primary%3AAndroid%2Fdata%2F$gameName%2Ffiles%2Fminiplay"
-                            val uri2 = DocumentFile.fromSingleUri(activity, Uri.parse(pathUrl))!!
+                            val miniplayDir = DocumentFile.fromSingleUri(activity, Uri.parse(pathUrl))!!
                             val msg = activity.handler?.obtainMessage()
                             // Percent of children seen so far: 3 of 12 gives 25.
                             msg?.arg1 = (index.toFloat() / cursorCount.toFloat() * 100f).toInt()
                             msg?.let { activity.handler?.sendMessage(it) }
                             // Only packages that contain files/miniplay are added, with the
                             // content URI as the game path.
-                            if (uri2.exists()) {
+                            if (miniplayDir.exists()) {
                                 activity.addGame(gameName, pathUrl, miniGameList, true)
                             }
                         }

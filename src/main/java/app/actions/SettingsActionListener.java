@@ -22,6 +22,9 @@ import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.enums.PopupPosition;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.ThreadUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import kotlin.concurrent.ThreadsKt;
 
 /**
  * kind picks the handler: 0 finishes the activity, 1 loads the game list, and any other value
@@ -63,7 +66,7 @@ public final class SettingsActionListener implements View.OnClickListener {
                 // UiUpdateRunnable2 kind 1 swaps them back once the list is ready.
                 activity.binding.loadingView.setVisibility(View.VISIBLE);
                 activity.binding.contentView.setVisibility(View.GONE);
-                kotlin.concurrent.ThreadsKt.thread(true, false, null, null, -1, new SettingsLoadTask(activity, miniGamePath));
+                ThreadsKt.thread(true, false, null, null, -1, new SettingsLoadTask(activity, miniGamePath));
                 return;
             }
             default: {
@@ -80,7 +83,7 @@ public final class SettingsActionListener implements View.OnClickListener {
                 // exactly.
                 String selectText = type == 1 ? "自定义方式" : "默认方式";
                 BasePopupView popupView = new SettingsActivity$doSetReplaceBackpackType$1(settingsActivity, asList, selectText);
-                com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                ActivityUtils.getTopActivity();
                 PopupInfo popupOptions = new PopupInfo();
                 popupOptions.atView = imageView;
                 popupOptions.isDestroyOnDismiss = true;
@@ -89,8 +92,8 @@ public final class SettingsActionListener implements View.OnClickListener {
                 popupOptions.popupAnimation = PopupAnimation.ScaleAlphaFromRightTop;
                 // Both offsets are negated results of e_2.c. BackpackEditMenuListener uses a
                 // positive offsetX with the same call.
-                popupOptions.offsetX = -com.blankj.utilcode.util.ConvertUtils.dp2px(34.0f);
-                int dp2px = -com.blankj.utilcode.util.ConvertUtils.dp2px(55.0f);
+                popupOptions.offsetX = -ConvertUtils.dp2px(34.0f);
+                int dp2px = -ConvertUtils.dp2px(55.0f);
                 popupOptions.offsetY = dp2px;
                 // ARGB colour: alpha 0x4D is 77 of 255, which is about 30% opaque black.
                 popupOptions.shadowBgColor = Color.parseColor("#4D000000");

@@ -18,6 +18,7 @@ import mini.lemon.SettingsActivity$checkAndStartActivity$1;
 
 import com.lxj.xpopup.core.PopupInfo;
 import kotlin.jvm.internal.Intrinsics;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * kind picks the click handler: 0 opens PermissionActivity, and any other value runs the default
@@ -70,11 +71,11 @@ public final class SettingsNavigationListener implements View.OnClickListener {
                     }
                     if (flag) {
                         BasePopupView popupView = new SettingsActivity$checkAndStartActivity$1(activity);
-                        com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                        ActivityUtils.getTopActivity();
                         PopupInfo popupOptions = new PopupInfo();
                         popupOptions.isDestroyOnDismiss = true;
                         // With this set false, tapping outside does not dismiss the popup.
-                        popupOptions.isDismissOnTouchOutside = Boolean.FALSE;
+                        popupOptions.isDismissOnTouchOutside = false;
                         // The options are assigned to the popup before w() is called on it.
                         popupView.popupInfo = popupOptions;
                         popupView.show();

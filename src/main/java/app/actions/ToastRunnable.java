@@ -1,6 +1,8 @@
 package app.actions;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.blankj.utilcode.util.StringUtils;
+import mini.lemon.R;
 
 import mini.lemon.ItemsActivity;
 import mini.lemon.OtherCodeActivity;
@@ -46,7 +48,7 @@ public final class ToastRunnable implements Runnable {
       case 3:
        {
         ToastUtils.Companion toaster = ToastUtils.Companion;
-        String message = com.blankj.utilcode.util.StringUtils.getString(2131755085);
+        String message = StringUtils.getString(R.string.config_error);
         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.config_error)");
         toaster.toast2(message);
         return;

@@ -84,7 +84,7 @@ public final class UiUpdateRunnable implements Runnable {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
-        ((TextView) binding.webView).setText(Intrinsics.stringPlus("大小：", size));
+        ((TextView) binding.webView).setText("大小：" + size);
         return;
        }
       case 2:
@@ -163,7 +163,7 @@ public final class UiUpdateRunnable implements Runnable {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
-        binding1.listView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
+        binding1.listView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         adapter.setEmptyView(2131427434);
         BasePopupView popup = activity.popup;
         if (popup != null) {
@@ -217,8 +217,7 @@ public final class UiUpdateRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(callback, "$noToastHttpCallBack");
         try {
           String msg = json.getString("msg");
-          HttpClient.Companion companion = HttpClient.Companion;
-          if (companion.isRejected(json, false)) {
+          if (HttpClient.Companion.isRejected(json, false)) {
             Intrinsics.checkNotNullExpressionValue(msg, "msg");
             callback.onMessage(msg, false);
           } else {

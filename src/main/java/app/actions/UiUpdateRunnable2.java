@@ -62,7 +62,7 @@ public final class UiUpdateRunnable2 implements Runnable {
                 // in place when loading ends.
                 MailListAdapter adapter = new MailListAdapter(arrayList, mailActivity, acmPath);
                 ((RecyclerView) mailActivity.binding.listView).setAdapter(adapter);
-                ((RecyclerView) mailActivity.binding.listView).setLayoutManager(new LinearLayoutManager(mailActivity, 1, false));
+                ((RecyclerView) mailActivity.binding.listView).setLayoutManager(new LinearLayoutManager(mailActivity, LinearLayoutManager.VERTICAL, false));
                 adapter.setEmptyView(R.layout.list_empty);
                 mailActivity.showLoading(false);
                 mailActivity.binding.centerPanel.setOnClickListener(new MultiClickListener(mailActivity, acmPath, 1));

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.fastjson.JSON
 import mini.lemon.VipOrderActivity
 import mini.lemon.entity.VipOrder
+import mini.lemon.R
 import app.http.HttpCallback
 
 class VipOrderListCallback(private val activity: VipOrderActivity) : HttpCallback() {
@@ -19,7 +20,7 @@ class VipOrderListCallback(private val activity: VipOrderActivity) : HttpCallbac
 
         activity.binding.recyclerList.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         // The adapter is already attached, so it receives this call.
-        adapter.setEmptyView(2131427434)
+        adapter.setEmptyView(R.layout.list_empty)
     }
 
 }

@@ -17,6 +17,8 @@ import mini.lemon.XshActivity$openMenu$1;
 import mini.lemon.utils.ToastUtils;
 import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.enums.PopupPosition;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 
 /**
  * XshActivity点击事件监听类
@@ -39,16 +41,16 @@ public final class XshClickListener implements View.OnClickListener {
                 List list = CollectionsKt.listOf(new String[]{"选择一张图片", "使用教程"});
                 BasePopupView menu = new XshActivity$openMenu$1(activity, list);
                 ThreadUtils.sleep(10);
-                com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+                ActivityUtils.getTopActivity();
                 PopupInfo options = new PopupInfo();
                 options.atView = it;
                 options.isDestroyOnDismiss = true;
                 options.hasShadowBg = true;
                 options.popupPosition = PopupPosition.Bottom;
                 options.popupAnimation = PopupAnimation.ScaleAlphaFromRightTop;
-                options.offsetX = com.blankj.utilcode.util.ConvertUtils.dp2px(18.0F);
+                options.offsetX = ConvertUtils.dp2px(18.0F);
                 // The negative offsetY moves the menu upward relative to its bottom position.
-                options.offsetY = -com.blankj.utilcode.util.ConvertUtils.dp2px(41.0F);
+                options.offsetY = -ConvertUtils.dp2px(41.0F);
                 options.shadowBgColor = Color.parseColor("#4D000000");
                 menu.popupInfo = options;
                 menu.show();

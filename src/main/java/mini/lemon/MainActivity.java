@@ -7,7 +7,7 @@ import androidx.activity.result.contract.ActivityResultContract;
 import app.actions.ActivityResultHandler;
 import app.actions.KuaishouLoginCallback;
 import app.actions.HuaweiLoginCallback;
-import app.actions.PopupMessageCallback;
+import app.actions.XiaomiLoginCallback;
 import app.actions.QqLoginCallback;
 import app.actions.ResultCallbackAdapter;
 import app.login.KuaishouTokenListener;
@@ -163,7 +163,7 @@ public class MainActivity extends BaseImmersiveActivity {
 
             @Override
             public void onXiaomiLogin() {
-                PopupMessageCallback helper = new PopupMessageCallback(MainActivity.this, this);
+                XiaomiLoginCallback helper = new XiaomiLoginCallback(MainActivity.this, this);
                 OAuthFuture<OAuthResults> future = new XiaomiOAuthorize().setAppId(helper.getClientId())
                         .setRedirectUrl("https://www.app.example").startGetOAuthCode(MainActivity.this);
                 new Thread(new XiaomiLoginTask(future, helper)::invoke).start();
