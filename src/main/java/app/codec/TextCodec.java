@@ -2,11 +2,13 @@ package app.codec;
 
 import androidx.core.graphics.ColorUtils;
 import androidx.documentfile.provider.DocumentFile;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.FileUtils;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.Charsets;
-import kotlin.text.CharsKt;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.internal.Symbol;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -60,8 +62,8 @@ public class TextCodec implements MapSupplier {
     };
     public static final g7.c_2.a_2 emptyLock = new g7.c_2.a_2();
 
-    public static final kotlinx.coroutines.internal.Symbol removedTask = new kotlinx.coroutines.internal.Symbol("REMOVED_TASK");
-    public static final kotlinx.coroutines.internal.Symbol closedEmpty = new kotlinx.coroutines.internal.Symbol("CLOSED_EMPTY");
+    public static final Symbol removedTask = new Symbol("REMOVED_TASK");
+    public static final Symbol closedEmpty = new Symbol("CLOSED_EMPTY");
 
     public TextCodec() {
     }
@@ -191,8 +193,8 @@ public class TextCodec implements MapSupplier {
     }
 
     public static final void addEntries(ArrayList arrayList, String content, int num) {
-        for (String str : (List<String>) StringsKt.split(content, new String[]{","}, false, 0)) {
-            if (StringsKt.contains(str, ":", false)) {
+        for (String str : StringsKt.split(content, new String[]{","}, false, 0)) {
+            if (str.contains(":")) {
                 arrayList.add(str);
             } else {
                 arrayList.add(str + ":" + num);
@@ -213,35 +215,30 @@ public class TextCodec implements MapSupplier {
 
         try {
             String sb = "";
-            for (String str : (List<String>) StringsKt.split(string, new String[]{""}, false, 0)) {
-                if (StringsKt.startsWith(str, "//", false)) {
+            for (String str : StringsKt.split(string, new String[]{""}, false, 0)) {
+                if (str.startsWith("//")) {
                     continue;
                 }
 
                 sb += (str);
             }
-            Intrinsics.checkNotNullExpressionValue(sb, "sb.toString()");
 
             String sb2 = "";
             Pattern pattern = Pattern.compile("");
-            Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
             Matcher matcher = pattern.matcher(sb);
             String replaceAll = matcher.replaceAll("");
-            Intrinsics.checkNotNullExpressionValue(replaceAll, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
             List parts = StringsKt.split(replaceAll, new String[]{";"}, false, 0);
             ArrayList arrayList = new ArrayList<>();
             for (Object obj : parts) {
                 String str2 = (String) obj;
-                int braceIndex = StringsKt.indexOf(str2, "}", 0, false);
+                int braceIndex = str2.indexOf("}");
 
                 boolean test = (braceIndex + (-1)) + 2 == str2.length();
                 String substring = str2.substring(1, braceIndex);
-                Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 if (test) {
                     addEntries(arrayList, substring, 1000);
                 } else {
                     String substring2 = str2.substring(braceIndex + 2);
-                    Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String).substring(startIndex)");
                     addEntries(arrayList, substring, Integer.parseInt(substring2));
                 }
             }
@@ -256,17 +253,14 @@ public class TextCodec implements MapSupplier {
     }
 
     public static final void validateRules(String str) {
-        for (String str2 : (List<String>) StringsKt.split(str, new String[]{","}, false, 0)) {
-            int colonIndex = StringsKt.indexOf(str2, ":", 0, false);
+        for (String str2 : StringsKt.split(str, new String[]{","}, false, 0)) {
+            int colonIndex = str2.indexOf(":");
             String substring = str2.substring(0, colonIndex);
-            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             String substring2 = str2.substring(colonIndex + 1);
-            Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String).substring(startIndex)");
             Long.parseLong(substring2);
 
-            if (StringsKt.startsWith(substring, "(", false)) {
+            if (substring.startsWith("(")) {
                 String substring3 = substring.substring(1, substring.length() - 1);
-                Intrinsics.checkNotNullExpressionValue(substring3, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             }
         }
     }
@@ -274,16 +268,16 @@ public class TextCodec implements MapSupplier {
     public static final boolean fileExists(Context context, String str) {
         boolean exists;
         Intrinsics.checkNotNullParameter(str, "filePath");
-        if (StringsKt.startsWith(str, "content", false)) {
+        if (str.startsWith("content")) {
             try {
                 DocumentFile document = DocumentFile.fromSingleUri(context, Uri.parse(str));
-                exists = document.exists() ? true : false;
+                exists = document.exists();
             } catch (Exception e) {
                 e.printStackTrace();
                 exists = false;
             }
         } else {
-            exists = com.blankj.utilcode.util.FileUtils.isFileExists(str);
+            exists = FileUtils.isFileExists(str);
         }
         return exists;
     }
@@ -303,7 +297,6 @@ public class TextCodec implements MapSupplier {
                 int i4 = 0;
                 while (i4 < str2.length()) {
                     String substring = str2.substring(i4, i4 + 1);
-                    Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                     if (!Intrinsics.areEqual("", substring)) {
                         break;
                     }
@@ -314,16 +307,14 @@ public class TextCodec implements MapSupplier {
                     i4 = 0;
                 }
                 String substring2 = str2.substring(i4);
-                Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String).substring(startIndex)");
                 boolean test = false;
-                String hex = substring2.length() == 1 ? Intrinsics.stringPlus("0", substring2) : substring2;
-                Intrinsics.checkNotNullParameter(hex, "");
-                String strName = new String(com.blankj.utilcode.util.ConvertUtils.hexString2Bytes(hex), Charsets.UTF_8);
+                String hex = substring2.length() == 1 ? "0" + substring2 : substring2;
+                String strName = new String(ConvertUtils.hexString2Bytes(hex), Charsets.UTF_8);
                 boolean startFound = false;
                 int length = strName.length() - 1;
                 int i6 = 0;
                 while (i6 <= length) {
-                    boolean blank = Intrinsics.compare(strName.charAt(!startFound ? i6 : length), 32) <= 0;
+                    boolean blank = strName.charAt(!startFound ? i6 : length) <= ' ';
                     if (startFound) {
                         if (!blank) {
                             break;
@@ -339,18 +330,15 @@ public class TextCodec implements MapSupplier {
 
                 if (!Intrinsics.areEqual(strName.subSequence(i6, length + 1).toString(), "")) {
                     Pattern p = Pattern.compile("");
-                    Intrinsics.checkNotNullExpressionValue(p, "compile(\"\\\\s*|t*|r*|n*\")");
                     Matcher m = p.matcher(strName);
-                    Intrinsics.checkNotNullExpressionValue(m, "p.matcher(strName)");
                     String strNameReplace = m.replaceAll("");
-                    Intrinsics.checkNotNullExpressionValue(strNameReplace, "m.replaceAll(\"\")");
-                    String cleaned = java.util.regex.Pattern.compile("").matcher(strNameReplace).replaceAll("");
+                    String cleaned = Pattern.compile("").matcher(strNameReplace).replaceAll("");
                     startFound = false;
 
                     int i7 = 0;
                     int i8 = cleaned.length() - 1;
                     while (i7 <= i8) {
-                        boolean blank = Intrinsics.compare(cleaned.charAt(!startFound ? i7 : i8), 32) <= 0;
+                        boolean blank = cleaned.charAt(!startFound ? i7 : i8) <= ' ';
                         if (startFound) {
                             if (!blank) {
                                 break;
@@ -364,7 +352,6 @@ public class TextCodec implements MapSupplier {
                         }
                     }
                     char[] chars = cleaned.subSequence(i7, i8 + 1).toString().toCharArray();
-                    Intrinsics.checkNotNullExpressionValue(chars, "this as java.lang.String).toCharArray()");
                     float f = 0.0f;
                     for (char ch : chars) {
                         if (!Character.isLetterOrDigit(ch)) {
@@ -413,7 +400,7 @@ public class TextCodec implements MapSupplier {
         InputStream inputStream = null;
         try {
             try {
-                if (StringsKt.startsWith(str, "content", false)) {
+                if (str.startsWith("content")) {
                     ContentResolver contentResolver = context.getContentResolver();
                     Uri parse = Uri.parse(str);
                     inputStream = contentResolver.openInputStream(parse);
@@ -427,18 +414,15 @@ public class TextCodec implements MapSupplier {
                         if (buffer[0] > 15) {
                             stringWriter.write(Integer.toHexString(buffer[0]));
                         } else if (buffer[0] >= 0) {
-                            stringWriter.write(Intrinsics.stringPlus("0", Integer.toHexString(buffer[0])));
+                            stringWriter.write("0" + Integer.toHexString(buffer[0]));
                         } else {
                             String hexString = Integer.toHexString(buffer[0]);
-                            Intrinsics.checkNotNullExpressionValue(hexString, "toHexString(temp[0].toInt())");
                             String substring = hexString.substring(6);
-                            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
                             stringWriter.write(substring);
                         }
                     }
                 }
                 String stringWriter2 = stringWriter.toString();
-                Intrinsics.checkNotNullExpressionValue(stringWriter2, "sw.toString()");
                 try {
                     stringWriter.close();
                     if (inputStream != null) {
@@ -477,17 +461,14 @@ public class TextCodec implements MapSupplier {
             Intrinsics.checkNotNullParameter(str, "filePath");
             Intrinsics.checkNotNullParameter(str2, "content");
 
-            if (StringsKt.startsWith(str, "content", false)) {
+            if (str.startsWith("content")) {
                 int separatorIndex = StringsKt.lastIndexOf(str, "", StringsKt.getLastIndex(str), false);
                 String substring = str.substring(0, separatorIndex);
-                Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 String substring2 = str.substring(separatorIndex + 3);
-                Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String).substring(startIndex)");
                 DocumentFile document = DocumentFile.fromSingleUri(context, Uri.parse(str));
                 if (document.exists()) {
-                    DocumentFile singleDocument = document;
                     try {
-                        singleDocument.delete();
+                        document.delete();
                     } catch (Exception e) {
                     }
                 }
@@ -509,8 +490,6 @@ public class TextCodec implements MapSupplier {
             while (i < str2.length()) {
                 int i2 = i + 2;
                 String substring3 = str2.substring(i, i2);
-                Intrinsics.checkNotNullExpressionValue(substring3, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                CharsKt.checkRadix(16);
                 openOutputStream.write(Integer.parseInt(substring3, 16));
                 i = i2;
             }
@@ -554,20 +533,15 @@ public class TextCodec implements MapSupplier {
 
     public static final String colorToHex(int i) {
         String hexString = Integer.toHexString(i);
-        Intrinsics.checkNotNullExpressionValue(hexString, "toHexString(number)");
         String leftPad = padLeft(hexString, 8);
         StringBuilder sb = new StringBuilder();
         String substring = leftPad.substring(6, 8);
-        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         sb.append(substring);
         String substring2 = leftPad.substring(4, 6);
-        Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         sb.append(substring2);
         String substring3 = leftPad.substring(2, 4);
-        Intrinsics.checkNotNullExpressionValue(substring3, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         sb.append(substring3);
         String substring4 = leftPad.substring(0, 2);
-        Intrinsics.checkNotNullExpressionValue(substring4, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         sb.append(substring4);
         return sb.toString();
     }
@@ -598,20 +572,15 @@ public class TextCodec implements MapSupplier {
 
     public static final String longToHex(long j) {
         String hexString = Long.toHexString(j);
-        Intrinsics.checkNotNullExpressionValue(hexString, "toHexString(number)");
         String leftPad = padLeft(hexString, 8);
         StringBuilder sb = new StringBuilder();
         String substring = leftPad.substring(6, 8);
-        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         sb.append(substring);
         String substring2 = leftPad.substring(4, 6);
-        Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         sb.append(substring2);
         String substring3 = leftPad.substring(2, 4);
-        Intrinsics.checkNotNullExpressionValue(substring3, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         sb.append(substring3);
         String substring4 = leftPad.substring(0, 2);
-        Intrinsics.checkNotNullExpressionValue(substring4, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         sb.append(substring4);
         return sb.toString();
     }
@@ -625,7 +594,6 @@ public class TextCodec implements MapSupplier {
                 length = sb.length();
             }
             str = sb.toString();
-            Intrinsics.checkNotNullExpressionValue(str, "strBuilder.toString()");
         }
         return str;
     }

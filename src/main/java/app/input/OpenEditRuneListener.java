@@ -47,11 +47,11 @@ public final class OpenEditRuneListener implements View.OnClickListener {
         View editTypeView = this.editTypeView;
         ThreadUtils.sleep(10L);
         Context context = this.popup.getContext();
-        List<String> runeNames = this.popup.runeEntries;
+        List<String> runeEntries = this.popup.runeEntries;
         // The current value goes in as edit text and label text joined by a dash, e.g. "12" and
         // "34" give "12-34".
         String currentValue = this.editText.getText() + "-" + this.textView.getText();
-        BasePopupView typePopup = new RuneIdMenuPopup(this.index, this.editText, context, runeNames, currentValue);
+        BasePopupView typePopup = new RuneIdMenuPopup(this.index, this.editText, context, runeEntries, currentValue);
         ActivityUtils.getTopActivity();
         PopupInfo xpBuilder = new PopupInfo();
         xpBuilder.atView = editTypeView;

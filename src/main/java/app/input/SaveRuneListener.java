@@ -12,7 +12,6 @@ import mini.lemon.popup.EditRunePopup;
 import mini.lemon.utils.ToastUtils;
 
 import kotlin.text.Charsets;
-import kotlin.text.StringsKt;
 
 /**
  * Writes the edited rune fields into a copy of the rune's hex text and passes the result, with the
@@ -69,7 +68,7 @@ public final class SaveRuneListener implements View.OnClickListener {
             Objects.requireNonNull(search0);
             // The key marker is 20 hex chars, so +20 lands on the first char of the value after
             // it.
-            int startIndex = StringsKt.indexOf(search0, "2272756e656964223a20", 0, false) + 20;
+            int startIndex = search0.indexOf("2272756e656964223a20") + 20;
             sb.replace(startIndex, hexStr0.length() + startIndex, hexStr0);
         }
         if (newNumA.length() > 0) {
@@ -83,7 +82,7 @@ public final class SaveRuneListener implements View.OnClickListener {
             String search1 = this.popup.runeHex.getRuneHex();
             Objects.requireNonNull(search1);
             // This marker is 16 hex chars, hence +16.
-            int startIndex2 = StringsKt.indexOf(search1, "2276616c30223a20", 0, false) + 16;
+            int startIndex2 = search1.indexOf("2276616c30223a20") + 16;
             sb.replace(startIndex2, hexStr1.length() + startIndex2, hexStr1);
         }
         if (newNumB.length() > 0) {
@@ -96,7 +95,7 @@ public final class SaveRuneListener implements View.OnClickListener {
             String hexStr2 = ConvertUtils.bytes2HexString(bytes3, false);
             String search2 = this.popup.runeHex.getRuneHex();
             Objects.requireNonNull(search2);
-            int startIndex3 = StringsKt.indexOf(search2, "2276616c31223a20", 0, false) + 16;
+            int startIndex3 = search2.indexOf("2276616c31223a20") + 16;
             sb.replace(startIndex3, hexStr2.length() + startIndex3, hexStr2);
         }
         // The rune's own start and end are passed unchanged, which holds only because the edits

@@ -20,6 +20,7 @@ import com.lxj.xpopup.core.PopupInfo;
 
 import io.ak1.Bubble;
 import io.ak1.BubbleTabBar;
+import io.ak1.OnBubbleClickListener;
 
 import mini.lemon.AboutActivity;
 import mini.lemon.BackpackActivity;
@@ -97,7 +98,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The clicked view always becomes the selected bubble. The listener is therefore
                 // notified even when the same tab is clicked again.
                 Bubble bubble = tabBar.oldBubble = (Bubble) view;
-                io.ak1.OnBubbleClickListener tabSelectListener = tabBar.onBubbleClickListener;
+                OnBubbleClickListener tabSelectListener = tabBar.onBubbleClickListener;
                 // The listener is optional. Without one, the click only updates the selection.
                 if (tabSelectListener == null) {
                     return;
@@ -250,7 +251,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 16: {
                 InputXYZPopup popup = (InputXYZPopup) target;
-                int zeroValue = InputXYZPopup.zeroFlag;
                 Intrinsics.checkNotNullParameter(popup, "this$0");
                 // A missing EditText becomes the text "null" through String.valueOf. That passes
                 // the emptiness check, then fails to parse and lands in the catch.
