@@ -5,12 +5,13 @@ import android.view.View
 import app.actions.ClickRouter
 import app.input.ExitAppListener
 import com.lxj.xpopup.core.CenterPopupView
+import com.lxj.xpopup.util.XPopupUtils
 import mini.lemon.R
 
 class AgreementPopup(context: Context) : CenterPopupView(context) {
 	override fun onCreate() {
 		// This button is wired to ExitAppListener, not to dismiss().
-		findViewById<View>(2131231134).setOnClickListener(ExitAppListener.INSTANCE)
+		findViewById<View>(R.id.lBtn).setOnClickListener(ExitAppListener.INSTANCE)
 
 		// 确认用户协议
 		findViewById<View>(2131231356).setOnClickListener(ClickRouter(this, 6))
@@ -22,7 +23,7 @@ class AgreementPopup(context: Context) : CenterPopupView(context) {
 
 	override fun getMaxHeight(): Int {
 		// Height is capped at 80% of the value from f_2.h(context).
-		return (com.lxj.xpopup.util.XPopupUtils.getScreenHeight(context) * 0.8f).toInt()
+		return (XPopupUtils.getScreenHeight(context) * 0.8f).toInt()
 	}
 
 	override fun getMaxWidth(): Int {

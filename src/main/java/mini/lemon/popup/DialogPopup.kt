@@ -6,6 +6,7 @@ import android.widget.TextView
 import app.actions.ClickRouter
 import app.listener.ClickDispatcher
 import com.lxj.xpopup.core.CenterPopupView
+import com.lxj.xpopup.util.XPopupUtils
 import mini.lemon.R
 
 /**
@@ -50,7 +51,7 @@ open class DialogPopup(
 	}
 
 	override fun getMaxHeight(): Int {
-		return (com.lxj.xpopup.util.XPopupUtils.getScreenHeight(context) * 0.8f).toInt()
+		return (XPopupUtils.getScreenHeight(context) * 0.8f).toInt()
 	}
 
 	override fun getMaxWidth(): Int {

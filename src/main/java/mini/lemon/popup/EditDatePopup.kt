@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import app.actions.ClickRouter
 import com.lxj.xpopup.core.BottomPopupView
+import com.lxj.xpopup.util.XPopupUtils
 import mini.lemon.adapter.DialogClickListener
 import mini.lemon.R
 
@@ -47,7 +48,7 @@ open class EditDatePopup(context: Context) : BottomPopupView(context) {
 	}
 
 	override fun getMaxHeight(): Int {
-		return (com.lxj.xpopup.util.XPopupUtils.getScreenHeight(context) * 0.8f).toInt()
+		return (XPopupUtils.getScreenHeight(context) * 0.8f).toInt()
 	}
 
 	companion object {

@@ -7,6 +7,7 @@ import app.actions.MultiClickListener
 import app.listener.ClickDispatcher
 import app.util.ref.BitmapRef
 import com.lxj.xpopup.core.BottomPopupView
+import com.lxj.xpopup.util.XPopupUtils
 import mini.lemon.R
 
 open class EditModePopup(context: Context) : BottomPopupView(context) {
@@ -33,7 +34,7 @@ open class EditModePopup(context: Context) : BottomPopupView(context) {
     }
 
     override fun getMaxHeight(): Int {
-        return (com.lxj.xpopup.util.XPopupUtils.getScreenHeight(context) * 0.8f).toInt()
+        return (XPopupUtils.getScreenHeight(context) * 0.8f).toInt()
     }
 
     companion object {

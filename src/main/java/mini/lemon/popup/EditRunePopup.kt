@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.lxj.xpopup.core.BottomPopupView
+import com.lxj.xpopup.util.XPopupUtils
 import app.input.OpenEditRuneListener
 import app.input.SaveRuneListener
 import mini.lemon.R
@@ -43,7 +44,7 @@ open class EditRunePopup(context: Context, runeHex: RuneHex) : BottomPopupView(c
 
 	override fun getMaxHeight(): Int {
 		// Caps the sheet at 80% of f_2.h(context); for example, 2000 gives 1600.
-		return (com.lxj.xpopup.util.XPopupUtils.getScreenHeight(context) * 0.8f).toInt() //设置最大高度
+		return (XPopupUtils.getScreenHeight(context) * 0.8f).toInt() //设置最大高度
 	}
 	
 	@SuppressLint("SetTextI18n")

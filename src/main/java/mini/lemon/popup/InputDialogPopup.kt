@@ -27,7 +27,7 @@ open class InputDialogPopup(
 	}
 
 	override fun onCreate() {
-		val titleView = findViewById<TextView>(mini.lemon.R.id.title)
+		val titleView = findViewById<TextView>(R.id.title)
 		val inputEdit = findViewById<EditText>(R.id.text)
 		val cancelTv = findViewById<TextView>(R.id.lBtnText)
 		val confirmTv = findViewById<TextView>(R.id.rBtnText)

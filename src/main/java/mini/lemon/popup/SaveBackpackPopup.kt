@@ -46,7 +46,7 @@ open class SaveBackpackPopup(
     }
 
     override fun onCreate() {
-        val titleView = findViewById<TextView>(mini.lemon.R.id.title)
+        val titleView = findViewById<TextView>(R.id.title)
         nameEdit = findViewById(R.id.editTitle)
         descriptionEdit = findViewById(R.id.editDescription)
         remarkEdit = findViewById(R.id.editExp)

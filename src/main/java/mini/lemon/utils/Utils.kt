@@ -7,6 +7,7 @@ import android.net.Uri
 import android.provider.DocumentsContract
 
 import com.alibaba.fastjson.JSON
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.FileIOUtils
@@ -47,18 +48,17 @@ class Utils {
         fun copyDirectory(context: Context, sourceDir: File, destinationDir: Uri) {
             for (child in FileUtils.listFilesInDir(sourceDir)) {
                 val destination = Uri.parse("$destinationDir%2F${child.name}")
-                val _dFile = DocumentFile.fromTreeUri(context,  destination)!!
+                val destinationFile = DocumentFile.fromTreeUri(context, destination)!!
                 if(child.isDirectory()) {//目录
-                    if (!_dFile.exists()) { //文件不存在
+                    if (!destinationFile.exists()) { //文件不存在
                         DocumentFile.fromTreeUri(context,  destinationDir)!!.createDirectory( child.name)
                     }
 
                     copyDirectory(context, child, destination)
                 }else {//文件
-                    if (_dFile.exists()) { //文件存在
-                        val _treeFile = _dFile
+                    if (destinationFile.exists()) { //文件存在
                         try {
-                            DocumentsContract.deleteDocument(context.contentResolver, _treeFile.uri)
+                            DocumentsContract.deleteDocument(context.contentResolver, destinationFile.uri)
                         } catch (_e: Exception) {
                             // 删除失败时忽略
                         }
@@ -106,8 +106,8 @@ class Utils {
             var inputStream: BufferedInputStream? = null
             var outputStream: ByteArrayOutputStream? = null
             try {
-                val _dFile = Uri.parse(uri).let { DocumentFile.fromTreeUri(context, it)!! }
-                if(!_dFile.exists()){ //文件不存在
+                val file = DocumentFile.fromTreeUri(context, Uri.parse(uri))!!
+                if(!file.exists()){ //文件不存在
                     return ""
                 }
 
@@ -137,15 +137,14 @@ class Utils {
                 val _sBasicPath = sFileOrFolderPath.substring(0,sFileOrFolderPath.indexOf("%2F"))  //基础目录
                 val _sPath = sFileOrFolderPath.substring(sFileOrFolderPath.indexOf("%2F")+3) //相对目录
                 val _oUri = Uri.parse(sFileOrFolderPath)
-                var _dFile = DocumentFile.fromTreeUri(context, _oUri)!! //目标文件
-                if(!_dFile.exists()){ //文件不存在
-                    val _dFile_2 = Uri.parse(_sBasicPath).let { DocumentFile.fromTreeUri(context, it)!! }
-                    _dFile_2.createFile( "", _sPath)
-                    _dFile = DocumentFile.fromTreeUri(context, _oUri)!! //重新获取目标文件
+                var targetFile = DocumentFile.fromTreeUri(context, _oUri)!! //目标文件
+                if(!targetFile.exists()){ //文件不存在
+                    DocumentFile.fromTreeUri(context, Uri.parse(_sBasicPath))!!.createFile("", _sPath)
+                    targetFile = DocumentFile.fromTreeUri(context, _oUri)!! //重新获取目标文件
                 }
 
                 try {
-                    val _oOutputStream = context.contentResolver.openOutputStream(_dFile.uri)!!
+                    val _oOutputStream = context.contentResolver.openOutputStream(targetFile.uri)!!
                     _oOutputStream.write(fileInfo.toByteArray())
                     _oOutputStream.close()
                 } catch (_e: java.lang.Exception) {
@@ -162,7 +161,7 @@ class Utils {
             intent.setAction( Intent.ACTION_VIEW)
             val uri = Uri.parse(url)
             intent.setData(uri)
-            com.blankj.utilcode.util.ActivityUtils.getTopActivity().startActivity(intent);
+            ActivityUtils.getTopActivity().startActivity(intent)
         }
     }
 

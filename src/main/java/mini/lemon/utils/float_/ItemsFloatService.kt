@@ -254,7 +254,7 @@ class ItemsFloatService : Service() {
 
     /**
      * Expects an object whose "items" field is an Item array. On any failure the stack trace is
-     * printed and ToastRunnable.itemsFloatError goes to t_2.a, while allItems keeps its previous
+     * printed and ToastRunnable.itemsFloatError goes to runOnUiThread, while allItems keeps its previous
      * state.
      */
     fun parseItems(jsonData: String?) {

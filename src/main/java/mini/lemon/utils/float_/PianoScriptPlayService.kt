@@ -70,7 +70,7 @@ class PianoScriptPlayService : AccessibilityService() {
         super.onCreate()
         instance = this
         val filter = IntentFilter("mini_lemon_piano_event_listener")
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
             registerReceiver(receiver, filter)
