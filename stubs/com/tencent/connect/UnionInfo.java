@@ -10,14 +10,14 @@ import com.tencent.tauth.IUiListener;
 import org.json.JSONObject;
 
 public class UnionInfo {
-    private final UserInfo session;
+    private final UserInfo userInfo;
 
     public UnionInfo(Context context, QQToken token) {
-        session = new UserInfo(context, token);
+        userInfo = new UserInfo(context, token);
     }
 
     public void getUnionId(IUiListener listener) {
-        session.answer(listener, () -> new JSONObject().put("client_id", session.token.getAppId())
-                .put("openid", session.token.getOpenId()).put("unionid", "UID_" + session.token.getOpenId()));
+        userInfo.answer(listener, () -> new JSONObject().put("client_id", userInfo.token.getAppId())
+                .put("openid", userInfo.token.getOpenId()).put("unionid", "UID_" + userInfo.token.getOpenId()));
     }
 }

@@ -91,6 +91,7 @@ public abstract class BasePopupView extends FrameLayout {
             addView(content, contentParams());
             onCreate();
         }
+        // onCreate() may have dismissed the popup already (InfoPopup does with no user).
         if (showing && activity instanceof ComponentActivity) {
             backCallback = new OnBackPressedCallback(true) {
                 @Override
